@@ -1,0 +1,27 @@
+package lms2.xz.act.flutter
+
+import android.os.Bundle
+import android.os.PersistableBundle
+
+import edu.melvora.swant.baselib.common.base.BaseApplication
+
+import io.flutter.embedding.android.FlutterActivity
+
+/**
+ * Flutter 页面的父类
+ */
+open class FBaseActivity : FlutterActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        super.onCreate(savedInstanceState, persistentState)
+        // Registers this screen with the application's activity list until onDestroy removes it.
+        BaseApplication.getInstance().addActivity(this)
+    }
+
+    override fun onDestroy() {
+        // Removed before the superclass tears the activity down.
+        BaseApplication.getInstance().removeActivity(this)
+        super.onDestroy()
+    }
+
+}

@@ -1,0 +1,87 @@
+package lms2.xz.act.libs.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import lms2.xz.act.libs.R;
+
+/**
+ * A view binding class for the layout resource
+ * {@code R.layout.search_view_unable}.
+ *
+ * <p>This class provides type-safe access to the views in the inflated layout.
+ *
+ * <p>Create an instance by inflating the layout using {@code inflate()},
+ * or for a layout after it has been inflated using {@code bind(view)}.
+ */
+public final class SearchViewUnableBinding implements ViewBinding {
+  /**
+   * The same LinearLayout that svRoot exposes. The layout has no child views with ids to bind.
+   */
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout svRoot;
+
+  private SearchViewUnableBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout svRoot) {
+    this.rootView = rootView;
+    this.svRoot = svRoot;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflate a new instance of the layout with the given inflater, without a parent.
+   */
+  @NonNull
+  public static SearchViewUnableBinding inflate(@NonNull LayoutInflater inflater) {
+    // attachToRoot is false here, so the null parent is never dereferenced.
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflate a new instance of the layout, optionally adding it to the given parent.
+   */
+  @NonNull
+  public static SearchViewUnableBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToRoot) {
+    // parent is used only for layout params. Attaching happens by addView so the LinearLayout
+    // itself is bound. attachToRoot true requires a non-null parent.
+    View root = inflater.inflate(R.layout.search_view_unable, parent, false);
+    if (attachToRoot) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds the given {@code View} to a new instance of {@code SearchViewUnableBinding}.
+   *
+   * @param rootView The view from which to get the root view and to bind views.
+   * @return A new instance of {@code SearchViewUnableBinding} if all views are bound properly.
+   * @throws NullPointerException if rootView is null.
+   */
+  @NonNull
+  public static SearchViewUnableBinding bind(@NonNull View rootView) {
+    // A null view fails here with the argument name. A root that is not a LinearLayout fails at
+    // the cast with ClassCastException.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    LinearLayout svRoot = (LinearLayout) rootView;
+
+    return new SearchViewUnableBinding((LinearLayout) rootView, svRoot);
+  }
+}

@@ -1,0 +1,8 @@
+package lms2.xz.act.wxapi
+
+open class WXConfig {
+    companion object {
+        @JvmField
+        var BIND_WX = 0
+    }
+}
