@@ -1,0 +1,6 @@
+package server;
+
+public class Main {
+    public static void main(String[] args) {
+    }
+}
