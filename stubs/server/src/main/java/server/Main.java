@@ -1,6 +1,0 @@
-package server;
-
-public class Main {
-    public static void main(String[] args) {
-    }
-}
