@@ -1,0 +1,255 @@
+package lms2.xz.act
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import server.LmsServer
+
+/**
+ * The app's host under Robolectric: starts the replacement server, launches the manifest's launcher
+ * activity, follows the activities the app starts (results, finish, clear-task, single-top/-task),
+ * lets the main looper and the network run, and finds, taps and types into views. Used by the start
+ * (AppStart) and by the job tests.
+ */
+class AppHost {
+    val app: Application = RuntimeEnvironment.getApplication()
+    val stack = ArrayList<ActivityController<out Activity>>()
+    private var toasts = 0
+
+    val current: Activity? get() = stack.lastOrNull()?.get()
+
+    /** Starts the launcher activity of the manifest, as the system does. */
+    fun launch(): AppHost {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: Intent(Intent.ACTION_MAIN).setClassName(app, "lms2.xz.act.SplashActivityV4")
+        start(intent)
+        return pump(200)
+    }
+
+    /** Lets the main looper, the timers and the network run for [ms] (virtual and real time). */
+    fun pump(ms: Long = 100): AppHost {
+        val end = System.currentTimeMillis() + ms
+        do {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            follow()
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+        follow()
+        return this
+    }
+
+    /** Pumps until [condition] holds; fails after [timeoutMs]. */
+    fun waitFor(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean): AppHost {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen:\n" + describe())
+            pump(50)
+        }
+        return this
+    }
+
+    fun <T : Activity> waitForActivity(cls: Class<T>, timeoutMs: Long = 10_000): T {
+        waitFor("activity ${cls.simpleName}", timeoutMs) { cls.isInstance(current) }
+        @Suppress("UNCHECKED_CAST")
+        return current as T
+    }
+
+    // ---- activities -------------------------------------------------------------------------
+
+    private fun follow() {
+        while (true) {
+            val top = current ?: break
+            if (top.isFinishing || top.isDestroyed) {
+                finishTop()
+                continue
+            }
+            val started = shadowOf(top).nextStartedActivityForResult ?: break
+            shadowOf(app).nextStartedActivity
+            start(started.intent)
+        }
+        if (current == null) shadowOf(app).nextStartedActivity?.let { start(it) }
+    }
+
+    private fun start(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: run {
+            println("(no activity for $intent)")
+            return
+        }
+        val cls = Class.forName(info.name).asSubclass(Activity::class.java)
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        }
+        val existing = stack.indexOfLast { cls.isInstance(it.get()) }
+        val reuse = existing >= 0 && (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 ||
+            info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE ||
+            (existing == stack.size - 1 && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)))
+        if (reuse) {
+            while (stack.size - 1 > existing) stack.removeAt(stack.size - 1).pause().stop().destroy()
+            val c = stack.last()
+            if (c.get().isFinishing) return
+            c.pause()
+            c.newIntent(intent)
+            c.resume()
+            return
+        }
+        stack.lastOrNull()?.pause()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        stack.lastOrNull()?.let { if (it !== controller) it.stop() }
+        stack.add(controller)
+    }
+
+    private fun finishTop() {
+        val c = stack.removeAt(stack.size - 1)
+        val done = c.get()
+        c.pause().stop().destroy()
+        val below = stack.lastOrNull() ?: return
+        shadowOf(below.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        below.restart().resume()
+    }
+
+    // ---- windows and views ------------------------------------------------------------------
+
+    /** The root views of the open windows (activity, dialogs, popups), bottom to top. */
+    fun windows(): List<View> {
+        val wmg = Class.forName("android.view.WindowManagerGlobal")
+        val global = wmg.getMethod("getInstance").invoke(null)
+        val f = wmg.getDeclaredField("mViews")
+        f.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        return (f.get(global) as List<View>).filter { it.isShown }
+    }
+
+    private fun all(v: View, out: MutableList<View> = ArrayList()): MutableList<View> {
+        if (!v.isShown) return out
+        out.add(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) all(v.getChildAt(i), out)
+        return out
+    }
+
+    fun idName(v: View): String? = if (v.id != View.NO_ID) try {
+        app.resources.getResourceEntryName(v.id)
+    } catch (e: Exception) { null } else null
+
+    /** The visible view whose id name or text is [key], top window first. */
+    fun find(key: String): View? {
+        for (root in windows().reversed()) {
+            val views = all(root)
+            views.firstOrNull { idName(it) == key }?.let { return it }
+            views.firstOrNull { it is TextView && it.text.toString() == key }?.let { return it }
+            views.firstOrNull { it is TextView && it.text.toString().contains(key) }?.let { return it }
+            views.firstOrNull { it.contentDescription?.toString() == key }?.let { return it }
+        }
+        return null
+    }
+
+    /** Taps the view with id or text [key] (its clickable ancestor, or the link span under the text). */
+    fun tap(key: String): AppHost {
+        val v = find(key) ?: throw AssertionError("nothing to tap: $key\n" + describe())
+        val text = (v as? TextView)?.text
+        if (text is Spanned && idName(v) != key) {
+            val at = text.indexOf(key)
+            text.getSpans(0, text.length, ClickableSpan::class.java)
+                .firstOrNull { at < 0 || (text.getSpanStart(it) <= at && at < text.getSpanEnd(it)) }
+                ?.let { it.onClick(v); return pump() }
+        }
+        var target: View? = v
+        while (target != null && !target.isClickable) target = target.parent as? View
+        (target ?: v).performClick()
+        return pump()
+    }
+
+    fun type(key: String, value: String): AppHost {
+        val v = find(key) as? EditText ?: throw AssertionError("no text field: $key\n" + describe())
+        v.requestFocus()
+        v.setText(value)
+        return pump()
+    }
+
+    fun back(): AppHost {
+        val root = windows().lastOrNull()
+        if (root != null) {
+            root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        } else current?.onBackPressed()
+        return pump()
+    }
+
+    /** The texts that are on screen, one line a view: window by window, "[id] Type: text". */
+    fun describe(): String {
+        val sb = StringBuilder()
+        sb.append("== ").append(current?.javaClass?.name ?: "(no activity)").append('\n')
+        for ((i, root) in windows().withIndex()) {
+            if (i > 0) sb.append("-- window ").append(root.javaClass.simpleName).append('\n')
+            for (v in all(root)) {
+                val text = when (v) {
+                    is EditText -> "\"${v.text}\"" + (if (v.text.isEmpty() && v.hint != null) " (hint: ${v.hint})" else "")
+                    is TextView -> v.text.toString().takeIf { it.isNotBlank() }?.let { "\"$it\"" }
+                    else -> v.contentDescription?.toString()?.let { "($it)" }
+                }
+                val id = idName(v)
+                if (text == null && (id == null || !v.isClickable)) continue
+                sb.append("  ").append(if (id != null) "[$id] " else "").append(v.javaClass.simpleName)
+                if (v is android.widget.CompoundButton) sb.append(if (v.isChecked) " [x]" else " [ ]")
+                if (text != null) sb.append(": ").append(text.replace('\n', ' '))
+                sb.append('\n')
+            }
+        }
+        return sb.toString()
+    }
+
+    /** Toasts shown since the last call. */
+    fun newToasts(): List<String> {
+        val shown = ShadowToast.shownToastCount()
+        val list = ArrayList<String>()
+        if (shown > toasts) ShadowToast.getTextOfLatestToast()?.let { list.add(it) }
+        toasts = shown
+        return list
+    }
+
+    /** Draws the top activity's window into a PNG (real pixels only in native graphics mode). */
+    fun screenshot(file: File): File? {
+        val root = current?.window?.decorView ?: return null
+        val w = root.width.takeIf { it > 0 } ?: 1080
+        val h = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        for (dialog in windows().drop(1)) dialog.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    companion object {
+        private var server: LmsServer? = null
+
+        /** Starts the replacement server once and points the app at it (before the app reads API_HOST). */
+        @JvmStatic
+        fun startServer(): LmsServer {
+            server?.let { return it }
+            val s = LmsServer.start(0)
+            System.setProperty("lms.api.url", "http://127.0.0.1:${s.port()}/")
+            server = s
+            return s
+        }
+    }
+}

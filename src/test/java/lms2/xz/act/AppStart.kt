@@ -1,0 +1,69 @@
+package lms2.xz.act
+
+import java.io.File
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The start: runs the app in Robolectric (its host) from the manifest's launcher activity, with the
+ * replacement server, and reads commands from standard input (see README): show, tap, type, back,
+ * wait, quit. `build-tools/start.sh` builds and runs it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class AppStart {
+    @Test
+    fun run() {
+        val host = AppHost().launch()
+        val screens = File(System.getProperty("screens.dir") ?: "app/target/screens")
+        val png = System.getProperty("robolectric.graphicsMode") == "NATIVE"
+        var shot = 0
+        println("started; commands: show | tap ID-or-TEXT | type ID TEXT | back | wait SECONDS | quit")
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            print("> ")
+            System.out.flush()
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty()) continue
+            val cmd = line.substringBefore(' ')
+            val arg = line.substringAfter(' ', "").trim()
+            try {
+                when (cmd) {
+                    "show" -> {
+                        print(host.describe())
+                        if (png) println("saved " + host.screenshot(File(screens, "screen-${++shot}.png")))
+                    }
+                    "tap" -> host.tap(arg)
+                    "type" -> host.type(arg.substringBefore(' '), arg.substringAfter(' ', ""))
+                    "back" -> host.back()
+                    "wait" -> host.pump(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong())
+                    "quit" -> return
+                    else -> println("unknown command: $cmd")
+                }
+            } catch (e: Throwable) {
+                println("failed: $e")
+            }
+            host.pump(100)
+            host.newToasts().forEach { println("toast: $it") }
+        }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            AppHost.startServer()
+        }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(AppStart::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
