@@ -29,12 +29,16 @@ public final class ActivityCertDetial2Binding implements ViewBinding {
   @NonNull
   public final LinearLayout llOptions;
 
+  @NonNull
+  public final LinearLayout llRoot;
+
   private ActivityCertDetial2Binding(@NonNull LinearLayout rootView, @NonNull Button btSaveImg,
-      @NonNull Button btShare, @NonNull LinearLayout llOptions) {
+      @NonNull Button btShare, @NonNull LinearLayout llOptions, @NonNull LinearLayout llRoot) {
     this.rootView = rootView;
     this.btSaveImg = btSaveImg;
     this.btShare = btShare;
     this.llOptions = llOptions;
+    this.llRoot = llRoot;
   }
 
   @Override
@@ -80,7 +84,10 @@ public final class ActivityCertDetial2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCertDetial2Binding((LinearLayout) rootView, btSaveImg, btShare, llOptions);
+      LinearLayout llRoot = (LinearLayout) rootView;
+
+      return new ActivityCertDetial2Binding((LinearLayout) rootView, btSaveImg, btShare, llOptions,
+          llRoot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

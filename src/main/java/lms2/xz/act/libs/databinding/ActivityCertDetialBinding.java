@@ -33,13 +33,18 @@ public final class ActivityCertDetialBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llOptions;
 
+  @NonNull
+  public final LinearLayout llRoot;
+
   private ActivityCertDetialBinding(@NonNull LinearLayout rootView, @NonNull Button btSaveImg,
-      @NonNull Button btShare, @NonNull ImageView ivClose, @NonNull LinearLayout llOptions) {
+      @NonNull Button btShare, @NonNull ImageView ivClose, @NonNull LinearLayout llOptions,
+      @NonNull LinearLayout llRoot) {
     this.rootView = rootView;
     this.btSaveImg = btSaveImg;
     this.btShare = btShare;
     this.ivClose = ivClose;
     this.llOptions = llOptions;
+    this.llRoot = llRoot;
   }
 
   @Override
@@ -91,8 +96,10 @@ public final class ActivityCertDetialBinding implements ViewBinding {
         break missingId;
       }
 
+      LinearLayout llRoot = (LinearLayout) rootView;
+
       return new ActivityCertDetialBinding((LinearLayout) rootView, btSaveImg, btShare, ivClose,
-          llOptions);
+          llOptions, llRoot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
