@@ -58,7 +58,7 @@ class DownloadingActivity : BaseBarActivity(), DownloadAdapter.HasDeleteListener
         App_v4.sManager.mDownloadingAdapter.setListener(this)
         App_v4.sManager.mDownloadingAdapter.context=this
 
-        recycler.layoutManager=LinearLayoutManager(getMContext())
+        recycler.layoutManager=LinearLayoutManager(mContext)
         recycler.adapter=App_v4.sManager.mDownloadingAdapter
     }
     fun postNotifyDataChanged() {

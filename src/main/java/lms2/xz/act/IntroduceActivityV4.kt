@@ -13,7 +13,7 @@ class IntroduceActivityV4 : IntroduceActivity() {
     override fun getImageResName(index: Int): String {
         // The image name is the group name plus the page index, so group "intro" with index 2
         // gives "intro2".
-        return getRes_group_name() + index
+        return res_group_name + index
     }
 
     /**
@@ -23,10 +23,10 @@ class IntroduceActivityV4 : IntroduceActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_introduce_v4)
         bt_go = findViewById(R.id.bt_go)
-        setVp(findViewById(R.id.vp))
+        vp = findViewById(R.id.vp)
         super.onCreate(savedInstanceState)
 
-        getVp()?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
+        vp?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -37,7 +37,7 @@ class IntroduceActivityV4 : IntroduceActivity() {
 
             override fun onPageSelected(position: Int) {
                 // The go button is only shown on the last page
-                if (position == getAdapter()?.count!! - 1){
+                if (position == adapter?.count!! - 1){
                     bt_go.visibility = View.VISIBLE
                 }else {
                     bt_go.visibility = View.INVISIBLE

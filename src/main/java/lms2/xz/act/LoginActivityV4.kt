@@ -131,7 +131,7 @@ class LoginActivityV4 : BaseMVPActivity<LoginPresenter>(), View.OnClickListener,
             "绑定微信",
             "该微信号暂未绑定账户\n是否前往绑定",
             arrayListOf("绑定"),
-            cancelable = false
+            force = true
         )
         notice.setClick(ClickProxy { v ->
             if (v.id == R.id.positive) {
@@ -414,7 +414,7 @@ class LoginActivityV4 : BaseMVPActivity<LoginPresenter>(), View.OnClickListener,
                         App_v4.setPhoneStatePermissionShowed(1)
                     }
 
-                    override fun onPermissionGranted(t: Permission) {
+                    override fun onPermissionGranted(t: Permission?) {
                         super.onPermissionGranted(t)
                         quickShowAuthView()
                     }
@@ -619,7 +619,7 @@ class LoginActivityV4 : BaseMVPActivity<LoginPresenter>(), View.OnClickListener,
             spannableString,
             list,
             3,
-            layoutId = R.layout.dialog_new_tips
+            layout = R.layout.dialog_new_tips
         )
         notice.setClick(ClickProxy { v ->
             if (v.id == R.id.positive) {

@@ -59,14 +59,17 @@ class AutoCancelDialog : DialogFrag4Notice() {
         timer = Timer().apply {
             // The Timer runs on its own thread. The first tick comes 1s after resume, then one
             // tick every 1s. With delay 3 the label reads 2, then 1, and the positive click fires
-            // on the third tick, about 3s in. Label updates are posted to the view's thread.
+            // on the third tick, about 3s in. Label updates, the click and the dismiss are posted to
+            // the view's thread.
             schedule(object : TimerTask() {
                 override fun run() {
                     --delay
                     if (delay <= 0) {
-                        click?.onClick(positive)
-                        dismiss()
                         cancel()
+                        positive?.post {
+                            click?.onClick(positive)
+                            dismiss()
+                        }
                     } else {
                         positive?.post {
                             positive?.apply { text = "${options?.get(2)}($delay)" }

@@ -72,21 +72,21 @@ open class DialogFrag4Notice : BaseDialogFragment(), View.OnClickListener {
 
         val dialog = Dialog(requireActivity(), R.style.default_dialog_style_with_dim)
         val inflater = LayoutInflater.from(requireActivity())
-        val layout = getLayout()
+        val layout = this.layout
         v = inflater.inflate(layout, null)
         // v must be assigned here because subclasses read it after calling super.
         dialog.setContentView(v!!)
         val title = v?.findViewById<TextView>(R.id.tv_title)
-        if (!TextUtils.isEmpty(getTitle())) title?.setText(getTitle()) else title?.visibility = View.GONE
+        if (!TextUtils.isEmpty(this.title)) title?.setText(this.title) else title?.visibility = View.GONE
         content = v?.findViewById<TextView>(R.id.tv_content)
 
-        if (TextUtils.isEmpty(getMessage())) {
+        if (TextUtils.isEmpty(message)) {
             content?.visibility = View.GONE
         } else {
             content?.visibility = View.VISIBLE
-            content?.setText(getMessage())
-            content?.gravity = getGravity()
-            if (getMessage() is Spannable) {
+            content?.setText(message)
+            content?.gravity = gravity
+            if (message is Spannable) {
 
                 // LinkMovementMethod lets clickable spans in the message respond to taps. The
                 // colour's 00 alpha makes the tap highlight invisible.

@@ -15,12 +15,12 @@ open class FBaseActivity : FlutterActivity() {
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
         // Registers this screen with the application's activity list until onDestroy removes it.
-        BaseApplication.getInstance().addActivity(this)
+        BaseApplication.instance.addActivity(this)
     }
 
     override fun onDestroy() {
         // Removed before the superclass tears the activity down.
-        BaseApplication.getInstance().removeActivity(this)
+        BaseApplication.instance.removeActivity(this)
         super.onDestroy()
     }
 

@@ -75,7 +75,7 @@ class FMainActivity : FBaseActivity() {
             activity.window.setFlags(
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
-            oldfullTrans(true, true)
+            oldfullTrans(this, true, true)
             StatusBarUtil.setLightMode(this)
         }
 

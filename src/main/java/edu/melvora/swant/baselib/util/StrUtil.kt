@@ -587,7 +587,7 @@ class StrUtil private constructor() {
             for (mixSuffix in support_audios) {
                 // The match is case-insensitive and ignores everything before the suffix; null
                 // returns false.
-                if (link?.toLowerCase()?.endsWith(mixSuffix) == true)
+                if (link?.lowercase()?.endsWith(mixSuffix) == true)
                     return true
             }
             return false
@@ -596,7 +596,7 @@ class StrUtil private constructor() {
 
         fun isSupportVideo(link: String?): Boolean {
             for (mixSuffix in support_videos) {
-                if (link?.toLowerCase()?.endsWith(mixSuffix) == true)
+                if (link?.lowercase()?.endsWith(mixSuffix) == true)
                     return true
             }
             return false
@@ -629,7 +629,7 @@ class StrUtil private constructor() {
         fun hasQuery(uri: Uri, key: String): Boolean {
             // key is searched as a substring of the whole query, so a match inside another name or
             // a value also counts.
-            return uri.query != null && uri.query.contains(key)
+            return uri.query?.contains(key) == true
         }
 
 

@@ -479,7 +479,7 @@ object PermissionUtils {
         // The snackbar is attached to android.R.id.content, so it works in any Activity without a
         // dedicated layout view.
         Snackbar.make(
-            activity.findViewById(android.R.id.content),
+            activity.findViewById<View>(android.R.id.content),
             "您已拒绝了$permissionsNames" + "权限请求,是否前往设置页面开启",
             Snackbar.LENGTH_LONG
         )

@@ -68,7 +68,7 @@ class AccountLoginActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), View
         // keyboard.
         binding.etSelect.setFocusable(false)
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false)
-        setPresenter(AccountLoginPresenter(this))
+        presenter = AccountLoginPresenter(this)
         binding.etSelect.setOnClickListener(this)
         // Unchecking restores masked text input. Checking shows the password in plain text.
         binding.pass.cbShow.setOnCheckedChangeListener { buttonView, isShow ->
@@ -263,7 +263,7 @@ class AccountLoginActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), View
                 finish()
             }
             R.id.tv_right -> {
-                MobclickAgent.onEvent(getMContext(), "v4_account_login_forget_pass")
+                MobclickAgent.onEvent(mContext, "v4_account_login_forget_pass")
                 ARouter.getInstance().build("/app/forget_pass").withTransition(R.anim.anim_in_from_right, 0).navigation();
             }
             R.id.et_select -> {
@@ -280,7 +280,7 @@ class AccountLoginActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), View
         if (account.isEmpty()) return showToast("请填写用户名", R.drawable.toast_faild)
         val pass = binding.pass.etPassword.text.toString()
         if (pass.isEmpty()) return showToast("请填写密码", R.drawable.toast_faild)
-        MobclickAgent.onEvent(getMContext(), "v4_account_login_login")
+        MobclickAgent.onEvent(mContext, "v4_account_login_login")
         // Stays false until the presenter calls back, which blocks a second submit.
         binding.btLogin.isActivated = false
         // The push registration ID is fetched only when App_v4.device is empty, then reused for

@@ -172,7 +172,7 @@ class BindPhoneActivity : BaseBarActivity(), View.OnClickListener {
             setTitle("修改手机号")
             binding.phone.etPhone.setHint("输入新手机号")
         }
-         getTv_right()?.setOnClickListener(this);
+         tv_right?.setOnClickListener(this);
         binding.btSure.setOnClickListener(this)
 
         binding.phone.tvArea.setOnClickListener(this)

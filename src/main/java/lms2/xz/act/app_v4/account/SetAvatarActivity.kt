@@ -62,7 +62,7 @@ class SetAvatarActivity : BaseActivity(), View.OnClickListener {
                 // Only a single selected file is uploaded; any other count is ignored.
                 if (files.size == 1) {
 
-                    val path = files[0]?.let { availablePath(it) }
+                    val path = files[0]?.let { it.availablePath() }
                     // content: URIs have to be resolved to a real file first
                     val file = when (path?.contains("content:")!!) {
                         true -> {

@@ -73,7 +73,7 @@ class UserInfoActivity:BaseBarActivity(),View.OnClickListener{
                 super.onGetFilesSuccess(files)
                 // Only a single selected file is uploaded. Any other count does nothing.
                 if(files.size==1){
-                    val file = files[0]?.let { availablePath(it) }
+                    val file = files[0]?.let { it.availablePath() }
                     // content URIs have to be copied to a real file before uploading
                     val f= if (file?.contains("content:")!!){
                         val uri = Uri.parse(file)
@@ -172,7 +172,7 @@ class UserInfoActivity:BaseBarActivity(),View.OnClickListener{
                                     override fun onPermissionGranted(permission: Permission?) {
                                         picker.takePicture(true)
                                     }
-                                },rxPerm,permissions = *readWriteImagePermission())
+                                },rxPerm,permissions = readWriteImagePermission())
                             }else if(fileGranted){
                                 PermissionUtils.proxyRequestCameraPermission(this,object :PermissionResultCallBack{
                                     override fun onPermissionGranted(permission: Permission?) {
@@ -196,7 +196,7 @@ class UserInfoActivity:BaseBarActivity(),View.OnClickListener{
                                     super.onPermissionAllGranted()
                                     picker.selectPicture(true)
                                 }
-                            },rxPerm,permissions = *readWriteImagePermission())
+                            },rxPerm,permissions = readWriteImagePermission())
                         }
                     }
                 }

@@ -143,7 +143,7 @@ class WXBindAccoountActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), Vi
         binding.etAccount.addTextChangedListener(textWatcher)
         binding.pass.etPassword.addTextChangedListener(textWatcher)
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false)
-        setPresenter(AccountLoginPresenter(this))
+        presenter = AccountLoginPresenter(this)
         binding.etSelect.setOnClickListener(this)
         binding.pass.cbShow.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {

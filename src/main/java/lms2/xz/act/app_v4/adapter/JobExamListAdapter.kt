@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import edu.melvora.swant.baselib.common.getDp
+import edu.melvora.swant.baselib.common.dp
 import lms2.xz.act.app_v4.bean.struct.ExamListBean
 import lms2.xz.act.libs.R
 

@@ -156,7 +156,7 @@ class BusinessWebActivity : BaseWebActivity() {
                 PermissionUtils.proxyRequestFilePermission(this@BusinessWebActivity,object: PermissionResultCallBack {
                     override fun onPermissionGranted(t: Permission?) {
                     }
-                }, RxPermissions(this@BusinessWebActivity), permissions = *BaseActivity.readWriteImagePermission())
+                }, RxPermissions(this@BusinessWebActivity), permissions = BaseActivity.readWriteImagePermission())
             }else if("1009"==s){
                 PermissionUtils.requestFileManagePermissions(this@BusinessWebActivity,web_root)
             }else configToolbar(s)

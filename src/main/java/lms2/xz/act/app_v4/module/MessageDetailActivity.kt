@@ -56,7 +56,7 @@ class MessageDetailActivity : BaseBarActivity() {
     }
 
     override fun onBackPressed() {
-        val instance = BaseApplication.getInstance()
+        val instance = BaseApplication.instance
         val activitys = instance?.activitys
         val mainActivity = activitys?.size == 1
         if (mainActivity) {

@@ -101,7 +101,7 @@ class EvaluateCommitEditActivity : BaseBarActivity(), View.OnClickListener {
 
     override fun setToolbar(tool: View) {
         super.setToolbar(tool)
-        getIv_left()?.visibility = View.VISIBLE
+        iv_left?.visibility = View.VISIBLE
         setLeftIcon(edu.melvora.swant.baselib.R.drawable.back) {
             Log.d(TAG, "$course_id evalute time update")
             finish()

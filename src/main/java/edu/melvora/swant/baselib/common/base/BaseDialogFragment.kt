@@ -8,7 +8,13 @@ import androidx.fragment.app.DialogFragment
 open class BaseDialogFragment : DialogFragment() {
     var title: String = ""
     var message: CharSequence = ""
+    @JvmField
     var click: View.OnClickListener? = null
+
+    fun setClick(click: View.OnClickListener?) {
+        this.click = click
+    }
+
     var layout: Int = 0
     var gravity: Int = Gravity.CENTER
     override fun setArguments(args: Bundle?) {

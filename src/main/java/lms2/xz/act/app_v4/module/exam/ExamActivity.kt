@@ -590,7 +590,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
         test_num = data.test?.test_num
         dismissProgressDialog()
         if (data.test?.remain_num == 0) {
-                val alert = DialogFragAlert.newInstance(message = "这是最后一次测试机会,如未通过将无法继续补考，请仔细作答", pos = arrayListOf("取消","开始测试"))
+                val alert = DialogFragAlert.newInstance(message = "这是最后一次测试机会,如未通过将无法继续补考，请仔细作答", options = arrayListOf("取消","开始测试"))
                 alert.isCancelable = false
                 alert.setClick(ClickProxy(View.OnClickListener { v ->
                         if (v?.id == R.id.positive) {

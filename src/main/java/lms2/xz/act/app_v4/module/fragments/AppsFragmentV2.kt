@@ -67,9 +67,9 @@ open class AppsFragmentV2 : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        setV(inflater.inflate(R.layout.apps_fragment,container,false))
-        apps_list = getV().findViewById(R.id.apps_list)
-        toolbar = getV().findViewById(R.id.fl_toolbar)
+        v = inflater.inflate(R.layout.apps_fragment,container,false)
+        apps_list = v.findViewById(R.id.apps_list)
+        toolbar = v.findViewById(R.id.fl_toolbar)
         // If activity is null here, sp stays null and the cache is neither read nor written.
         sp = activity?.getSharedPreferences("cache", Context.MODE_PRIVATE)
 
@@ -101,7 +101,7 @@ open class AppsFragmentV2 : BaseFragment() {
         // nothing is shown.
         onGetDatasSuccess(sp?.getString("apps_cache",""))
 
-        return this.getV()
+        return this.v
     }
 
     /**
@@ -282,7 +282,7 @@ open class AppsFragmentV2 : BaseFragment() {
                 }
 
             }else{
-                Toasty.hint(BaseApplication.getInstance(),"该功能暂不支持").show()
+                Toasty.hint(BaseApplication.instance,"该功能暂不支持").show()
             }
         }
 

@@ -786,8 +786,8 @@ class CourseIntroduceFragment : BaseFragment(), View.OnTouchListener, View.OnCli
     private fun showCourseInPlanDialog(learningStatus:Int,courseId:Int?,planId:Int) {
         var dialog = DialogFragAlert.newInstance(
             title = "课程已在学习计划",
-            content = "该课程已存在于进心中的学习计划，是否前往查看？",
-            buttons = arrayListOf("重新学习", "前往查看")
+            message = "该课程已存在于进心中的学习计划，是否前往查看？",
+            options = arrayListOf("重新学习", "前往查看")
         )
         dialog.isCancelable = false
         dialog.setClick(ClickProxy(View.OnClickListener{
@@ -828,7 +828,7 @@ class CourseIntroduceFragment : BaseFragment(), View.OnTouchListener, View.OnCli
         // Showing a DialogFragment after the state is saved throws IllegalStateException, so the
         // prompt is skipped in that window.
         if (isStateSaved)return
-        val dialog = DialogFragAlert.newInstance(title = "请先完成课前测试再进行学习", buttons = arrayListOf("取消", "去测试"))
+        val dialog = DialogFragAlert.newInstance(title = "请先完成课前测试再进行学习", options = arrayListOf("取消", "去测试"))
         dialog.isCancelable = false
         dialog.setClick(ClickProxy(View.OnClickListener{
             if (it.id == R.id.positive) {
@@ -846,12 +846,12 @@ class CourseIntroduceFragment : BaseFragment(), View.OnTouchListener, View.OnCli
         dialog = DialogFrag4Notice.newInstance(
             "课后测试",
             "参加课后测试,更有助于巩固知识(您只有${remain} 次测试机会)",
-            arrayListOf<String?>(
+            arrayListOf(
                 if (data != null && data!!.study_config != null && data!!.study_config!!.re_skip == 1) "跳过练习" else "",
                 "",
                 "开始测试"
             ),
-            cancelable = false
+            force = true
         )
         dialog?.setClick(ClickProxy(View.OnClickListener { v ->
             if (v.id == R.id.positive) {

@@ -23,7 +23,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.FragmentCourseNoteBinding
 
-class CourseNoteFragment : BaseMVPFragment<CourseNotePresenter?>(), View.OnClickListener,
+class CourseNoteFragment : BaseMVPFragment<CourseNotePresenter>(), View.OnClickListener,
     CourseNoteConstract.View {
     lateinit var binding: FragmentCourseNoteBinding
     var adapter: CourseNoteAdapter? = null
@@ -79,7 +79,7 @@ class CourseNoteFragment : BaseMVPFragment<CourseNotePresenter?>(), View.OnClick
             savedInstanceState.getInt("relation_id").also { relation_id = it }
             savedInstanceState.getBoolean("self_made").also { self_made = it }
         }
-        setPresenter(CourseNotePresenter(this))
+        presenter = CourseNotePresenter(this)
     }
 
     override fun onCreateView(

@@ -345,7 +345,7 @@ class HomeFragment : BaseFragment(), OnBannerClickListener ,View.OnClickListener
                                 // The count shown on the checkbox is parsed as an integer and
                                 // raised by one locally, without reloading the list.
                                 override fun onNext(t: Any?) {
-                                    showSuccess("点赞成功")
+                                    showToast("点赞成功", R.drawable.ic_toast_success)
                                     (view as CheckBox).text =( (view as CheckBox).text.toString().toInt() + 1).toString()
 
                                 }

@@ -330,7 +330,7 @@ class ActivityDetailActivity2 : BaseActivity(), View.OnClickListener {
     override fun onBackPressed() {
         // When this is the only tracked activity, the main screen is opened first so going back
         // does not leave the app.
-        if (BaseApplication.getInstance().activitys!=null&&BaseApplication.getInstance().activitys.size==1){
+        if (BaseApplication.instance.activitys?.size==1){
             ARouter.getInstance().build("/app/main").navigation()
         }
         super.onBackPressed()

@@ -366,7 +366,7 @@ class CertDetailActivity : BaseActivity(), View.OnClickListener {
 
 
     override fun onBackPressed() {
-        val activitys = BaseApplication.getInstance().activitys
+        val activitys = BaseApplication.instance.activitys
         // When this is the only activity left, the main screen is opened before finishing, so back
         // does not leave the app.
         if (activitys != null && activitys.size == 1) {

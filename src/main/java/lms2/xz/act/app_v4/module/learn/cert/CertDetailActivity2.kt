@@ -320,7 +320,7 @@ class CertDetailActivity2 : BaseBarActivity(), View.OnClickListener {
      * going back does not leave the app.
      */
     override fun onBackPressed() {
-        val list = BaseApplication.getInstance().activitys
+        val list = BaseApplication.instance.activitys
         if (list != null && list.size == 1) {
             ARouter.getInstance().build("/app/main").navigation()
         }

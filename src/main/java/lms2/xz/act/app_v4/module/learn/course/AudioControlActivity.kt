@@ -422,7 +422,7 @@ abstract class AudioControlActivity : GSYActivity(), View.OnClickListener {
             }
             lastLectureId = playing?.lecture_id!!
             if (currentState == GSYVideoView.CURRENT_STATE_PLAYING && study_config?.platform == 1) {
-                getPresenter()?.endStudy(
+                presenter?.endStudy(
                     lastLectureId,
                     study_config?.plan_id!!,
                     false
@@ -479,7 +479,7 @@ abstract class AudioControlActivity : GSYActivity(), View.OnClickListener {
         if (study_config != null && study_config?.platform == 1) {
             // startStudy is sent before the identity and face checks, so it is sent even when one
             // of them redirects and returns false.
-            getPresenter()?.startStudy(
+            presenter?.startStudy(
                 playing.lecture_id,
                 study_config?.plan_id!!
             )

@@ -132,7 +132,7 @@ class CourseLearnActivity : VideoControllActivity() {
     override fun alertPreTest() {
         val alert = DialogFragAlert.newInstance(
             message = "请先完成课前测试再进行学习",
-            items = arrayListOf("取消", "去测试")
+            options = arrayListOf("取消", "去测试")
         )
         alert.isCancelable = false
         alert.setClick(ClickProxy(View.OnClickListener {
@@ -1582,7 +1582,7 @@ class CourseLearnActivity : VideoControllActivity() {
     override fun showResourceDeletedNotice() {
         val alert = DialogFragAlert.newInstance(
             message = "该内容已被管理员删除",
-            items = arrayListOf("我知道了")
+            options = arrayListOf("我知道了")
         )
         alert.isCancelable = false
         alert.setClick(ClickProxy(View.OnClickListener {

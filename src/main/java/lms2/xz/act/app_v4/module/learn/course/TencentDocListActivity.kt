@@ -35,7 +35,7 @@ class TencentDocListActivity : BaseTencentDocActivity() {
         val recycler = findViewById<RecyclerView>(R.id.recycler)
         this.recycler = recycler
         val toolbar = findViewById<View>(R.id.toolbar)
-        this.toolbar = toolbar
+        setToolbar(toolbar)
         presenter = TencentDocPresenter(this as DocViewConstract.View)
         adapter = TencentDocListAdapter(R.layout.item_tencent_doc_list, mData)
         bindRecyclerAdapter(LinearLayout.VERTICAL)

@@ -39,7 +39,7 @@ class TencentDocListActivity3 : BaseTencentDocActivity() {
         offset = index % pageSize
         setContentView(R.layout.activity_tencent_doc_reader)
         recycler = findViewById(R.id.recycler)
-        toolbar = findViewById(R.id.toolbar)
+        setToolbar(findViewById(R.id.toolbar))
         presenter = TencentDocPresenter(this)
         adapter = TencentDocListAdapter(R.layout.item_tencent_doc_list, mData)
 

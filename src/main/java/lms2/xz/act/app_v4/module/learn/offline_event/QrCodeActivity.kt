@@ -368,7 +368,7 @@ class QrCodeActivity : BaseBarActivity(), View.OnClickListener {
         //分享
             R.id.bt_share -> {
                 PermissionUtils.proxyRequestFilePermission(this, object : PermissionResultCallBack {
-                    override fun onPermissionGranted(permission: Permission) {
+                    override fun onPermissionGranted(permission: Permission?) {
                         val image = UMImage(mContext, staticBitmap)
                         // The image doubles as its own thumbnail.
                         image.setThumb(image)

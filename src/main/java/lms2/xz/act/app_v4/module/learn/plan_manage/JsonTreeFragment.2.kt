@@ -90,7 +90,7 @@ class JsonTreeFragment : BaseMVPFragment<JsonTreePresenter>, View.OnClickListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPresenter(JsonTreePresenter(this));
+        presenter = JsonTreePresenter(this);
     }
 
     override fun onCreateView(

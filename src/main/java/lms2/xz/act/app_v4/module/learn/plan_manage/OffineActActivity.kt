@@ -112,7 +112,7 @@ class OffineActActivity : BaseBarActivity() {
                 }
 
                 R.id.iv_dele -> {
-                    notice = DialogFrag4Notice.newInstance("移除该线下活动是否保留学分？", buttons = arrayListOf("保留学分", "不保留学分", ""), isCancel = false) as BaseDialogFragment
+                    notice = DialogFrag4Notice.newInstance("移除该线下活动是否保留学分？", options = arrayListOf("保留学分", "不保留学分", ""), force = true) as BaseDialogFragment
                     notice?.setClick(ClickProxy {
                         // Only the negative and neuter buttons act. The negative button sends
                         // retain_credit 1 and the neuter button sends 0. The dialog cannot be
@@ -161,7 +161,7 @@ class OffineActActivity : BaseBarActivity() {
                                 // A cached draft counts as unfinished only when it has a title or
                                 // a start time. Otherwise creation starts fresh with regain false.
                                 if (t?.data != null && (t.data?.activity_title != null || t.data?.start_time != null)) {
-                                    val alert = DialogFragAlert.newInstance(message = "您有未创建完的活动，是否继续编辑?", buttons = arrayListOf("忽略", "继续"))
+                                    val alert = DialogFragAlert.newInstance(message = "您有未创建完的活动，是否继续编辑?", options = arrayListOf("忽略", "继续"))
                                     alert.isCancelable = false
                                     alert.setClick(ClickProxy {
                                         if (it.id == R.id.positive) {

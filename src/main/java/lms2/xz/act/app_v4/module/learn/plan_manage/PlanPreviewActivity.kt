@@ -421,7 +421,7 @@ class PlanPreviewActivity : BaseBarActivity(), View.OnClickListener {
             finish()
         }
         // The toolbar starts transparent. The scroll listener then darkens llToolbar.
-        getTool()?.setBackgroundColor(Color.TRANSPARENT)
+        tool?.setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun onPause() {

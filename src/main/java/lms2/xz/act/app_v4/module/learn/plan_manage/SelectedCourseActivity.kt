@@ -298,7 +298,7 @@ class SelectedCourseActivity : BaseBarActivity() {
         // choice. Plain ids are removed locally with no request.
         if (relations!!.size > 0) {
             notice = DialogFrag4Notice.newInstance(message = "移除该课程是否保留学分",
-                actions = arrayListOf("保留学分", "不保留学分", ""), cancelable = false
+                options = arrayListOf("保留学分", "不保留学分", ""), force = true
             ) as BaseDialogFragment
             notice?.setClick(ClickProxy { view ->
                 changed = true
