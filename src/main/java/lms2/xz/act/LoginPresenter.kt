@@ -40,7 +40,7 @@ class LoginPresenter(mView: LoginConstract.View?) :
                     mView?.showToast("解绑成功")
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onError(e: Throwable?) {
                     super.onError(e)
                     busy = false
                 }
@@ -96,7 +96,7 @@ class LoginPresenter(mView: LoginConstract.View?) :
                         )
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onError(e: Throwable?) {
                     super.onError(e)
                     mView?.dismissProgressDialog()
                     busy = false
@@ -283,7 +283,7 @@ class LoginPresenter(mView: LoginConstract.View?) :
                     }
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onError(e: Throwable?) {
                     super.onError(e)
                     busy = false
                     mView?.dismissProgressDialog()

@@ -149,7 +149,7 @@ class AccountAndSafeActivity : BaseBarActivity(),View.OnClickListener {
                             Net.getInstance().apiService.unbindWx(bindReq).compose(RxUtil.applySchedulers())
                                 .subscribe(
                                     object : NESubscriber<BR<JsonObject>>(this) {
-                                        override fun onSuccess(t: BR<JsonObject>) {
+                                        override fun onSuccess(t: BR<JsonObject>?) {
                                             showToast("解绑成功")
                                             // Re-fetches user info so the labels and `info`
                                             // reflect the unbind.
@@ -264,12 +264,12 @@ class AccountAndSafeActivity : BaseBarActivity(),View.OnClickListener {
             Net.getInstance().apiService.bindWx(bindInfo).compose(RxUtil.applySchedulers())
                 .subscribe(
                     object : NESubscriber<BR<JsonObject>>(this) {
-                        override fun onSuccess(t: BR<JsonObject>) {
+                        override fun onSuccess(t: BR<JsonObject>?) {
                             showToast("绑定成功")
                             onResume()
                         }
 
-                        override fun onError(e: Throwable) {
+                        override fun onError(e: Throwable?) {
                             showToast("绑定失败")
                             // Calls super after the toast so the base error handling still runs.
                             super.onError(e)

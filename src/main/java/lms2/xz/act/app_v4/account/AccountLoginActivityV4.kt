@@ -227,7 +227,7 @@ class AccountLoginActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), View
             Net.getInstance().apiService.bindWx(body)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : NESubscriber<BR<JsonObject?>>(this) {
-                    override fun onSuccess(t: BR<JsonObject?>) {
+                    override fun onSuccess(t: BR<JsonObject?>?) {
                         showToast("绑定成功")
                         ARouter.getInstance().build("/app/main").withTransition(R.anim.anim_in_from_bottom, R.anim.anim_scale_back).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             .navigation()
@@ -235,7 +235,7 @@ class AccountLoginActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), View
                     }
 
 
-                    override fun onError(e: Throwable) {
+                    override fun onError(e: Throwable?) {
                         super.onError(e)
                         ARouter.getInstance().build("/app/main").withTransition(R.anim.anim_in_from_bottom, R.anim.anim_scale_back).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             .navigation()

@@ -66,7 +66,7 @@ class ChangePhoneActivity : BaseBarActivity() {
                             this@ChangePhoneActivity.showProgressDialog("短信发送中")
                         }
 
-                        override fun onSuccess(t: BR<JsonObject>) {
+                        override fun onSuccess(t: BR<JsonObject>?) {
                             ARouter.getInstance().build("/login/verifice")
                                 .withString("mobile", mobile)
                                 .withString("area_num", area_num)

@@ -74,7 +74,7 @@ class ForgetPassActivity : BaseBarActivity(), View.OnClickListener {
                                 showProgressDialog("短信发送中")
                             }
 
-                            override fun onSuccess(t: BR<JsonObject>) {
+                            override fun onSuccess(t: BR<JsonObject>?) {
                                 this@ForgetPassActivity.mobile = mobile
                                 area_num = mobile_code
                                 resetTimer()
@@ -132,7 +132,7 @@ class ForgetPassActivity : BaseBarActivity(), View.OnClickListener {
                 Net.getInstance().apiService.setPass(all)
                 .compose(RxUtil.applySchedulers())
                     .subscribe(object : PBNESubscriber<BR<JsonObject>>(this){
-                        override fun onSuccess(t: BR<JsonObject>) {
+                        override fun onSuccess(t: BR<JsonObject>?) {
                             showToast("修改成功")
                             finish()
                         }

@@ -144,13 +144,13 @@ class SetPassActivity : BaseActivity(), View.OnClickListener {
                     Net.getInstance().apiService.setPass(all)
                         .compose(RxUtil.applySchedulers())
                         .subscribe(object : PBNESubscriber<BR<JsonObject>>(this@SetPassActivity) {
-                            override fun onSuccess(t: BR<JsonObject>) {
+                            override fun onSuccess(t: BR<JsonObject>?) {
                                 showToast("修改成功")
                                 setResult(RESULT_OK)
                                 finish()
                             }
 
-                            override fun onError(e: Throwable) {
+                            override fun onError(e: Throwable?) {
                                 super.onError(e)
                                 binding.btSure!!.isEnabled = true
                             }
@@ -168,13 +168,13 @@ class SetPassActivity : BaseActivity(), View.OnClickListener {
                     Net.getInstance().apiService.setOldPass(all)
                         .compose(RxUtil.applySchedulers())
                         .subscribe(object : PBNESubscriber<BR<JsonObject>>(this@SetPassActivity) {
-                            override fun onSuccess(t: BR<JsonObject>) {
+                            override fun onSuccess(t: BR<JsonObject>?) {
                                 showToast("修改成功")
                                 setResult(RESULT_OK)
                                 finish()
                             }
 
-                            override fun onError(e: Throwable) {
+                            override fun onError(e: Throwable?) {
                                 super.onError(e)
                                 binding.btSure!!.isEnabled = true
                             }

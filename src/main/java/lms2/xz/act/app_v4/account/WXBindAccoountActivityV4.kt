@@ -200,7 +200,7 @@ class WXBindAccoountActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), Vi
             Net.getInstance().apiService.bindWx(AccountAndSafeActivity.BindInfo(unionid, wXInfo))
                     .compose(RxUtil.applySchedulers())
                     .subscribe(object : NESubscriber<BR<JsonObject>>(this) {
-                        override fun onSuccess(t: BR<JsonObject>) {
+                        override fun onSuccess(t: BR<JsonObject>?) {
                             showToast("绑定成功")
                             ARouter.getInstance().build("/app/main").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation()
                             AccountLoginActivityV4.onClientLoginSuccess(this@WXBindAccoountActivityV4, data, scenario)
@@ -208,7 +208,7 @@ class WXBindAccoountActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), Vi
 
                         // A failed bind still completes sign-in and opens the main screen, with
                         // error handling left to super.onError.
-                        override fun onError(e: Throwable) {
+                        override fun onError(e: Throwable?) {
                             super.onError(e)
                             ARouter.getInstance().build("/app/main").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation()
                             AccountLoginActivityV4.onClientLoginSuccess(this@WXBindAccoountActivityV4, data, scenario)

@@ -196,3 +196,14 @@ fun getId(item: JsonObject): Int {
         0
     }
 }
+
+/**
+ * The same helpers in member form (item.getId()), for the callers that write them so.
+ */
+@JvmName("idOf") fun JsonObject.getId(): Int = getId(this)
+@JvmName("relationIdOf") fun JsonObject.getRelationId(): Int = getRelationId(this)
+@JvmName("childrenOf") fun JsonObject.getChildren(): ArrayList<JsonObject>? = getChildren(this)
+@JvmName("isLeafOf") fun JsonObject.isLeaf(): Boolean = isLeaf(this)
+@JvmName("avatarOf") fun JsonObject.getAvatar(): String? = getAvatar(this)
+@JvmName("nameOf") fun JsonObject.getName(): String? = getName(this)
+@JvmName("departmentPathOf") fun JsonObject.getDepartmentPath(): String? = getDepartmentPath(this)

@@ -58,6 +58,7 @@ fun getTimeStatus(item: JsonObject):Int{
     // The default 2 is a status the adapter never locks.
     return 2
 }
+@JvmName("timeStatusOf") fun JsonObject.getTimeStatus(): Int = getTimeStatus(this)
 fun getIsCompulsory(item: JsonObject):Int{
     if (item.has("is_compulsory")){
         return item.get("is_compulsory").asInt

@@ -13,7 +13,7 @@ import lms2.xz.act.app_v4.module.learn.bean.Lecture
 /**
  * 课程
  */
-class Course(private val itemType: Int = 0) : MultiItemEntity, Parcelable, Cloneable {
+class Course(override val itemType: Int = 0) : MultiItemEntity, Parcelable, Cloneable {
 
     var expend: Boolean? = true
     var expendable: Boolean? = true
@@ -32,10 +32,6 @@ class Course(private val itemType: Int = 0) : MultiItemEntity, Parcelable, Clone
     var children: ArrayList<Lecture>? = null
     var interplay_num: Int = 0
     var interplay: ArrayList<InterplayBean>? = null
-
-    override fun getItemType(): Int {
-        return itemType
-    }
 
     /**
      * Reads must follow the exact order of writeToParcel. itemType is not parcelled, so a restored

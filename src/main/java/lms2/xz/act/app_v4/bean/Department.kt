@@ -62,7 +62,7 @@ open class Department : MultiItemEntity, Parcelable {
      * Both flags null gives 1. If only isAccount is null, an empty avatar gives 0, otherwise 1.
      * isAccount true gives 1. isAccount false falls back to the avatar rule.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
 
         isAccount ?: isHaveAccount ?: return 1
         isAccount ?: return if (TextUtils.isEmpty(avatar)) 0 else 1

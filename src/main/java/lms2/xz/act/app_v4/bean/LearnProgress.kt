@@ -1,16 +1,9 @@
 package lms2.xz.act.app_v4.bean
 
 /**
- * 学习进度
+ * 学习进度. A fixed item type, default 1, replaces Department's account and avatar rule.
  */
-class LearnProgress(private val itemType: Int = 1) : Department() {
-
-    /**
-     * A fixed item type, default 1, replaces Department's account and avatar rule.
-     */
-    override fun getItemType(): Int {
-        return itemType
-    }
+class LearnProgress(override val itemType: Int = 1) : Department() {
 
     /**
      * Department's parcel code writes none of these fields.

@@ -15,7 +15,7 @@ class Menu : MultiItemEntity {
     /**
      * type is the adapter view type and stays 0 unless a constructor sets it.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

@@ -120,7 +120,7 @@ class EvaluateCommitEditActivity : BaseBarActivity(), View.OnClickListener {
                 jsonObject.addProperty("comment", et_commit.text.toString())
                 Net.getInstance().apiService.rating(jsonObject).compose(RxUtil.applySchedulers())
                     .subscribe(object : NESubscriber<BR<RatingConfig>>(this) {
-                        override fun onSuccess(t: BR<RatingConfig>) {
+                        override fun onSuccess(t: BR<RatingConfig>?) {
                             showToast("提交成功")
                             setResult(RESULT_OK);
                             finish();

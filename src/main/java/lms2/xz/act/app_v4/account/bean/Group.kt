@@ -29,7 +29,7 @@ class Group() : Parcelable {
         id = parcel.readInt()
         student_id = parcel.readInt()
         // logo is last in both methods.
-        logo = parcel.readString()
+        logo = parcel.readString() ?: ""
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

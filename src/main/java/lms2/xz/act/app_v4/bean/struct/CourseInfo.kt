@@ -26,11 +26,7 @@ import lms2.xz.act.app_v4.module.learn.bean.VideoWatermarkBean
  * getItemType returns the constructor value, which defaults to 1. The parcel constructor calls
  * this(), so an unparceled instance always reports 1.
  */
-open class CourseInfo(private val itemType: Int = 1) : DownloadInfo(), Parcelable {
-
-    override fun getItemType(): Int {
-        return itemType
-    }
+open class CourseInfo(override val itemType: Int = 1) : DownloadInfo(), Parcelable {
 
     var not_start_plan_id: Int? = 0
     var time_status: Int = 0

@@ -9,7 +9,7 @@ import lms2.xz.act.app_v4.module.learn.bean.Attachment
  * getItemType returns the constructor value, defaulting to 0, which keeps documents distinct from
  * CourseInfo's default of 1.
  */
-class DocumentDetail(private val itemType:Int = 0):DownloadInfo() {
+class DocumentDetail(override val itemType:Int = 0):DownloadInfo() {
     class StudyConfig{
         /**
          * Nullable, so a missing value reads as null, not 0.
@@ -31,10 +31,6 @@ class DocumentDetail(private val itemType:Int = 0):DownloadInfo() {
 
     var document: Document? = null
     var attachment:List<Attachment>? = null
-
-    override fun getItemType(): Int {
-        return itemType
-    }
 
     override fun deleteCache(context: Context) {
     }

@@ -8,7 +8,7 @@ class UserHomePageInfo : Serializable {
     /**
      * Values are typed Any, so each read needs a cast to the expected type.
      */
-    var user_info: HashMap<String, Any>? = null
+    var user_info: HashMap<String, Any?>? = null
     var stat_data: StatDataBean? = null
     var dialog: DialogInfo? = null
     var permission: ArrayList<String>? = null

@@ -85,7 +85,7 @@ class AfterLearnExamResultActivity : BaseActivity(), View.OnClickListener {
         questionList.clear()
         showProgressDialog()
         Net.instance.apiService.getReExamQuestionsWithResult(id).compose(RxUtil.applySchedulers()).subscribe(object: NESubscriber<BR<ReExamResultBean>>(this@AfterLearnExamResultActivity){
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 dismissProgressDialog()
             }
 

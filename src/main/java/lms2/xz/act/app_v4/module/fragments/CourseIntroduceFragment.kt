@@ -728,7 +728,7 @@ class CourseIntroduceFragment : BaseFragment(), View.OnTouchListener, View.OnCli
         `object`.addProperty("request_type", 4)
         `object`.addProperty("resource_id", cid)
         Net.getInstance().apiService
-            .apply(`object`)
+            .applyCourse(`object`)
             .compose(RxUtil.applySchedulers())
             .subscribe(object : Subscriber<ActionResult?>() {
                 override fun onCompleted() {}
@@ -759,7 +759,7 @@ class CourseIntroduceFragment : BaseFragment(), View.OnTouchListener, View.OnCli
         `object`.addProperty("request_type", 4)
         `object`.addProperty("resource_id", cid)
         Net.getInstance().apiService
-            .addToLearn(`object`)
+            .addCourseToLearn(`object`)
             .compose(RxUtil.applySchedulers())
             .subscribe(object : Subscriber<ActionResult?>() {
                 override fun onCompleted() {}

@@ -120,7 +120,7 @@ class CourseNoteFragment : BaseMVPFragment<CourseNotePresenter?>(), View.OnClick
                     .likeNote(item?.note_id!!)
                     .compose(RxUtil.applySchedulers())
                     .subscribe(object : PBNESubscriber<BR<JsonObject?>>(this@CourseNoteFragment) {
-                        override fun onSuccess(t: BR<JsonObject?>) {
+                        override fun onSuccess(t: BR<JsonObject?>?) {
                             // The box has already toggled on click, so isChecked is the new state.
                             // Checked adds one like and unchecked removes one.
                             val cb_like = view as CheckBox

@@ -29,7 +29,7 @@ class DynamicLikeSubscriber(private val fragment:HomeFragment, private val view:
         view.text = "" + (item as HomeBean.Dynamic).like_num
     }
 
-    override fun onError(e: Throwable) {
+    override fun onError(e: Throwable?) {
         super.onError(e)
         fragment.dismissProgressDialog()
         fragment.like_lock = false

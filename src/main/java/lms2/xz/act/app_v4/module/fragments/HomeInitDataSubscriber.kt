@@ -18,7 +18,7 @@ class HomeInitDataSubscriber(private val fragment:HomeFragment):NESubscriber<BR<
         super.onCompleted()
     }
 
-    override fun onError(e: Throwable) {
+    override fun onError(e: Throwable?) {
         super.onError(e)
         // The activity check guards the !! passed to createEmpty. The empty view is set only if
         // the adapter exists and has none yet.

@@ -184,7 +184,7 @@ class JobListFragment : BaseFragment() {
                         t?.data?.let { onGetDataSuccess(it) }
                     }
 
-                    override fun onError(e: Throwable) {
+                    override fun onError(e: Throwable?) {
                         super.onError(e)
                         // Only this branch shows the error view with a reload button on failure.
                         initEmptyView(true)

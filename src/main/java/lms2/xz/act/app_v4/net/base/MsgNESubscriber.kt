@@ -59,7 +59,7 @@ abstract class MsgNESubscriber<O>(view: BaseContextView?) : Subscriber<O>() wher
 
                     // An intercepted code needs the view's context to be a BaseActivity. A null
                     // view or a different context throws here.
-                    val currentActivity: BaseActivity = (this.view?.context as BaseActivity)
+                    val currentActivity: BaseActivity = (this.view?.getContext() as BaseActivity)
                     //结束的同时返回setResult(RESULT_OK)
                     if (interceptor?.get(t.code!!) == TOAST_SUCCESS_CLOSE) {
                         currentActivity.showToast(t.message)

@@ -23,11 +23,21 @@ import retrofit2.adapter.rxjava.HttpException
 import rx.Subscriber
 
 val TAG = "NESubscriber"
+
+/**
+ * What withInterceptor maps a failure code to (see onNext); any other value shows the notice dialog
+ * without a button action.
+ */
+const val TOAST_SUCCESS_CLOSE = 1
+const val TOAST_CLOSE = 2
+const val DIALOG_CLOSE = 3
+const val DIALOG_CLEAN_MAIN_EXAM_LIST = 4
+
 /**
  * Turns a BR response into onSuccess or onError. A non-empty message marks a failure unless it is
  * "mock". Codes listed in interceptor are handled here and never reach onError.
  */
-abstract class NESubscriber<O : BR<*>>(internal var view: BaseContextView?):
+abstract class NESubscriber<O : BR<*>?>(internal var view: BaseContextView?):
     Subscriber<O>() {
 
     var interceptor: Map<String, Int>? = null
@@ -49,7 +59,8 @@ abstract class NESubscriber<O : BR<*>>(internal var view: BaseContextView?):
 
     }
 
-    override fun onNext(t: O) {
+    override fun onNext(o: O) {
+        val t = o!!
         Log.i("NESubscriber","onNext")
         // An empty or null message counts as success, whatever the code is.
         if (!TextUtils.isEmpty(t.message)) {
@@ -67,7 +78,7 @@ abstract class NESubscriber<O : BR<*>>(internal var view: BaseContextView?):
             }
             if(interceptor?.keys?.contains(t.code!!) == true){
                 // The view's context must be a BaseActivity, or this cast throws.
-                var activity = view?.context as BaseActivity
+                var activity = view?.getContext() as BaseActivity
                 if(interceptor?.get(t.code!!)?.equals(TOAST_SUCCESS_CLOSE) == true){
                     view?.showToast(t.message)
                     activity.setResult(Activity.RESULT_OK)
@@ -132,7 +143,7 @@ abstract class NESubscriber<O : BR<*>>(internal var view: BaseContextView?):
         onSuccess(t)
     }
 
-    open fun onSuccess(t: O) {
+    open fun onSuccess(t: O?) {
         Log.i(TAG,"onSuccess")
     }
 

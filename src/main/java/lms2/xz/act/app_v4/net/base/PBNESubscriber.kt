@@ -2,7 +2,7 @@ package lms2.xz.act.app_v4.net.base
 
 import edu.melvora.swant.baselib.common.base.BaseContextView
 
-abstract class PBNESubscriber<O : BR<*>>(internal var v: BaseContextView?, var showProgress:Boolean = true):
+abstract class PBNESubscriber<O : BR<*>?>(internal var v: BaseContextView?, var showProgress:Boolean = true):
     NESubscriber<O>(v)
 
     {
@@ -17,7 +17,7 @@ abstract class PBNESubscriber<O : BR<*>>(internal var v: BaseContextView?, var s
         /**
          * Does not call super, so the base onSuccess log is skipped.
          */
-        override fun onSuccess(t: O) {
+        override fun onSuccess(t: O?) {
             if(showProgress)v?.dismissProgressDialog()
         }
 

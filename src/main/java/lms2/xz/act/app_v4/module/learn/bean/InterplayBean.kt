@@ -108,7 +108,7 @@ class InterplayBean(): MultiItemEntity , Parcelable {
         student_answer?.set(index, answer)
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 

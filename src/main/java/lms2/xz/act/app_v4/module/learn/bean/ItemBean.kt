@@ -23,7 +23,7 @@ class ItemBean(): MultiItemEntity, Parcelable {
     var question_id: String? = null
     var update_time: String? = null
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 

@@ -17,7 +17,7 @@ class Lecture() : MultiItemEntity, Parcelable {
     var source_type = 0
 
     // 没有任何播放地址和介绍、只有介绍文档时为 2，否则为 1
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Type 2 is returned only when there is no audio or video address and no introduce text,
         // but a document id is present.
         val url = TextUtils.isEmpty(mp3_url)

@@ -61,6 +61,7 @@ import lms2.xz.act.libs.databinding.ActivityCourseLearnBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -1834,10 +1835,10 @@ class CourseLearnActivity : VideoControllActivity() {
                     Net.getInstance().apiService.updateProgressNoCallback(
                         App_v4.play_relation_id, obj
                     )
-                        .enqueue(object : Callback<String> {
-                            override fun onResponse(call: Call<String>, response: Response<String>) {}
+                        .enqueue(object : Callback<ResponseBody> {
+                            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {}
 
-                            override fun onFailure(call: Call<String>, t: Throwable) {}
+                            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
                         })
                 }
 

@@ -167,7 +167,7 @@ class SelfMadeCourseEvaluteActivity : BaseActivity(), View.OnClickListener {
                 Net.getInstance().apiService.rating(body)
                     .compose(RxUtil.applySchedulers())
                     .subscribe(object : NESubscriber<BR<RatingConfig>>(this) {
-                        override fun onSuccess(t: BR<RatingConfig>) {
+                        override fun onSuccess(t: BR<RatingConfig>?) {
                             showToast("提交成功")
                             // Reached only from onSuccess, so the caller sees RESULT_OK only after
                             // the request succeeds.

@@ -618,7 +618,7 @@ class AddEventPeopleActivity : BaseBarActivity(), View.OnClickListener {
                         loading = false
                     }
 
-                    override fun onError(e: Throwable) {
+                    override fun onError(e: Throwable?) {
                         super.onError(e)
                         loading = false
                         isError = true
@@ -647,7 +647,7 @@ class AddEventPeopleActivity : BaseBarActivity(), View.OnClickListener {
                         loading = false
                     }
 
-                    override fun onError(e: Throwable) {
+                    override fun onError(e: Throwable?) {
                         super.onError(e)
                         loading = false
                         isError = true

@@ -152,10 +152,10 @@ class EventDetailFragment() : BaseFragment(), View.OnClickListener {
         loading = true;
         Net.getInstance().apiService.activityStudent(
             activity_id,
-            keywords = search,
-            get = is_get,
-            page = currentPage,
-            pageSize = pageSize,
+            search,
+            is_get,
+            currentPage,
+            pageSize,
             loginStatus,
             logoutStatus
         ).compose(RxUtil.applySchedulers())

@@ -187,7 +187,7 @@ class QrCodeActivity : BaseBarActivity(), View.OnClickListener {
                                 super.onCompleted()
                             }
 
-                            override fun onError(e: Throwable) {
+                            override fun onError(e: Throwable?) {
                                 super.onError(e)
                                 super.onError(e)
                             }

@@ -295,7 +295,7 @@ class PlanSettingActivity:BaseBarActivity(),View.OnClickListener {
                                 setResult(Activity.RESULT_OK)
                                 finish()
                             }
-                            override fun onError(e: Throwable) {
+                            override fun onError(e: Throwable?) {
                                 super.onError(e)
                                 loading = false
                             }
@@ -308,7 +308,7 @@ class PlanSettingActivity:BaseBarActivity(),View.OnClickListener {
 
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onError(e: Throwable?) {
                     super.onError(e)
                     loading = false
                 }

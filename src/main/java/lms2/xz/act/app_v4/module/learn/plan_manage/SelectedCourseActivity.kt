@@ -313,7 +313,7 @@ class SelectedCourseActivity : BaseBarActivity() {
                     // other button sends no request but still marks the screen as changed.
                     body.addProperty("retain_credit", if (view.id == R.id.negative) 1 else 0)
                     body.addProperty("resource_type", 1)
-                    Net.instance.apiService.editPlanResource(plan_id!!, body).compose(RxUtil.applySchedulers()).subscribe(object : PBNESubscriber<BR<JsonObject>>(activity = this) {
+                    Net.instance.apiService.editPlanResource(plan_id!!, body).compose(RxUtil.applySchedulers()).subscribe(object : PBNESubscriber<BR<JsonObject>>(v = this) {
                         override fun onSuccess(response: BR<JsonObject>?) {
                             // Local rows are removed only after the server accepts the edit.
                             removeItems(position, ids, relations)

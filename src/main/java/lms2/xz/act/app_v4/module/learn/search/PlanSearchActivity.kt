@@ -122,7 +122,7 @@ class PlanSearchActivity : BaseActivity() {
                         override fun onSuccess(t: BR<PageBean<PlanBean>>?) {
                             onGetDataSuccess(t?.data?.list)
                         }
-                        override fun onError(e: Throwable) {
+                        override fun onError(e: Throwable?) {
                             super.onError(e)
                             // Marks the load-more footer as failed, so the list does not stay in a
                             // loading state.

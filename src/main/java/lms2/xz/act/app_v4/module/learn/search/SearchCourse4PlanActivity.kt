@@ -98,7 +98,7 @@ class SearchCourse4PlanActivity : SearchCourseActivity() {
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NESubscriber<BR<PageBean<JsonObject>>?>(this) {
-                    override fun onError(e: Throwable) {
+                    override fun onError(e: Throwable?) {
                         super.onError(e)
                         dismissProgressDialog()
 
