@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import server.LmsServer
@@ -75,18 +77,26 @@ class AppHost {
 
     // ---- activities -------------------------------------------------------------------------
 
+    private val instrumentation: Any = org.robolectric.shadow.api.Shadow.extract(ShadowInstrumentation.getInstrumentation())
+
+    /** The next activity start the app asked for (the started list and the for-result list kept in step). */
+    private fun nextStarted(): Intent? {
+        val next = instrumentation.javaClass.getDeclaredMethod("getNextStartedActivityForResult")
+        next.isAccessible = true
+        val started = next.invoke(instrumentation) as ShadowActivity.IntentForResult? ?: return null
+        shadowOf(app).nextStartedActivity
+        return started.intent
+    }
+
     private fun follow() {
         while (true) {
-            val top = current ?: break
-            if (top.isFinishing || top.isDestroyed) {
+            val top = current
+            if (top != null && (top.isFinishing || top.isDestroyed)) {
                 finishTop()
                 continue
             }
-            val started = shadowOf(top).nextStartedActivityForResult ?: break
-            shadowOf(app).nextStartedActivity
-            start(started.intent)
+            start(nextStarted() ?: break)
         }
-        if (current == null) shadowOf(app).nextStartedActivity?.let { start(it) }
     }
 
     private fun start(intent: Intent) {

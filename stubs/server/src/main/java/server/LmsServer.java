@@ -49,7 +49,7 @@ public final class LmsServer {
         }
     }
 
-    final Data data = Data.load();
+    Data data = Data.load();
     final Router router = new Router();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
     final Map<String, Call.Upload> uploads = new ConcurrentHashMap<>();
@@ -78,6 +78,13 @@ public final class LmsServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Back to the seed data, with no one logged in (for tests). */
+    public synchronized void reset() {
+        data = Data.load();
+        sessions.clear();
+        uploads.clear();
     }
 
     /** The last SMS code sent to this mobile (for tests). */

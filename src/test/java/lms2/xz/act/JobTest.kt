@@ -1,0 +1,89 @@
+package lms2.xz.act
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
+import edu.melvora.swant.util.DESUtils
+import lms2.xz.act.app_v4.App_v4
+import lms2.xz.act.app_v4.SPLASH_WAIT_TIME_SECOND
+import lms2.xz.act.app_v4.net.Net
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.LmsServer
+
+/**
+ * Base of the job tests: the app under Robolectric against the replacement server, which is back
+ * at its seed data before each test. [host] drives the screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+abstract class JobTest {
+    lateinit var host: AppHost
+    val server: LmsServer get() = AppHost.startServer()
+
+    @Before
+    fun setUpHost() {
+        server.reset()
+        SPLASH_WAIT_TIME_SECOND = 3
+        App_v4.token = null
+        host = AppHost()
+    }
+
+    /** The privacy terms accepted and the introduction seen, as after a first start. */
+    fun consented() {
+        val version = Net.instance.apiService.config.toBlocking().first().data?.privacy_version
+        host.app.getSharedPreferences("cache", 0).edit()
+            .putString("last_apply_version", version).putBoolean("first_time", false).commit()
+    }
+
+    /**
+     * Signs in with an SMS code as LoginPresenter does (the one group of type 2 selected), and
+     * keeps the user's state in App_v4 as a login does.
+     */
+    fun signIn(mobile: String = "13800000001", area: String = "86") {
+        consented()
+        val api = Net.instance.apiService
+        api.sendVerifyCode(JsonObject().apply {
+            addProperty("scenario", "client_login"); addProperty("mobile", mobile); addProperty("area_num", area)
+        }).toBlocking().first()
+        val body = JsonObject().apply {
+            addProperty("scenario", "mobile"); addProperty("mobile", mobile); addProperty("area_num", area)
+            addProperty("code", LmsServer.lastSmsCode(mobile)); addProperty("device_type", "2")
+        }
+        val info = api.login(JsonObject().apply {
+            addProperty("encrypt_key", DESUtils.encryptDES2(body.toString(), DESUtils.AES_KEY))
+        }).toBlocking().first().data!!
+        val group = api.getMyGroupList(JsonObject().apply { addProperty("token", info.token) })
+            .toBlocking().first().data!!.first()
+        val selected = api.selectToken(group.student_id, JsonObject().apply { addProperty("token", info.token) })
+            .toBlocking().first().data!!
+        App_v4.token = selected.token
+        App_v4.user_id = selected.id
+        App_v4.mobile = mobile
+    }
+
+    /** Signed in and on the main screen, as a login leaves the app. */
+    fun openMain(mobile: String = "13800000001"): AppHost {
+        signIn(mobile)
+        ARouter.getInstance().build("/app/main").navigation()
+        return host.pump(300)
+    }
+
+    /** Opens [path] through ARouter, as the app's own navigation does, and lets it load. */
+    fun open(path: String, extras: (com.alibaba.android.arouter.facade.Postcard) -> Unit = {}): AppHost {
+        val card = ARouter.getInstance().build(path)
+        extras(card)
+        card.navigation()
+        return host.pump(300)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppHost.startServer()
+        }
+    }
+}
