@@ -1,7 +1,6 @@
 package lms2.xz.act.flutter
 
 import android.os.Bundle
-import android.os.PersistableBundle
 
 import edu.melvora.swant.baselib.common.base.BaseApplication
 
@@ -12,8 +11,8 @@ import io.flutter.embedding.android.FlutterActivity
  */
 open class FBaseActivity : FlutterActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Registers this screen with the application's activity list until onDestroy removes it.
         BaseApplication.instance.addActivity(this)
     }

@@ -71,7 +71,7 @@ class FMainActivity : FBaseActivity() {
     var mExitTime: Long = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!DeviceUtils.getPhoneDetail().toLowerCase().contains("huawei")) {
+        if (!DeviceUtils.getPhoneDetail().lowercase().contains("huawei")) {
             activity.window.setFlags(
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
@@ -83,6 +83,7 @@ class FMainActivity : FBaseActivity() {
         invokeFlutterMethod(FMethod.NATIVE_LIFECYCLE, "onCreate")
 
         CourseLearnActivity.Companion.updateLocalStudyRecord()
+        handleIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 
 import edu.melvora.swant.baselib.common.base.BaseApplication
@@ -21,6 +22,7 @@ import lms2.xz.act.libs.R
  * 描述：公告详情
  *
  */
+@Route(path = "/app/message/detail")
 class MessageDetailActivity : BaseBarActivity() {
     lateinit var tv_msg_title: TextView
     lateinit var tv_time: TextView

@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.SurfaceView
 import android.widget.ImageView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valvabex.zhaowei.widget.Toasty
 import com.google.gson.Gson
@@ -36,6 +37,7 @@ import rx.Subscriber
  * 描述：二维码
  *
  */
+@Route(path = "/app/qrcode")
 class QRcodeActivityV2 : BaseCaptureActivity() {
 
     private val requestUrl: String? = ""

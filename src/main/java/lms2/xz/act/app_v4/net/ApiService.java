@@ -17,6 +17,7 @@ import lms2.xz.act.app_v4.bean.Department;
 import lms2.xz.act.app_v4.bean.GZVerify;
 import lms2.xz.act.app_v4.bean.LearnProgress;
 import lms2.xz.act.app_v4.bean.MessageDetail;
+import lms2.xz.act.app_v4.bean.MessageRead;
 import lms2.xz.act.app_v4.bean.NoteBean;
 import lms2.xz.act.app_v4.bean.OssAccessKeyEntity;
 import lms2.xz.act.app_v4.bean.QRBean;
@@ -560,6 +561,13 @@ public interface ApiService {
 
     @GET("api/getMessageDetail")
     Observable<BR<MessageDetail>> getMessageDetail(@Query("id") Integer id);
+
+    /** unread counts and last times of the four message kinds (the message tab) */
+    @GET("api/getMessageRead")
+    Observable<BR<MessageRead>> getMessageRead();
+
+    @POST("api/readAllMessage")
+    Observable<BR<JsonObject>> readAllMessage();
 
     /** part: the form field "imageFiles[]" */
     @Multipart

@@ -9,7 +9,7 @@ import lms2.xz.act.app_v4.bean.struct.HomeBean
 import lms2.xz.act.app_v4.net.base.BR
 import lms2.xz.act.app_v4.net.base.NESubscriber
 
-class DynamicLikeSubscriber(private val fragment:HomeFragment, private val view: View, private val item: Any):NESubscriber<BR<JsonObject>>(fragment){
+class DynamicLikeSubscriber(private val fragment:HomeFragment, private val likeView: View, private val item: Any):NESubscriber<BR<JsonObject>>(fragment){
 
     override fun onStart() {
         super.onStart()
@@ -19,14 +19,14 @@ class DynamicLikeSubscriber(private val fragment:HomeFragment, private val view:
     override fun onSuccess(t: BR<JsonObject>?) {
         // The checkbox state, already toggled, sets the direction: checked adds one like and
         // unchecked removes one. A null like_num throws here.
-        if ((view as CheckBox).isChecked){
-            (item as HomeBean.Dynamic).set_like(1)
+        if ((likeView as CheckBox).isChecked){
+            (item as HomeBean.Dynamic).is_like = 1
             (item as HomeBean.Dynamic).like_num = (item as HomeBean.Dynamic).like_num!! + 1
         } else {
-            (item as HomeBean.Dynamic).set_like(0)
+            (item as HomeBean.Dynamic).is_like = 0
             (item as HomeBean.Dynamic).like_num = (item as HomeBean.Dynamic).like_num!! - 1
         }
-        view.text = "" + (item as HomeBean.Dynamic).like_num
+        likeView.text = "" + (item as HomeBean.Dynamic).like_num
     }
 
     override fun onError(e: Throwable?) {

@@ -296,7 +296,7 @@ class HomeFragment : BaseFragment(), OnBannerClickListener ,View.OnClickListener
             } else if (item is HomeBean.Dynamic) {
 
                 if (view.id == R.id.ll_link) {
-                    if (item.is_permission() == 1) {
+                    if (item.is_permission == 1) {
                         when (item.resource_type) {
                             2 -> {
                                 //单课程
@@ -490,7 +490,7 @@ class HomeFragment : BaseFragment(), OnBannerClickListener ,View.OnClickListener
     var home: HomeBean? = null
     var like_lock = false
 
-    private fun initView(bean: HomeBean) {
+    fun initView(bean: HomeBean) {
         home = bean
         // The list is rebuilt from scratch, and notifyDataSetChanged is called once after every
         // section has been added.
@@ -709,10 +709,9 @@ class HomeFragment : BaseFragment(), OnBannerClickListener ,View.OnClickListener
 
                     val imageDialogFragment =
                         ImageDialogFragment.newInstance(
-                            0,
-                            dialog.image_url!!,
-                            dialog.jump_url!!,
-                            dialog.name!!
+                            url = dialog.image_url!!,
+                            jump = dialog.jump_url!!,
+                            title = dialog.name!!
                         )
 
                     imageDialogFragment.isCancelable = false
@@ -1023,7 +1022,7 @@ class HomeFragment : BaseFragment(), OnBannerClickListener ,View.OnClickListener
         }, 0, 5000)
     }
 
-    override fun enableDisableSwipeRefresh(enable: Boolean) {
+    fun enableDisableSwipeRefresh(enable: Boolean) {
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
