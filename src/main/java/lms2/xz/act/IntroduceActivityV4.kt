@@ -1,5 +1,6 @@
 package lms2.xz.act
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -8,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import lms2.xz.act.app_v4.account.IntroduceActivity
 
+@Route(path = "/init/introduce")
 class IntroduceActivityV4 : IntroduceActivity() {
     lateinit var bt_go : Button
     override fun getImageResName(index: Int): String {

@@ -24,6 +24,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chuanglan.shanyan.utils.AbScreenUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
@@ -64,6 +65,7 @@ import lms2.xz.act.wxapi.WXConfig
 
 import org.json.JSONObject
 
+@Route(path = "/init/login")
 class LoginActivityV4 : BaseMVPActivity<LoginPresenter>(), View.OnClickListener, LoginConstract.View {
 
     lateinit var des: Array<String>

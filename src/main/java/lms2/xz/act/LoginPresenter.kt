@@ -140,9 +140,9 @@ class LoginPresenter(mView: LoginConstract.View?) :
     }
 
     override fun login(
-        mobile: String?,
-        area_num: String?,
-        code: String?
+        mobile: String,
+        area_num: String,
+        code: String
     ) {
         val obj = JsonObject()
         val objD = JsonObject()
@@ -201,7 +201,7 @@ class LoginPresenter(mView: LoginConstract.View?) :
                                             mView
                                         ) {
                                         override fun onSuccess(t2: BR<LoginInfo>?) {
-                                          App_v4.token = t2?.data?.token
+                                            AccountLoginActivityV4.keepUser(t2?.data)
                                             ARouter.getInstance().build("/app/main")
                                                 .withTransition(R.anim.anim_in_from_bottom, R.anim.anim_scale_back)
                                                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -272,7 +272,7 @@ class LoginPresenter(mView: LoginConstract.View?) :
                         }
                     } else {
                         if (t?.data?.is_bind == 1) {
-                            App_v4.token = t?.data?.token!!
+                            AccountLoginActivityV4.keepUser(t?.data)
                             ARouter.getInstance().build("/app/main")
                                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 .navigation()

@@ -88,10 +88,24 @@ class App_v4 : BaseApplication() {
         }
 
         var device: String? = null
+
+        /** The signed-in user's id; kept in UserInfoKeeper like the token, for the screens after a restart. */
         var user_id: Int? = null
+            get() = field ?: UserInfoKeeper.readUserInfo(BaseApplication.instance, UserInfoKeeper.USER_TYPE.TYPE_USER_ID).toIntOrNull()
+            set(value) {
+                field = value
+                UserInfoKeeper.setUserInfo(BaseApplication.instance, mapOf(UserInfoKeeper.USER_TYPE.TYPE_USER_ID to (value?.toString() ?: "")))
+            }
         var user_type: Int? = null
         var company_id: Int = 0
+
+        /** The signed-in user's mobile; kept like user_id. */
         var mobile: String? = null
+            get() = field ?: UserInfoKeeper.readUserInfo(BaseApplication.instance, UserInfoKeeper.USER_TYPE.TYPE_USER_MOBILE).ifEmpty { null }
+            set(value) {
+                field = value
+                UserInfoKeeper.setUserInfo(BaseApplication.instance, mapOf(UserInfoKeeper.USER_TYPE.TYPE_USER_MOBILE to (value ?: "")))
+            }
         var avatar: String? = null
 
         @get:JvmName("permission")

@@ -48,6 +48,11 @@ public class UserInfoKeeper {
          */
 		TYPE_COMPANY_NAME,
 
+		/**
+		 * 用户手机号
+		 */
+		TYPE_USER_MOBILE,
+
 	}
 	
 	/**

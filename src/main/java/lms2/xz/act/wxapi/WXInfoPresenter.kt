@@ -58,18 +58,18 @@ class WXInfoPresenter : WXInfoContract.WXInfoManager {
     override fun getOpenId(code: String) {
 
         //获取access_token和openId
-        get("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="+code+"&grant_type=authorization_code")?.enqueue(object : Callback{
+        get(WX_API_HOST + "sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="+code+"&grant_type=authorization_code")?.enqueue(object : Callback{
             override fun onFailure(call: Call, e: IOException) {
 
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.body() == null){
+                if (response.body == null){
                     mView?.showToast("获取微信授权失败...")
                 }else{
 
                     var mmap =  try{
-                        var map = response.body()?.string()
+                        var map = response.body?.string()
                         var gson = Gson()
                         var tmp = gson.fromJson<Map<String,String>>(
                                 map,
@@ -114,14 +114,14 @@ class WXInfoPresenter : WXInfoContract.WXInfoManager {
      * @param openId 微信UID
      * */
     private fun ableToken(openId : String){
-        get("https://api.weixin.qq.com/sns/auth?access_token="+ accessToken+"&openid="+ openId)?.enqueue(object : Callback{
+        get(WX_API_HOST + "sns/auth?access_token="+ accessToken+"&openid="+ openId)?.enqueue(object : Callback{
             override fun onFailure(call: Call, e: IOException) {
 
             }
 
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                var s = response.body()?.string()
+                var s = response.body?.string()
                 var gson = Gson()
                 var map = gson.fromJson<Map<String,String>>(s,object : TypeToken<Map<String,String>>() {}.type)
                 if ("0" != map["errcode"]!!) {
@@ -139,18 +139,18 @@ class WXInfoPresenter : WXInfoContract.WXInfoManager {
      * */
     private fun refreshToken(){
         if (refreshToken != null && refreshToken != ""){
-            get("https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=YOUR_WX_APP_ID&grant_type=refresh_token&refresh_token="+ refreshToken)?.enqueue(object : Callback{
+            get(WX_API_HOST + "sns/oauth2/refresh_token?appid=YOUR_WX_APP_ID&grant_type=refresh_token&refresh_token="+ refreshToken)?.enqueue(object : Callback{
                 override fun onFailure(call: Call, e: IOException) {
 
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    if (response.body() == null){
+                    if (response.body == null){
                         mView?.showToast("刷新token失败...")
                         return
                     }
                     try{
-                        var tmp  = response.body()?.string()
+                        var tmp  = response.body?.string()
                         var gson = Gson()
                         var map = gson.fromJson<Map<String,String>>(tmp,
                                 object : TypeToken<Map<String,String>>(){}.type)
@@ -189,17 +189,17 @@ class WXInfoPresenter : WXInfoContract.WXInfoManager {
             return
         }
         //获取userInfo
-        get("https://api.weixin.qq.com/sns/userinfo?access_token="+ accessToken+"&openid="+ openId)?.enqueue(object : Callback{
+        get(WX_API_HOST + "sns/userinfo?access_token="+ accessToken+"&openid="+ openId)?.enqueue(object : Callback{
             override fun onFailure(call: Call, e: IOException) {
                 mView?.showToast("获取微信UID授权失败！")
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.body() == null){
+                if (response.body == null){
                     mView?.showToast("获取微信UID授权失败...")
                 }else{
                     try{
-                        var mmap = response.body()?.string()
+                        var mmap = response.body?.string()
                         var gson = Gson()
                         var mp = gson.fromJson(mmap, WXInfo::class.java)
                         if (mp.errcode == null || mp.errcode != 0)

@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -31,6 +32,7 @@ import lms2.xz.act.libs.databinding.ActivityAccountAndSafeBinding
 import lms2.xz.act.wxapi.WXConfig
 import lms2.xz.act.wxapi.WXInfo
 
+@Route(path = "/app/account&safe")
 class AccountAndSafeActivity : BaseBarActivity(),View.OnClickListener {
 
     lateinit var  binding: ActivityAccountAndSafeBinding

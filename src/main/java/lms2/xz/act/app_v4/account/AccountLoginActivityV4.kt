@@ -14,6 +14,7 @@ import android.view.View
 import android.view.WindowManager
 import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -39,6 +40,7 @@ import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityAccountLoginV4Binding
 import lms2.xz.act.wxapi.WXInfo
 
+@Route(path = "/app/account_login")
 class AccountLoginActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), View.OnClickListener, AccountLoginConstract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -216,6 +218,7 @@ class AccountLoginActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), View
         App_v4.user_id = data.id
         App_v4.token = data.token!!
         App_v4.user_type = data.user_type
+        App_v4.mobile = data.mobile
         App_v4.company_id = company_id!!
         binding.btLogin.isActivated = true
         // A bind failure does not stop the login: both onSuccess and onError go to the main screen
@@ -306,7 +309,7 @@ class AccountLoginActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), View
             jumpSetAvaterIfNeeded(data)
             // The bind-phone screen opens only for the "client" scenario when is_set() is 0. The
             // activity is finished either way.
-            if (data.is_set() == 0 && scenario == "client") {
+            if (data.is_set == 0 && scenario == "client") {
                 //账户密码且未绑定
                 ARouter.getInstance().build("/login/bind_phone").withBoolean("bind", true).navigation();
             }
@@ -322,7 +325,7 @@ class AccountLoginActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), View
             // The set-password screen opens only for the two mobile scenarios, and only when
             // is_set() is 0. The token passed along is the one just issued.
             if (scenario == "mobile" || scenario == "mobileLogin") {
-                if (data != null && data.is_set() == 0) {
+                if (data != null && data.is_set == 0) {
                     ARouter.getInstance().build("/login/set_pass")
                         .withString("mobile", mobile)
                         .withString("area_num", areaNum)
@@ -333,9 +336,16 @@ class AccountLoginActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), View
             }
         }
 
+        /** Keeps the signed-in user (token, id, mobile) in App_v4 after a login that picked a company. */
+        fun keepUser(data: LoginInfo?) {
+            App_v4.token = data?.token
+            App_v4.user_id = data?.id
+            App_v4.mobile = data?.mobile
+        }
+
         fun jumpSetAvaterIfNeeded(data: LoginInfo?) {
             // A null data gives a null comparison result, so no avatar screen opens.
-            if (data?.is_default_avatar() == 1)
+            if (data?.is_default_avatar == 1)
                 ARouter.getInstance().build("/login/set_avatar").navigation()
         }
     }

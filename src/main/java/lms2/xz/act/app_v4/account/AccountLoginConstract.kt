@@ -35,7 +35,7 @@ interface AccountLoginConstract {
             companyId: Int?,
             account: String,
             pass: String,
-            device: String,
+            device: String?,
             bind: Boolean
         )
 

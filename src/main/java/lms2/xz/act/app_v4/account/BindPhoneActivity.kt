@@ -8,6 +8,8 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import edu.melvora.swant.baselib.common.base.BaseBarActivity
@@ -21,12 +23,16 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityBindPhoneBinding
 
+@Route(path = "/login/bind_phone")
 class BindPhoneActivity : BaseBarActivity(), View.OnClickListener {
 
+    @Autowired
     @JvmField
     var skipable : Boolean? = false;
+    @Autowired
     @JvmField
     var bind : Boolean? = false;
+    @Autowired
     @JvmField
     var old_mobile: String? ="";
 

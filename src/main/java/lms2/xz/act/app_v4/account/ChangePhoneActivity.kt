@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import edu.melvora.swant.baselib.common.base.BaseBarActivity
@@ -14,6 +15,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityChangePhoneBinding
 
+@Route(path = "/account/change_phone")
 class ChangePhoneActivity : BaseBarActivity() {
     private lateinit var binding: ActivityChangePhoneBinding
 

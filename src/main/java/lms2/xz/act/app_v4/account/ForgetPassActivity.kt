@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.account
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.AlertDialog
 import android.os.Bundle
 import android.text.Editable
@@ -24,6 +25,7 @@ import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityForgetPassBinding
 import lms2.xz.act.util.SPUtil
 
+@Route(path = "/app/forget_pass")
 class ForgetPassActivity : BaseBarActivity(), View.OnClickListener {
     private lateinit var binding:ActivityForgetPassBinding
     var areaDialog:AlertDialog? =null

@@ -21,7 +21,7 @@ import lms2.xz.act.costom.OnThrottleClickListener
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityFormerPassBinding
 
-@Route(path = "/login/formerpass")
+@Route(path = "/login/former_pass")
 class FormerPassActivity : BaseBarActivity() {
 
     private lateinit var binding: ActivityFormerPassBinding

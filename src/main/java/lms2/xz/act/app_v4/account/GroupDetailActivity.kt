@@ -33,7 +33,7 @@ import lms2.xz.act.util.SPUtils
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-@Route(path = "/account/group_detail")
+@Route(path = "/login/group_list/detail")
 class GroupDetailActivity : BaseBarActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityGroupDetailBinding
@@ -55,7 +55,7 @@ class GroupDetailActivity : BaseBarActivity(), View.OnClickListener {
                         .subscribe(object :
                             NESubscriber<BR<LoginInfo>>(context) {
                             override fun onSuccess(t: BR<LoginInfo>?) {
-                                App_v4.token = t?.data?.token!!
+                                AccountLoginActivityV4.keepUser(t?.data)
                                 ARouter.getInstance().build("/app/main")
                                     .withFlags(
                                         Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -150,7 +150,7 @@ class GroupDetailActivity : BaseBarActivity(), View.OnClickListener {
             }
             R.id.iv_right->{
                 popupWindow.showAtLocation(
-                    findViewById(R.id.root), // 使用任何现有视图作为父视图
+                    findViewById<View>(R.id.root), // 使用任何现有视图作为父视图
                     Gravity.BOTTOM,
                     0, 0 // 额外的 x 和 y 坐标
                 )

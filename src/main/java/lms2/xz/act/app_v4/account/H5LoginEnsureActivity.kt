@@ -7,6 +7,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 
 import edu.melvora.swant.baselib.common.base.BaseActivity
@@ -24,7 +26,9 @@ import lms2.xz.act.libs.R
  * Confirms a web login that was started by scanning a QR code. The QR data arrives as the "qrbean"
  * extra and must not be null.
  */
+@Route(path = "/app/web/login")
 class H5LoginEnsureActivity : BaseActivity(), View.OnClickListener {
+    @Autowired
     @JvmField
     var qrbean: QRBean? = null
 

@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 
@@ -20,19 +22,25 @@ import lms2.xz.act.app_v4.account.bean.Group
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityGroupListBinding
 
+@Route(path = "/login/group_list")
 class MyGroupListActivity : BaseBarActivity(), View.OnClickListener {
+    @Autowired
     @JvmField
     var mobile: String? = null
 
+    @Autowired
     @JvmField
     var area_num: String? = null
 
+    @Autowired
     @JvmField
     var code: String? = null
 
+    @Autowired
     @JvmField
     var token: String? = null
 
+    @Autowired
     @JvmField
     var data: ArrayList<Group>? = null
 

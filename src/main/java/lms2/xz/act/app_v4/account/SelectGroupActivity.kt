@@ -165,7 +165,7 @@ class SelectGroupActivity : BaseActivity(),View.OnClickListener {
                         override fun onSuccess(t: BR<Groups>?) {
                             binding.searchResult.visibility = View.VISIBLE
                             val d = t?.data?.list!!
-                            result_adapter = SelectGroupAdapter(d)
+                            result_adapter = SelectGroupAdapter(ArrayList<MultiItemEntity>(d))
                             result_adapter?.setOnItemClickListener { adapter, view, position ->
                                 val data = result_adapter?.getItem(position)
                                 if(data is GroupBean){

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.account
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -29,7 +30,7 @@ import lms2.xz.act.app_v4.net.base.NESubscriber
 import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivitySetAvatarBinding
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import rx.android.schedulers.AndroidSchedulers
@@ -38,6 +39,7 @@ import rx.schedulers.Schedulers
 /**
  * 用户头像设置
  */
+@Route(path = "/login/set_avatar")
 class SetAvatarActivity : BaseActivity(), View.OnClickListener {
     /**
      * Request code for the picture-source chooser; onActivityResult only acts on results carrying
@@ -163,7 +165,7 @@ class SetAvatarActivity : BaseActivity(), View.OnClickListener {
      */
     var avatar: String? = null
     fun uploadFile(file: File) {
-        val requestFile = RequestBody.create(MediaType.parse("image/png"), file)
+        val requestFile = RequestBody.create("image/png".toMediaTypeOrNull(), file)
         // The part is always sent as image/png under the field name "imageFiles[]", whatever the
         // picked file's format.
         val body = MultipartBody.Part.createFormData("imageFiles[]", file.name, requestFile)

@@ -8,6 +8,8 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 
@@ -25,24 +27,31 @@ import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivitySetPassBinding
 import lms2.xz.act.util.SPUtil
 
+@Route(path = "/login/set_pass")
 class SetPassActivity : BaseActivity(), View.OnClickListener {
     var procotolWapper: ProcotolWapper? = null
     lateinit var binding: ActivitySetPassBinding
 
+    @Autowired
     @JvmField
     var token: String? = null
 
+    @Autowired
     @JvmField
     var mobile: String? = null
 
+    @Autowired
     @JvmField
     var area_num: String? = null
+    @Autowired
     @JvmField
     var scenario: String? = "setPassword"
 
+    @Autowired
     @JvmField
     var code: String? = ""
 
+    @Autowired
     @JvmField
     var old_password: String? = ""
 

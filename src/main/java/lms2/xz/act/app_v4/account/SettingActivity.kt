@@ -10,6 +10,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.widget.CompoundButton
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import edu.melvora.swant.baselib.common.ClickProxy
@@ -28,6 +29,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivitySettingBinding
 
+@Route(path = "/app/setting")
 class SettingActivity : BaseBarActivity(), View.OnClickListener,
     CompoundButton.OnCheckedChangeListener {
 

@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -42,6 +44,7 @@ import okhttp3.RequestBody
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
+@Route(path = "/mine/user_info")
 class UserInfoActivity:BaseBarActivity(),View.OnClickListener{
 
     private val SELECT_PHOTOGRAPH: Int = 1
@@ -142,6 +145,7 @@ class UserInfoActivity:BaseBarActivity(),View.OnClickListener{
         setTitle("个人资料")
     }
 
+    @Autowired
     @JvmField
     var info:HashMap<String,Any>?=null
 

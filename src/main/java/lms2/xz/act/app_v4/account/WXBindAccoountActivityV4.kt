@@ -12,6 +12,7 @@ import android.view.View
 import cn.jpush.android.api.JPushInterface
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -34,6 +35,7 @@ import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityWxBindAccountBinding
 import lms2.xz.act.wxapi.WXInfo
 
+@Route(path = "/app/wx_bind_account")
 class WXBindAccoountActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), View.OnClickListener, AccountLoginConstract.View {
 
     lateinit var binding: ActivityWxBindAccountBinding
@@ -191,6 +193,7 @@ class WXBindAccoountActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), Vi
         App_v4.user_id = data.id
         // This throws if the response has no token or the caller passed a null company_id.
         App_v4.token = data.token!!
+        App_v4.mobile = data.mobile
         App_v4.company_id = company_id!!
         binding.btLogin.isEnabled = true
 

@@ -140,6 +140,10 @@ public interface ApiService {
     @POST("api/getFiltterGroup")
     Observable<BR<Groups>> getFiltterGroup(@Body JsonObject body);
 
+    /** VerificationCodeActivity.bindMobile/changeMobile: body {scenario, code, area_num, mobile[, old_mobile]}. */
+    @POST("api/bindMobile")
+    Observable<BR<JsonObject>> bindMobile(@Body JsonObject body);
+
     // home and settings
 
     @GET("api/getConfig")

@@ -7,7 +7,7 @@ import lms2.xz.act.app_v4.bean.struct.GroupBean
 import lms2.xz.act.app_v4.bean.struct.GroupGroup
 import lms2.xz.act.libs.R
 
-class SelectGroupAdapter(data: List<MultiItemEntity>) :
+class SelectGroupAdapter(data: MutableList<MultiItemEntity>?) :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
 
     init {
