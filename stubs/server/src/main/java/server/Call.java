@@ -25,6 +25,10 @@ public final class Call {
     public record Upload(String field, String filename, String contentType, byte[] bytes) {
     }
 
+    /** An answer sent as it is, without the envelope (the replies of WeChat's OAuth service, sns/...). */
+    public record Raw(JsonObject json) {
+    }
+
     public final JsonObject params = new JsonObject();
     public final List<Upload> files = new ArrayList<>();
     /** The path segments after the route's name, for routes registered by a path prefix. */
@@ -140,6 +144,11 @@ public final class Call {
     /** The session of header "token". */
     public LmsServer.Session session() {
         return session(token());
+    }
+
+    /** Ends the session of header "token" (logout). */
+    public void endSession() {
+        if (token() != null) server.sessions.remove(token());
     }
 
     /** The logged-in user (row of "users"). */

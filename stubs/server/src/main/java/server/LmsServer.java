@@ -157,7 +157,8 @@ public final class LmsServer {
             } else {
                 synchronized (data) {
                     if (!route.open()) c.session();
-                    out = envelope("0", "", route.handler().handle(c), 1);
+                    Object answer = route.handler().handle(c);
+                    out = answer instanceof Call.Raw raw ? raw.json() : envelope("0", "", answer, 1);
                 }
             }
         } catch (ApiError e) {
@@ -169,7 +170,7 @@ public final class LmsServer {
             status = 500;
             out = envelope("500", "服务器错误：" + e, null, 0);
         }
-        System.out.println(ex.getRequestMethod() + " " + path + " -> " + out.get("code").getAsString() + " " + out.get("message").getAsString());
+        System.out.println(ex.getRequestMethod() + " " + path + " -> " + (out.has("message") ? out.get("code").getAsString() + " " + out.get("message").getAsString() : "raw"));
         send(ex, status, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
     }
 

@@ -145,9 +145,7 @@ class AccountAndSafeActivity : BaseBarActivity(),View.OnClickListener {
                         .setMessage("点击确认解除绑定")
                         .setPositiveButton("确认"){ _, _ ->
                             val bindReq = JsonObject()
-                            // `as? String` yields null when user_id is missing or not a String,
-                            // and addProperty then writes JSON null.
-                            bindReq.addProperty("id",info?.get("user_id") as? String)
+                            bindReq.addProperty("id", StrUtil.safeInt(info?.get("user_id")))
                             Net.getInstance().apiService.unbindWx(bindReq).compose(RxUtil.applySchedulers())
                                 .subscribe(
                                     object : NESubscriber<BR<JsonObject>>(this) {

@@ -107,7 +107,7 @@ class ChangePhoneActivity : BaseBarActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Returning from the bind-phone screen
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             setResult(RESULT_OK)
             finish()
         }

@@ -94,7 +94,7 @@ class ForgetPassActivity : BaseBarActivity(), View.OnClickListener {
                 var mobile_code = binding.phone.tvArea.text.toString().substring(1)
                 var code = binding.code.etVerify.text.toString()
                 var pass = binding.etPassword.text.toString()
-                if (TextUtils.isEmpty(mobile) || !StrUtil.isMobileNO(mobile)) {
+                if (TextUtils.isEmpty(mobile) || !StrUtil.isMobileNO(mobile_code, mobile)) {
                     showToast("请填写正确的手机号")
                     return
                 }

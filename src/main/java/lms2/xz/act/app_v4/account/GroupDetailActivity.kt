@@ -141,6 +141,7 @@ class GroupDetailActivity : BaseBarActivity(), View.OnClickListener {
     override fun setToolbar(tool: View) {
         super.setToolbar(tool)
         enableBackIcon()
+        setRightIcon(R.drawable.icon_more, this)
 
     }
     override fun onClick(v: View?) {
@@ -163,6 +164,7 @@ class GroupDetailActivity : BaseBarActivity(), View.OnClickListener {
                     addProperty("company_id",group?.id)
                     addProperty("type",group?.type)
                     addProperty("student_id",group?.student_id)
+                    addProperty("token",token)
                 }
                 Net.getInstance().apiService.quitCompany(obj)
                     .subscribeOn(Schedulers.io())

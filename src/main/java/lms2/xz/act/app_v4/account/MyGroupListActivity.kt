@@ -45,9 +45,9 @@ class MyGroupListActivity : BaseBarActivity(), View.OnClickListener {
     var data: ArrayList<Group>? = null
 
     /**
-     * -1 means no row is highlighted.
+     * The highlighted row, the one "enter" enters.
      */
-    var selected_index = -1;
+    var selected_index = 0;
 
     private lateinit var binding: ActivityGroupListBinding
 
@@ -111,7 +111,7 @@ class MyGroupListActivity : BaseBarActivity(), View.OnClickListener {
     private fun initBackground(parent: LinearLayout) {
         val child_count = parent.childCount
         for (j in 0 until child_count) {
-            // Only the row at selected_index gets the checked background. With -1, none does.
+            // Only the row at selected_index gets the checked background.
             parent.getChildAt(j).setBackgroundResource(if (j == selected_index) R.drawable.bg_group_list_checked else R.drawable.bg_group_list)
         }
     }

@@ -103,7 +103,7 @@ class SettingActivity : BaseBarActivity(), View.OnClickListener,
         if (resultCode == RESULT_OK) {
             // The returned map replaces `info`, so the next visit to the account screen receives
             // the updated data. RESULT_OK is passed on to this activity's caller as well.
-            info = data?.getParcelableExtra<Parcelable>("info") as HashMap<String, Any>?
+            info = data?.getSerializableExtra("info") as HashMap<String, Any>?
             setResult(RESULT_OK)
         }
     }

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tbruyelle.rxpermissions2.RxPermissions
 import edu.melvora.swant.util.rxPerm.PermissionUtils
 import lms2.xz.act.app_v4.account.bean.Permission
+import lms2.xz.act.app_v4.account.hasPermission
 import lms2.xz.act.libs.R
 
 /**
@@ -26,7 +27,7 @@ class PermissionManagerAdapter(data: ArrayList<Permission>,var sp:SharedPreferen
         holder.setText(R.id.tv_des,item.discription)
         holder.setText(R.id.tv_info,item.discription_info)
         if(item.clear){
-            holder.setText(R.id.tv_status,if (PermissionUtils.allGranted(rxPermission,*item.permission)) "已开启" else "未开启")
+            holder.setText(R.id.tv_status,if (item.permission.all { hasPermission(context, it) }) "已开启" else "未开启")
         }else{
             holder.setText(R.id.tv_status,"")
         }
