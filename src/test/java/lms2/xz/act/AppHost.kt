@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -14,6 +15,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -172,7 +177,7 @@ class AppHost {
         return null
     }
 
-    /** Taps the view with id or text [key] (its clickable ancestor, or the link span under the text). */
+    /** Taps the view with id or text [key] (its clickable ancestor, a list's item, or the link span under the text). */
     fun tap(key: String): AppHost {
         val v = find(key) ?: throw AssertionError("nothing to tap: $key\n" + describe())
         val text = (v as? TextView)?.text
@@ -183,7 +188,15 @@ class AppHost {
                 ?.let { it.onClick(v); return pump() }
         }
         var target: View? = v
-        while (target != null && !target.isClickable) target = target.parent as? View
+        while (target != null && !target.isClickable) {
+            val list = target.parent as? android.widget.AdapterView<*>
+            if (list != null) {
+                val at = list.getPositionForView(target)
+                list.performItemClick(target, at, list.getItemIdAtPosition(at))
+                return pump()
+            }
+            target = target.parent as? View
+        }
         (target ?: v).performClick()
         return pump()
     }
@@ -227,13 +240,55 @@ class AppHost {
         return sb.toString()
     }
 
-    /** Toasts shown since the last call. */
+    /** Toasts shown since the last call (of a toast with its own view, that view's text). */
     fun newToasts(): List<String> {
         val shown = ShadowToast.shownToastCount()
         val list = ArrayList<String>()
-        if (shown > toasts) ShadowToast.getTextOfLatestToast()?.let { list.add(it) }
+        if (shown > toasts) ShadowToast.getLatestToast()?.let { toast ->
+            val text = ShadowToast.getTextOfLatestToast()
+            list.add(if (!text.isNullOrEmpty()) text else texts(toast.view))
+        }
         toasts = shown
         return list
+    }
+
+    private fun texts(v: View?): String = when (v) {
+        is TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
+        else -> ""
+    }
+
+    // ---- the outside apps the app hands over to ----------------------------------------------
+
+    /**
+     * Plays the WeChat app's answer to a sign-in request (SendAuth.Req): a SendAuth.Resp carrying [code],
+     * sent to the app's WXEntryActivity the way the WeChat app sends it (the served SDK's MMessageActV2).
+     * The replacement server's sns/oauth2/access_token reads the code as the WeChat account's unionid.
+     */
+    fun wechat(code: String): AppHost {
+        val resp = SendAuth.Resp()
+        resp.errCode = 0
+        resp.code = code
+        resp.state = "wechat_sdk_login"
+        val bundle = Bundle()
+        resp.toBundle(bundle)
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        MMessageActV2.send(app, MMessageActV2.Args().also {
+            it.targetPkgName = app.packageName
+            it.content = "weixin://sendresp?state=" + resp.state
+            it.bundle = bundle
+        })
+        return pump()
+    }
+
+    /** Plays the user's choice of the picture file [path] on PictureSelector's gallery/camera screen. */
+    fun pick(path: String): AppHost {
+        val media = LocalMedia.create()
+        media.path = path
+        media.realPath = path
+        media.mimeType = "image/png"
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        return pump()
     }
 
     /** Draws the top activity's window into a PNG (real pixels only in native graphics mode). */

@@ -1,0 +1,62 @@
+package lms2.xz.act.account
+
+import android.widget.TextView
+import edu.melvora.swant.baselib.common.base.BaseActivity
+import lms2.xz.act.JobTest
+import lms2.xz.act.app_v4.account.AccountAndSafeActivity
+import lms2.xz.act.app_v4.account.SetAvatarActivity
+import lms2.xz.act.app_v4.account.UserInfoActivity
+import lms2.xz.act.app_v4.module.learn.plan_manage.SelectPlanTypeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 8: the avatar (after the first login and in the profile) and WeChat in account and security. */
+class ProfileTest : JobTest() {
+
+    /** Picks "相册上传" on the picture-source wheel and the picture in the gallery. */
+    private fun pickFromTheAlbum() {
+        shadowOf(host.app).grantPermissions(*BaseActivity.readWriteImagePermission())
+        val types = host.waitForActivity(SelectPlanTypeActivity::class.java)
+        tapWheel(types.binding.dialog.wheel, 1)
+        host.tap("tv_sure").pick(picture().path)
+    }
+
+    @Test
+    fun theAvatarIsSetAfterTheFirstLogin() {
+        signIn("13800000003")
+        open("/login/set_avatar").waitForActivity(SetAvatarActivity::class.java)
+        host.tap("iv_avatar")
+        pickFromTheAlbum()
+        host.waitFor("the upload") { (host.current as? SetAvatarActivity)?.avatar != null }
+        host.tap("bt_set").waitFor("the screen to close") { host.current !is SetAvatarActivity }
+        assertTrue(userInfo()["avatar"].toString().contains("/files/uploads/"))
+    }
+
+    @Test
+    fun theAvatarIsChangedInTheProfile() {
+        signIn()
+        open("/mine/user_info") { it.withSerializable("info", userInfo()) }.waitForActivity(UserInfoActivity::class.java)
+        assertEquals("张三", (host.find("tv_name") as TextView).text.toString())
+        assertEquals("示例科技有限公司", (host.find("tv_company") as TextView).text.toString())
+        host.tap("fl_avatar")
+        pickFromTheAlbum()
+        host.waitForToast("修改成功")
+        assertTrue(userInfo()["avatar"].toString().contains("/files/uploads/"))
+    }
+
+    @Test
+    fun weChatIsUnboundAndBoundAgainInAccountAndSecurity() {
+        signIn()
+        open("/app/account&safe").waitForActivity(AccountAndSafeActivity::class.java)
+        host.waitFor("the bound WeChat") { (host.find("tv_bind") as TextView).text == "微信用户" }
+        host.tap("fl_wechat").tap("确认").waitForToast("解绑成功")
+        host.waitFor("no WeChat") { (host.find("tv_bind") as TextView).text == "未绑定" }
+
+        host.tap("fl_wechat").wechat("wx-union-0777").waitForToast("绑定成功")
+        host.waitForActivity(AccountAndSafeActivity::class.java)
+        host.waitFor("the bound WeChat") { (host.find("tv_bind") as TextView).text == "微信用户" }
+        assertEquals(1, login("scenario" to "weixin", "unionid" to "wx-union-0777").data!!.id)
+    }
+}
