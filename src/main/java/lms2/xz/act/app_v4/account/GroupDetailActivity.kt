@@ -33,7 +33,7 @@ import lms2.xz.act.util.SPUtils
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-@Route(path = "/account/group_detail")
+@Route(path = "/login/group_list/detail")
 class GroupDetailActivity : BaseBarActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityGroupDetailBinding
@@ -55,7 +55,7 @@ class GroupDetailActivity : BaseBarActivity(), View.OnClickListener {
                         .subscribe(object :
                             NESubscriber<BR<LoginInfo>>(context) {
                             override fun onSuccess(t: BR<LoginInfo>?) {
-                                App_v4.token = t?.data?.token!!
+                                AccountLoginActivityV4.keepUser(t?.data)
                                 ARouter.getInstance().build("/app/main")
                                     .withFlags(
                                         Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -141,6 +141,7 @@ class GroupDetailActivity : BaseBarActivity(), View.OnClickListener {
     override fun setToolbar(tool: View) {
         super.setToolbar(tool)
         enableBackIcon()
+        setRightIcon(R.drawable.icon_more, this)
 
     }
     override fun onClick(v: View?) {
@@ -150,7 +151,7 @@ class GroupDetailActivity : BaseBarActivity(), View.OnClickListener {
             }
             R.id.iv_right->{
                 popupWindow.showAtLocation(
-                    findViewById(R.id.root), // 使用任何现有视图作为父视图
+                    findViewById<View>(R.id.root), // 使用任何现有视图作为父视图
                     Gravity.BOTTOM,
                     0, 0 // 额外的 x 和 y 坐标
                 )
@@ -163,6 +164,7 @@ class GroupDetailActivity : BaseBarActivity(), View.OnClickListener {
                     addProperty("company_id",group?.id)
                     addProperty("type",group?.type)
                     addProperty("student_id",group?.student_id)
+                    addProperty("token",token)
                 }
                 Net.getInstance().apiService.quitCompany(obj)
                     .subscribeOn(Schedulers.io())
