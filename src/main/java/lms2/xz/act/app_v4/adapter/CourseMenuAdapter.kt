@@ -101,11 +101,11 @@ class CourseMenuAdapter(data: ArrayList<MultiItemEntity>,
             val ivFolder = helper.getViewOrNull<ImageView>(R.id.iv_isplaying)
             // attachment_name must be non-null, or !! throws. Matching is by substring, so
             // "a.pptx" also gets the ppt icon.
-            if (item.attachment_name?.toLowerCase()?.contains(".xlsx")!!) {
+            if (item.attachment_name?.lowercase()?.contains(".xlsx")!!) {
                 ivFolder?.setImageResource(R.drawable.ic_xls)
-            }else if (item.attachment_name?.toLowerCase()?.contains(".ppt")!!) {
+            }else if (item.attachment_name?.lowercase()?.contains(".ppt")!!) {
                 ivFolder?.setImageResource(R.drawable.ic_ppt)
-            }else if (item.attachment_name?.toLowerCase()?.contains(".pdf")!!) {
+            }else if (item.attachment_name?.lowercase()?.contains(".pdf")!!) {
                 ivFolder?.setImageResource(R.drawable.ic_pdf)
             }else{
                 ivFolder?.setImageResource(R.drawable.ic_doc)

@@ -211,7 +211,7 @@ public interface ApiService {
     Observable<BR<HashMap<String, Object>>> updateStudyLastLearn(@Query("relation_id") Integer relation_id, @Body JsonObject body);
 
     @POST("api/updateStudyLastLearnNoCallback")
-    Call<String> updateStudyLastLearnNoCallback(@Query("relation_id") Integer relation_id, @Body JsonObject body);
+    Call<ResponseBody> updateStudyLastLearnNoCallback(@Query("relation_id") Integer relation_id, @Body JsonObject body);
 
     @GET("api/hasReTest")
     Observable<BR<HashMap<String, String>>> hasReTest(@Query("relation_id") Integer relation_id);

@@ -171,11 +171,11 @@ open class CustomVideoView : StandardGSYVideoPlayer, OnItemClickListener {
         fun arrivalBorder();
     }
 
-    abstract class CompleteViewCallback {
-        abstract fun onReplayClick()
-        abstract fun onGoTestClick()
-        abstract fun onNextClick()
-        open fun onBackClick() {}
+    interface CompleteViewCallback {
+        fun onReplayClick()
+        fun onGoTestClick()
+        fun onNextClick()
+        fun onBackClick() {}
     }
 
     //进度栏、progress bar等的跟随滑动及操作代码处理

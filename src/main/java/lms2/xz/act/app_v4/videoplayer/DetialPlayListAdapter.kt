@@ -12,7 +12,7 @@ import lms2.xz.act.libs.R
 /**
  * Lists lectures and checks the row whose id equals App_v4.lecture_id.
  */
-class DetialPlayListAdapter(data: List<Lecture>) :
+class DetialPlayListAdapter(data: MutableList<Lecture>?) :
     BaseQuickAdapter<Lecture, BaseViewHolder>(R.layout.item_player_list, data) {
     override fun convert(helper: BaseViewHolder, item: Lecture) {
       // A row without cb_title gets no binding at all.

@@ -233,7 +233,7 @@ open class InterplayVideoView : CustomVideoView {
             } else {
                 (mContext as CourseLearnActivity).interplayList[mCurrentPager].allow_popup = 0
                 dismissAnswer()
-                val player = (mContext as CourseLearnActivity).getPlayer()
+                val player = (mContext as CourseLearnActivity).player
                 player?.onVideoResume()
             }
         }
@@ -244,20 +244,20 @@ open class InterplayVideoView : CustomVideoView {
             (mContext as CourseLearnActivity).interplayList[mCurrentPager].allow_popup = 1
             if (!is_result && 1 == type) {
                 dismissAnswer()
-                val player = (mContext as CourseLearnActivity).getPlayer()
+                val player = (mContext as CourseLearnActivity).player
                 player?.onVideoResume()
             } else {
-                val player = (mContext as CourseLearnActivity).getPlayer()
+                val player = (mContext as CourseLearnActivity).player
                 player?.setSeekOnStart((interplayList[mCurrentPager].start_point * 1000).toLong())
                 dismissAnswer()
-                val player1 = (mContext as CourseLearnActivity).getPlayer()
+                val player1 = (mContext as CourseLearnActivity).player
                 player1?.startPlayLogic()
             }
         }
         close_answers = answers?.findViewById<View>(R.id.close_answers)
         close_answers?.setOnClickListener {
             dismissAnswer()
-            val player = (mContext as CourseLearnActivity).getPlayer()
+            val player = (mContext as CourseLearnActivity).player
             player?.onVideoResume()
         }
 
@@ -287,7 +287,7 @@ open class InterplayVideoView : CustomVideoView {
      * state it touches is set explicitly here.
      */
     protected fun getQuestionView(question: InterplayBean) {
-        type = question.getType()
+        type = question.type
         question_type = question.question_type
         var title = question.title
         title = Utlis.InsertStr(StringBuilder(title), "</a>", "", "&thinsp;")
@@ -704,7 +704,7 @@ open class InterplayVideoView : CustomVideoView {
      * playback, so callers must do that themselves.
      */
     protected fun dismissAnswer() {
-        (mContext as CourseLearnActivity).setFullscreen(false)
+        (mContext as CourseLearnActivity).isFullscreen = false
         setViewShowState(mLockScreen, View.VISIBLE)
         thumbImageViewLayout.removeAllViews()
     }

@@ -96,7 +96,7 @@ class MediaPlayerActivity : BaseActivity() {
         }
 
         override fun onAutoComplete(url: String?, vararg objects: Any?) {
-            super.onAutoComplete(url, objects)
+            super.onAutoComplete(url, *objects)
             //视频播放完成时显示完成界面
             if (!is_audio) {
                 player?.showCompleteView(false)
@@ -129,10 +129,10 @@ class MediaPlayerActivity : BaseActivity() {
         //关闭自动旋转
         orientationUtils?.run { setEnable(false) }
         if (is_audio) {
-            player?.setPlayAudio(true)
+            player?.isPlayAudio = true
         } else {
             player?.run {
-                setPlayAudio(false)
+                isPlayAudio = false
                 //是否可以滑动调整
                 setIsTouchWiget(true)
                 //是否开启自动旋转

@@ -63,7 +63,7 @@ public class WaterMakerVideoView : InterplayVideoView {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         //播放音频时不显示水印
-        if (isPlayAudio() == false && mIfCurrentIsFullscreen) {
+        if (isPlayAudio == false && mIfCurrentIsFullscreen) {
             startWatermarkTimer()
         }
         super.onItemClick(adapter, view, position)
@@ -71,7 +71,7 @@ public class WaterMakerVideoView : InterplayVideoView {
 
     private fun showWatermark() {
         //播放音频时不显示水印
-        if (isPlayAudio() == false) {
+        if (isPlayAudio == false) {
             normalWatermarkView?.visibility = View.VISIBLE
         }
         landWatermarkView?.visibility = View.VISIBLE
@@ -149,7 +149,7 @@ public class WaterMakerVideoView : InterplayVideoView {
                     landWatermarkView?.visibility = View.VISIBLE
                     landWatermarkView?.startScroll()
                 } else {
-                    if (isPlayAudio() == false) {//播放音频时不需要显示水印
+                    if (isPlayAudio == false) {//播放音频时不需要显示水印
                         normalWatermarkView?.visibility = View.VISIBLE
                         normalWatermarkView?.startScroll()
                     }
@@ -161,7 +161,7 @@ public class WaterMakerVideoView : InterplayVideoView {
             5 -> if (mIfCurrentIsFullscreen) {
                 landWatermarkView?.stopScroll()
             } else {
-                if (isPlayAudio() == false) {//播放音频时不需要显示水印
+                if (isPlayAudio == false) {//播放音频时不需要显示水印
                     normalWatermarkView?.stopScroll()
                 }
             }

@@ -31,11 +31,11 @@ class ApplyCourseSubscriber(private val fragment :CourseIntroduceFragment): PBNE
      */
     override fun onCompleted() {
         super.onCompleted()
-        fragment.setLoading(false)
+        fragment.loading = false
     }
 
     override fun onError(e: Throwable?) {
         super.onError(e)
-        fragment.setLoading(false)
+        fragment.loading = false
     }
 }

@@ -408,7 +408,7 @@ class CourseIntroduceFragment : BaseFragment(), View.OnTouchListener, View.OnCli
                 }
             } else {
                 binding.conEvaluate?.visibility = View.GONE
-                binding.conEvaluate?.visibility = View.GONE
+                binding.conEvaluate2?.visibility = View.GONE
             }
             can_learn = data?.study_config != null && data?.study_config?.can_learn_lecture != null && data?.study_config?.can_learn_lecture == 1
             binding.llLearnProgress?.visibility = View.VISIBLE
@@ -601,7 +601,7 @@ class CourseIntroduceFragment : BaseFragment(), View.OnTouchListener, View.OnCli
             dialog = DialogFrag4Notice.newInstance(
                 "温馨提示",
                 "课后测试仍在答题中,请尽快完成",
-                arrayListOf<String?>("取消", "", "继续答题")
+                arrayListOf("取消", "", "继续答题")
             )
             // "继续答题" reopens the post-test with request code 2. RESULT_OK reloads the course data
             // in onActivityResult.

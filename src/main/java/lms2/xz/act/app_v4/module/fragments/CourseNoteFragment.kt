@@ -125,10 +125,10 @@ class CourseNoteFragment : BaseMVPFragment<CourseNotePresenter>(), View.OnClickL
                             // Checked adds one like and unchecked removes one.
                             val cb_like = view as CheckBox
                             if (cb_like.isChecked) {
-                                item.set_like(1)
+                                item.is_like = 1
                                 item.like_num++
                             } else {
-                                item.set_like(0)
+                                item.is_like = 0
                                 item.like_num--
                             }
                             cb_like.text = "" + item.like_num
@@ -222,7 +222,7 @@ class CourseNoteFragment : BaseMVPFragment<CourseNotePresenter>(), View.OnClickL
         val tPage = pagination.total!! / pagination.pageSize!!
         totalPage =
             if (pagination.pageSize!! * tPage < pagination.total!!) tPage + 1 else tPage
-        adapter?.setOpen(is_self == 0)
+        adapter?.isOpen = is_self == 0
         // Page 1 replaces the list and later pages append to it.
         if (currentPage == 1) adapter?.data?.clear()
         adapter?.data?.addAll(list)

@@ -47,7 +47,7 @@ class WebLearnFragment : BaseFragment() {
         mProgress = binding.root?.findViewById<View>(R.id.progressBar) as ProgressBar
         // Assumes the host activity is CourseLearnActivity; any other host makes the cast throw.
         binding.fullScreen?.setOnClickListener {
-            (activity as CourseLearnActivity).setReadingHandout(true)
+            (activity as CourseLearnActivity).isReadingHandout = true
             ARouter.getInstance().build("/app/bdoc")
                 .withString("document_id", (activity as CourseLearnActivity).document_id)
                 .withString("attachment_name", "讲义")

@@ -16,14 +16,14 @@ interface CourseLearnConstract {
         /**
          * Both result callbacks carry back the autoPlay flag that was given to getCourseInfo.
          */
-        fun onGetCourseInfoFaild(msg: String?,autoPlay: Boolean)
+        fun onGetCourseInfoFaild(msg: String,autoPlay: Boolean)
 
-        fun onGetCourseInfoSuccess(data: CourseInfo?,autoPlay: Boolean)
+        fun onGetCourseInfoSuccess(data: CourseInfo,autoPlay: Boolean)
 
 
-        fun onGetCourseInfoSuccess(str: String?,autoPlay: Boolean)
+        fun onGetCourseInfoSuccess(str: String,autoPlay: Boolean)
 
-        fun onLearnTimeLimitNeedUIThread(time: String?)
+        fun onLearnTimeLimitNeedUIThread(time: String)
 
         fun onUpdateLearnSuccess(lectureId: Int, last_learn: Int)
 

@@ -39,7 +39,7 @@ abstract class AudioControlActivity : GSYActivity(), View.OnClickListener {
     protected var course: Course? = null
     protected var playingList: List<Lecture>? = null
     var lastLectureId: Int = 0
-    protected var playing: Lecture? = null
+    var playing: Lecture? = null
     var lecture_title: String = ""
 
     var study_config: StudyConfig? = null
@@ -364,7 +364,7 @@ abstract class AudioControlActivity : GSYActivity(), View.OnClickListener {
                 playing?.maxLearn!!,
                 max
             )
-            v.setSeekLimitCallback(seekCallback)
+            v.seekLimitCallback = seekCallback
         }
 
     }
@@ -515,7 +515,7 @@ abstract class AudioControlActivity : GSYActivity(), View.OnClickListener {
                 // Either MP4 source counts as video. The mode argument is 2 with no MP3 and 3 when
                 // both sources exist. Audio-only lectures use 1 and non-media content uses 0.
                 if (!TextUtils.isEmpty(playing.mp4_url) || !TextUtils.isEmpty(playing.mp4_url_st)) {
-                    setUp(playing.videoUrls, true, lecture_title)
+                    setUp(playing.getVideoUrls(), true, lecture_title)
                     initAudioController(
                         false,
                         trial,
@@ -640,7 +640,7 @@ abstract class AudioControlActivity : GSYActivity(), View.OnClickListener {
     abstract fun onPlayerAutoComplete(url: String?, vararg objects: Any?)
     abstract fun initWaterMakerIfSelfMade()
     abstract fun initSpeedState()
-    abstract fun initInterplay(player: CustomVideoView?, playing: Lecture?)
+    abstract fun initInterplay(player: CustomVideoView?, playing: Lecture)
     abstract fun playVideo(player: CustomVideoView, trial: Boolean, playing: Lecture)
     abstract fun initUpdateTaskIfNeeded(trial: Boolean)
     abstract fun shouldLimitSeek(): Boolean
@@ -648,7 +648,7 @@ abstract class AudioControlActivity : GSYActivity(), View.OnClickListener {
     abstract fun initPreview(visibility: Int)
     abstract fun updateCurrentProgressBeforeSwitch()
     abstract fun restoneLectureIdByCourseId(courseId: Int)
-    abstract fun initDotList(player: CustomVideoView, playing: Lecture)
+    abstract fun initDotList(player: CustomVideoView?, playing: Lecture)
     abstract fun showJumpSnapShot(last: Long)
     abstract fun checkNetwork()
     abstract fun loadJiangyi()

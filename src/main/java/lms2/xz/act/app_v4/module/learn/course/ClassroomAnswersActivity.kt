@@ -222,7 +222,7 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
                                 for (i in answers.indices) {
                                     for (j in 0 until itemList!!.size) {
                                         if (itemList[j].is_right == 1 && answers[i] == itemList[j].id) {
-                                            interplayList[mCurrentPager].set_right(1)
+                                            interplayList[mCurrentPager].is_right = 1
                                         }
                                     }
                                 }
@@ -249,7 +249,7 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
                                 }
                             }
                             if (studentMultinum == itemRightnum && answers != null && itemRightnum == answers.size) {
-                                interplayList[mCurrentPager].set_right(1)
+                                interplayList[mCurrentPager].is_right = 1
                             }
                         }
                         //填空
@@ -271,7 +271,7 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
                             }
                             if (itemList != null) {
                                 if (rightnum == itemList.size) { //如果答对的数量相等，
-                                    interplayList[mCurrentPager].set_right(1)
+                                    interplayList[mCurrentPager].is_right = 1
                                 }
                             }
                         }
@@ -341,7 +341,7 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
                 binding.tvBottom2.text = "回看知识点"
             }
             binding.tvBottom.text = "继续学习"
-            if (question.isRight) {
+            if (question.isRight()) {
                 binding.tvResult.text = "回答正确"
                 binding.tvResult.setTextColor(resources.getColor(R.color.color_green_00D4BB))
             } else {

@@ -6,6 +6,6 @@ package lms2.xz.act.app_v4.module.learn.course
 abstract class ResponseProgressListener(var requestCode: Int = 0) : ProgressListener {
     var current: Int = 0
     var total: Int = 0
-    abstract fun handleResult(requestCode: Int, iterator: Iterator<ProgressListener>);
+    abstract fun handleResult(requestCode: Int, iterator: MutableIterator<ProgressListener>);
     abstract fun msg(): String;
 }

@@ -10,11 +10,11 @@ abstract class VideoControllActivity :AudioControlActivity(){
     protected  var end_point = ArrayList<String>()
     var interplayList = ArrayList<InterplayBean>()
     override fun playVideo(player: CustomVideoView, trial: Boolean, playing: Lecture) {
-        if(TextUtils.isEmpty(playing.mp4_url) && TextUtils.isEmpty(playing.mp4_url)) {
+        if(TextUtils.isEmpty(playing.mp4_url) && TextUtils.isEmpty(playing.mp4_url_st)) {
             showToast("该章节没有视频课程")
         } else {
             this.player?.let {
-                it.setUp(playing.videoUrls, true, playing.lecture_title)
+                it.setUp(playing.getVideoUrls(), true, playing.lecture_title)
 
                 // Dots come from end_point, not start_point, and are drawn only when the switch is
                 // on and the lecture has interplays.

@@ -145,7 +145,7 @@ class PlanDetailActivity : BaseBarActivity(), View.OnClickListener {
                             // options turned off.
                             if (bean.relation_id > 0) postcard.withInt("relation_id", bean.relation_id)
                             else {
-                                postcard.withBoolean("trail", true)
+                                postcard.withBoolean("trialable", true)
                                 postcard.withBoolean("more_options", false)
                             }
                             postcard.withBoolean("self_made", bean.resource_type == 1)
