@@ -83,7 +83,7 @@ class FaceRecognitionActivity : BaseActivity() {
         bt.setOnClickListener {
             // "time" is sent only when type is 1. Otherwise the target receives no such extra.
             ARouter.getInstance().build("/app/rec/media").withInt("lecture_id", lecture_id).withInt("plan_id", plan_id).apply {
-                if (type == 1) {
+                if (this@FaceRecognitionActivity.type == 1) {
                     withInt("time", time)
                 }
             }.withInt("type", type).withInt("has_learn", has_learn).navigation(this, 1)

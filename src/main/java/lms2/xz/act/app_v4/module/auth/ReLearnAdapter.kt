@@ -17,7 +17,7 @@ import lms2.xz.act.libs.R
 
 class ReLearnAdapter(data: ArrayList<LearnRecord>)
     :BaseQuickAdapter<LearnRecord, BaseViewHolder>(R.layout.item_re_learn, data), LoadMoreModule {
-    override fun convert(helper: BaseViewHolder, item: LearnRecord?) {
+    override fun convert(helper: BaseViewHolder, item: LearnRecord) {
 
         val ivCover = helper.getViewOrNull<ImageView>(R.id.iv_cover)
         // The cover loads only when the item layout has iv_cover.
@@ -31,10 +31,11 @@ class ReLearnAdapter(data: ArrayList<LearnRecord>)
         // Rows are recycled, so lecture views from the previously bound record are removed before
         // this record's are added.
         ll?.removeAllViews()
-        if(item?.lecture != null && item.lecture.size > 0){
+        val lecture = item.lecture
+        if(lecture != null && lecture.size > 0){
             val dp = UiUtil.dp2px(context, 12)
             val color = Color.parseColor("#252D34")
-            for (l in item.lecture) {
+            for (l in lecture) {
                 var tv = TextView(context)
                 // The 12dp top padding spaces the lecture lines apart.
                 tv.setPadding(0, dp, 0, 0)

@@ -221,7 +221,7 @@ class ResReviewActivity : BaseMVPActivity<ResReviewPresenter>(), ResReviewConstr
         onUploadSuccess(null, null)
     }
 
-    override fun onGetRecParamsFaild(couse: String, message: String) {
+    override fun onGetRecParamsFaild(couse: String?, message: String?) {
         showToast("获取人脸识别配置失败，请稍后重试")
     }
 

@@ -10,7 +10,7 @@ interface ResReviewConstract{
          * The activity treats expiresMins of zero or less as a code without expiry.
          */
         fun onGetRecParamsSuccess(biz_code:String, expiresMins:Int)
-        fun onGetRecParamsFaild(couse: String, message:String)
+        fun onGetRecParamsFaild(couse: String?, message:String?)
         fun onFaceRecSuccess(result: JsonObject)
         fun onFaceRecFaild()
     }

@@ -45,7 +45,7 @@ class DocumentCatalogFragment : BaseFragment() {
             val attachment = attachments!![i]
             // Clicks do nothing unless can_learn_document is 1.
             if (can_learn_document == 1) {
-                if (1 == attachment.is_file_deleted()) { //文件已被删除
+                if (1 == attachment.is_file_deleted) { //文件已被删除
                     showSeekLimitNotice2()
                 } else {
                     // With no company id, documents open in the Tencent or Baidu viewer. Otherwise
@@ -56,7 +56,7 @@ class DocumentCatalogFragment : BaseFragment() {
                             startActivityForResult(
                                 Intent(requireActivity(), TencentDocListActivity3::class.java)
                                     .putExtra("docId", checkNotNull(attachment.document_id))
-                                    .putExtra("title", attachment.attachment_id)
+                                    .putExtra("title", attachment.attachment_name)
                                     .putExtra("relation_id", relationId as Serializable?)
                                     .putExtra("learn_id", attachment.attachment_id)
                                     .putExtra("currentPage", attachment.last_learn)
@@ -95,7 +95,7 @@ class DocumentCatalogFragment : BaseFragment() {
      */
     private fun showSeekLimitNotice2() {
         val dialog = DialogFragAlert.newInstance(
-            0, "该内容已被管理员删除", null, arrayListOf("我知道了"), false, 0)
+            message = "该内容已被管理员删除", options = arrayListOf("我知道了"), force = false)
         // Not cancelable, so only the button closes the dialog.
         dialog.setCancelable(false)
         dialog.setClick(ClickProxy(View.OnClickListener { dialog.dismiss() }))

@@ -47,7 +47,7 @@ class BaiduDocViewActivity : BaseDocActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, so the value is already in place when the base class's
         // onCreate runs.
-        setOneScreenPageSize(4)
+        oneScreenPageSize = 4
         super.onCreate(savedInstanceState)
 
         if (intent.hasExtra("gson")) {
@@ -175,7 +175,7 @@ class BaiduDocViewActivity : BaseDocActivity() {
 
         // With no pageCount, neither the total nor the document's page count is set.
         info.pageCount?.let {
-            setTotal(it)
+            total = it
             docInfo = docInfo.setTotalPage(it)
         }
         // Opening starts at last_learn, which is 0 when the intent has no such extra.

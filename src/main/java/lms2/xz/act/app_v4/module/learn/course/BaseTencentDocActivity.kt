@@ -10,7 +10,7 @@ import lms2.xz.act.libs.R
 
 abstract class BaseTencentDocActivity : BaseDocActivity() {
 
-    var title: String? = ""
+    var title_2: String? = ""
     var docId: String? = ""
     var pageSize = 10
 
@@ -18,7 +18,7 @@ abstract class BaseTencentDocActivity : BaseDocActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = intent.getStringExtra("title")
+        title_2 = intent.getStringExtra("title")
         docId = intent.getStringExtra("docId")
         pageSize = intent.getIntExtra("pageSize", 10)
         // total keeps its inherited value unless this extra is given.
@@ -34,7 +34,7 @@ abstract class BaseTencentDocActivity : BaseDocActivity() {
 
     override fun setToolbar(tool: View) {
         super.setToolbar(tool)
-        setTitle(title)
+        setTitle(title_2)
         enableBackIcon {
             onBackPressed()
         }

@@ -123,7 +123,7 @@ class PDFReaderActivity : BaseBarActivity(), OnErrorListener, OnPageErrorListene
     /**
      * Called once the first render is done; only logs the page count.
      */
-    override fun onInitiallyRendered(nbPages: Int, pageWidth: Float, pageHeight: Float) {
+    override fun onInitiallyRendered(nbPages: Int) {
         Log.e(TAG, nbPages.toString())
     }
 

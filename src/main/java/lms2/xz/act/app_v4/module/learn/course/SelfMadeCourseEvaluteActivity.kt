@@ -93,7 +93,7 @@ class SelfMadeCourseEvaluteActivity : BaseActivity(), View.OnClickListener {
                     // One StarBean per setting name, kept in order. Each starts at 0, which counts
                     // as not yet rated.
                     it.forEach { name -> arrayList.add(StarBean(name, 0)) }
-                    popAdapter.data = arrayList
+                    popAdapter.setNewInstance(arrayList)
                     binding.popRecycle.layoutManager = LinearLayoutManager(this)
                     binding.popRecycle.adapter = popAdapter
                 } else {

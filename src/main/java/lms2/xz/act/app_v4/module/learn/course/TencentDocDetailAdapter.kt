@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.module.UpFetchModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import lms2.xz.act.libs.R
 
-class TencentDocDetailAdapter(layoutId: Int, data: List<SizeRecoder>) : BaseTencentDocAdapter(layoutId, data), LoadMoreModule, UpFetchModule {
+class TencentDocDetailAdapter(layoutId: Int, data: MutableList<SizeRecoder>) : BaseTencentDocAdapter(layoutId, data), LoadMoreModule, UpFetchModule {
 
 
     init {

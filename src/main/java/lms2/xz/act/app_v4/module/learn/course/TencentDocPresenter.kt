@@ -16,7 +16,7 @@ class TencentDocPresenter(var mView: DocViewConstract.View?) : DocViewConstract.
      * pageIndex is zero-based and is sent as page + 1, so pageIndex 0 requests page "1". A
      * negative index returns before any request is made.
      */
-    override fun loadData(docId: String, pageIndex: Int?, pageSize: Int?, direction: Int?) {
+    override fun loadData(docId: String?, pageIndex: Int?, pageSize: Int?, direction: Int?) {
         if (pageIndex != null) {
             if (pageIndex < 0) {
                 return

@@ -18,7 +18,7 @@ class BaiduDocLearnPresenter : DocViewConstract.Presenter {
         this.mView = mView
     }
 
-    override fun loadData(document_id: String, pageIndex: Int?, pageSize: Int?, direction: Int?) {
+    override fun loadData(document_id: String?, pageIndex: Int?, pageSize: Int?, direction: Int?) {
         Net.instance.apiService.getDocumentInfo(hashMapOf("document_id" to document_id))
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : NESubscriber<BR<DocumentInfo>>(mView) {
