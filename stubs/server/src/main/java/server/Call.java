@@ -27,6 +27,8 @@ public final class Call {
 
     public final JsonObject params = new JsonObject();
     public final List<Upload> files = new ArrayList<>();
+    /** The request body as sent (a binary PUT, such as the storage uploads, is not parsed into params). */
+    public final byte[] raw;
     /** The path segments after the route's name, for routes registered by a path prefix. */
     public List<String> rest = List.of();
     public final HttpExchange exchange;
@@ -37,10 +39,11 @@ public final class Call {
         this.exchange = ex;
         form(ex.getRequestURI().getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes();
+        raw = body;
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/")) multipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
         else if (type.contains("x-www-form-urlencoded")) form(new String(body, StandardCharsets.UTF_8));
-        else if (body.length > 0) {
+        else if (body.length > 0 && !type.matches("(image|video|audio)/.*|application/octet-stream.*")) {
             JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             if (json.isJsonObject()) json.getAsJsonObject().entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
             else params.add("body", json);
@@ -179,6 +182,17 @@ public final class Call {
         String name = "uploads/" + (server.uploads.size() + 1) + file.filename().replaceFirst(".*?(\\.\\w+)?$", "$1");
         server.uploads.put(name, file);
         return url("/files/" + name);
+    }
+
+    /** Keeps a file under a name of the caller's choosing; it is served under the URL returned (/files/<name>). */
+    public String keep(String name, Upload file) {
+        server.uploads.put(name, file);
+        return url("/files/" + name);
+    }
+
+    /** A file kept by keep(...), by its URL or its name under /files/; null when there is none. */
+    public Upload kept(String url) {
+        return url == null ? null : server.uploads.get(url.replaceFirst("^.*?/files/", ""));
     }
 
     /**

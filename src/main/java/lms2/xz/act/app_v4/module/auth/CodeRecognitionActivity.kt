@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
@@ -24,6 +25,7 @@ import lms2.xz.act.libs.R
  * Asks the server for a verification image, sends the typed code together with the biz_code from
  * that image, and returns RESULT_OK once the server accepts it.
  */
+@Route(path = "/app/rec/code")
 class CodeRecognitionActivity : BaseActivity() {
     lateinit var iv_verify: ImageView
     lateinit var bt: Button

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Button
 import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import edu.melvora.swant.baselib.common.base.BaseActivity
@@ -15,6 +16,7 @@ import lms2.xz.act.libs.R
  * Explains the identity check, opens the "/app/rec/media" route, and passes that screen's result
  * back to the caller.
  */
+@Route(path = "/app/rec/intro")
 class FaceRecognitionActivity : BaseActivity() {
     lateinit var tv_info: TextView
     lateinit var bt: Button

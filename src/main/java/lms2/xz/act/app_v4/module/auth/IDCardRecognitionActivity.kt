@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
@@ -20,6 +21,7 @@ import lms2.xz.act.libs.R
  * Sends the name and ID card number with plan_id, and returns RESULT_OK to the caller when the
  * server accepts them.
  */
+@Route(path = "/app/rec/idcard")
 class IDCardRecognitionActivity : BaseActivity() {
     lateinit var et_id: EditText
     lateinit var et_name: EditText

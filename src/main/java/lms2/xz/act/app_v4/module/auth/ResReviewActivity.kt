@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.MediaController
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
@@ -28,6 +29,7 @@ import lms2.xz.act.libs.databinding.ActivityResReviewBinding
  * Shows a captured photo (type 0) or video (type 1) for review, uploads it, then runs recognition
  * on the uploaded URL.
  */
+@Route(path = "/app/rec/media")
 class ResReviewActivity : BaseMVPActivity<ResReviewPresenter>(), ResReviewConstract.View, View.OnClickListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
 
     lateinit var binding: ActivityResReviewBinding

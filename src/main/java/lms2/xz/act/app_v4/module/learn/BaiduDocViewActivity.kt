@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.baidu.bdocreader.BDocInfo
 import com.baidu.bdocreader.BDocView
 
@@ -31,6 +32,7 @@ import lms2.xz.act.libs.R
 
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/app/bdoc")
 class BaiduDocViewActivity : BaseDocActivity() {
 
     private var mDocView: BDocView? = null

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
@@ -25,6 +26,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityDocumentDetailBinding
 
+@Route(path = "/document/detail")
 class DocumentLearnActivity : BaseActivity(), DocumentConstract.View, View.OnClickListener {
 
     lateinit var binding: ActivityDocumentDetailBinding

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonArray
@@ -31,6 +32,7 @@ import lms2.xz.act.libs.databinding.ActivitySelfMadeCourseEvaluteBinding
  * Rating and comment screen for one course. The flags allowRating and allowCommit decide which
  * inputs are shown and what submit requires.
  */
+@Route(path = "/app/selfMadeCourse/evalute")
 class SelfMadeCourseEvaluteActivity : BaseActivity(), View.OnClickListener {
     @JvmField
     @Autowired(name = "commitMaxLength")

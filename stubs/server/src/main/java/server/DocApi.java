@@ -1,0 +1,100 @@
+// Part of the app's replacement backend: documents. The document library (client/plan/document/{id}: the document
+// and its attachments with the student's progress), the pages of a document file (getDocumentInfo: page images
+// for the Tencent-style reader, host/docId/token for the Baidu-style reader), the learning progress the readers
+// report (updateProgress, updateStudyLastLearn and their NoCallback forms, kept per student, relation and item)
+// and the ratings of self-made courses (rating).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public final class DocApi implements Area {
+    @Override
+    public void register(Router r) {
+        r.add("client/plan/document", c -> {
+            JsonObject doc = c.data().find("documents", "id", c.rest.isEmpty() ? "" : c.rest.get(0));
+            if (doc == null) throw new ApiError("该文档不存在或已下架");
+            if (!String.valueOf(c.session().companyId).equals(AccountApi.text(doc, "company_id"))) {
+                throw new ApiError("你暂无权限查看该文档");
+            }
+            JsonObject document = doc.deepCopy();
+            JsonArray attachments = document.remove("attachment").getAsJsonArray();
+            for (JsonElement e : attachments) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject p = progress(c, doc.get("relation_id").getAsInt(), a.get("attachment_id").getAsInt());
+                a.addProperty("progress", p == null ? 0 : p.get("progress").getAsInt());
+                a.addProperty("last_learn", p == null ? 0 : p.get("last_learn").getAsInt());
+                a.addProperty("attachment_icon", c.url(AccountApi.text(a, "attachment_icon")));
+            }
+            document.addProperty("document_picture", c.url(AccountApi.text(doc, "document_picture")));
+            JsonObject out = new JsonObject();
+            out.add("document", document);
+            out.add("attachment", attachments);
+            return out;
+        });
+        r.add("getDocumentInfo", c -> {
+            JsonObject file = c.data().find("doc_files", "id", c.need("document_id"));
+            if (file == null) throw new ApiError("文档不存在");
+            int pages = file.get("pages").getAsInt();
+            int size = Math.max(1, c.integer("pageSize", pages)), page = Math.max(1, c.integer("page", 1));
+            JsonArray list = new JsonArray();
+            for (int n = (page - 1) * size + 1; n <= Math.min(pages, page * size); n++) {
+                list.add(c.url(AccountApi.text(file, "page_image")) + "?doc=" + file.get("id").getAsString() + "&page=" + n);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("host", c.url("/bdoc"));
+            out.addProperty("docId", file.get("id").getAsString());
+            out.addProperty("token", AccountApi.text(file, "token"));
+            out.addProperty("pageCount", pages);
+            out.add("list", list);
+            return out;
+        });
+
+        r.add("updateProgress", DocApi::saveProgress);
+        r.add("updateProgressNoCallback", DocApi::saveProgress);
+        r.add("updateStudyLastLearn", DocApi::saveProgress);
+        r.add("updateStudyLastLearnNoCallback", DocApi::saveProgress);
+
+        r.add("rating", c -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", c.data().nextId("ratings"));
+            row.addProperty("student_id", c.session().studentId);
+            row.addProperty("resource_type", c.integer("resource_type", 0));
+            row.addProperty("resource_id", c.need("resource_id"));
+            row.add("rating", c.params.has("rating") ? c.params.get("rating") : new JsonArray());
+            row.addProperty("comment", c.str("comment"));
+            c.data().table("ratings").add(row);
+            return new JsonObject();
+        });
+    }
+
+    /** The stored progress of the student on one item (lecture or attachment) of a relation, or null. */
+    static JsonObject progress(Call c, int relationId, int learnId) {
+        for (JsonObject p : c.data().where("learn_progress", "student_id", c.session().studentId)) {
+            if (p.get("relation_id").getAsInt() == relationId && p.get("learn_id").getAsInt() == learnId) return p;
+        }
+        return null;
+    }
+
+    /** Keeps the item's last position and its highest progress (0..100). */
+    private static Object saveProgress(Call c) {
+        int relationId = c.integer("relation_id", 0), learnId = c.integer("learn_id", 0);
+        if (relationId <= 0 || learnId <= 0) throw new ApiError("缺少学习记录");
+        JsonObject p = progress(c, relationId, learnId);
+        if (p == null) {
+            p = new JsonObject();
+            p.addProperty("id", c.data().nextId("learn_progress"));
+            p.addProperty("student_id", c.session().studentId);
+            p.addProperty("relation_id", relationId);
+            p.addProperty("learn_id", learnId);
+            p.addProperty("progress", 0);
+            p.addProperty("last_learn", 0);
+            c.data().table("learn_progress").add(p);
+        }
+        int progress = Math.min(100, c.integer("progress", 0));
+        if (progress > p.get("progress").getAsInt()) p.addProperty("progress", progress);
+        if (c.str("last_learn") != null) p.addProperty("last_learn", c.integer("last_learn", 0));
+        return new JsonObject();
+    }
+}
