@@ -14,6 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -227,13 +229,27 @@ class AppHost {
         return sb.toString()
     }
 
-    /** Toasts shown since the last call. */
+    /** Toasts shown since the last call (the text of a toast with a custom view is read from its views). */
     fun newToasts(): List<String> {
         val shown = ShadowToast.shownToastCount()
         val list = ArrayList<String>()
-        if (shown > toasts) ShadowToast.getTextOfLatestToast()?.let { list.add(it) }
+        if (shown > toasts) ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }?.let { list.add(it) }
+            ?: ShadowToast.getLatestToast()?.view?.let { list.add(texts(it)) }
         toasts = shown
         return list
+    }
+
+    private fun texts(v: View): String = when (v) {
+        is TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
+        else -> ""
+    }
+
+    /** Hands [files] to the open PictureSelector request, as picking them in its gallery or camera does. */
+    fun pick(vararg files: File): AppHost {
+        val media = files.mapTo(ArrayList()) { LocalMedia.generateLocalMedia(app, it.absolutePath) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(media)
+        return pump()
     }
 
     /** Draws the top activity's window into a PNG (real pixels only in native graphics mode). */

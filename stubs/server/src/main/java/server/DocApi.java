@@ -1,8 +1,7 @@
 // Part of the app's replacement backend: documents. The document library (client/plan/document/{id}: the document
-// and its attachments with the student's progress), the pages of a document file (getDocumentInfo: page images
-// for the Tencent-style reader, host/docId/token for the Baidu-style reader), the learning progress the readers
-// report (updateProgress, updateStudyLastLearn and their NoCallback forms, kept per student, relation and item)
-// and the ratings of self-made courses (rating).
+// and its attachments with the student's progress) and the pages of a document file (getDocumentInfo: page images
+// for the Tencent-style reader, host/docId/token for the Baidu-style reader). The readers report progress through
+// updateProgress/updateStudyLastLearn (CourseApi's routes): for a document relation those hand over to saveProgress.
 package server;
 
 import com.google.gson.JsonArray;
@@ -26,6 +25,7 @@ public final class DocApi implements Area {
                 a.addProperty("progress", p == null ? 0 : p.get("progress").getAsInt());
                 a.addProperty("last_learn", p == null ? 0 : p.get("last_learn").getAsInt());
                 a.addProperty("attachment_icon", c.url(AccountApi.text(a, "attachment_icon")));
+                if (a.has("attachment_url")) a.addProperty("attachment_url", c.url(AccountApi.text(a, "attachment_url")));
             }
             document.addProperty("document_picture", c.url(AccountApi.text(doc, "document_picture")));
             JsonObject out = new JsonObject();
@@ -50,47 +50,43 @@ public final class DocApi implements Area {
             out.add("list", list);
             return out;
         });
-
-        r.add("updateProgress", DocApi::saveProgress);
-        r.add("updateProgressNoCallback", DocApi::saveProgress);
-        r.add("updateStudyLastLearn", DocApi::saveProgress);
-        r.add("updateStudyLastLearnNoCallback", DocApi::saveProgress);
-
-        r.add("rating", c -> {
-            JsonObject row = new JsonObject();
-            row.addProperty("id", c.data().nextId("ratings"));
-            row.addProperty("student_id", c.session().studentId);
-            row.addProperty("resource_type", c.integer("resource_type", 0));
-            row.addProperty("resource_id", c.need("resource_id"));
-            row.add("rating", c.params.has("rating") ? c.params.get("rating") : new JsonArray());
-            row.addProperty("comment", c.str("comment"));
-            c.data().table("ratings").add(row);
-            return new JsonObject();
-        });
     }
 
-    /** The stored progress of the student on one item (lecture or attachment) of a relation, or null. */
-    static JsonObject progress(Call c, int relationId, int learnId) {
-        for (JsonObject p : c.data().where("learn_progress", "student_id", c.session().studentId)) {
+    /** The document of the request's relation_id (a progress report of a document reader), or null. */
+    static JsonObject document(Call c) {
+        return c.data().find("documents", "relation_id", relationId(c));
+    }
+
+    /** The relation_id of the query (the Tencent reader sends it in the body as well). */
+    private static int relationId(Call c) {
+        JsonElement id = c.params.get("relation_id");
+        return id == null || id.isJsonNull() ? 0 : (id.isJsonArray() ? id.getAsJsonArray().get(0) : id).getAsInt();
+    }
+
+    /** The stored progress of the student on one attachment of a document relation, or null. */
+    private static JsonObject progress(Call c, int relationId, int learnId) {
+        for (JsonObject p : c.data().where("document_records", "student_id", c.session().studentId)) {
             if (p.get("relation_id").getAsInt() == relationId && p.get("learn_id").getAsInt() == learnId) return p;
         }
         return null;
     }
 
-    /** Keeps the item's last position and its highest progress (0..100). */
-    private static Object saveProgress(Call c) {
-        int relationId = c.integer("relation_id", 0), learnId = c.integer("learn_id", 0);
-        if (relationId <= 0 || learnId <= 0) throw new ApiError("缺少学习记录");
+    /** Keeps an attachment's last page and its highest progress (0..100), for a document relation. */
+    static Object saveProgress(Call c) {
+        int relationId = relationId(c), learnId = c.integer("learn_id", 0);
+        boolean known = false;
+        for (JsonElement a : document(c).getAsJsonArray("attachment")) known |= a.getAsJsonObject().get("attachment_id").getAsInt() == learnId;
+        if (!known) throw new ApiError("该文档不存在");
         JsonObject p = progress(c, relationId, learnId);
         if (p == null) {
             p = new JsonObject();
-            p.addProperty("id", c.data().nextId("learn_progress"));
+            p.addProperty("id", c.data().nextId("document_records"));
             p.addProperty("student_id", c.session().studentId);
             p.addProperty("relation_id", relationId);
             p.addProperty("learn_id", learnId);
             p.addProperty("progress", 0);
             p.addProperty("last_learn", 0);
-            c.data().table("learn_progress").add(p);
+            c.data().table("document_records").add(p);
         }
         int progress = Math.min(100, c.integer("progress", 0));
         if (progress > p.get("progress").getAsInt()) p.addProperty("progress", progress);
