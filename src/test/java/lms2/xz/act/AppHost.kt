@@ -281,13 +281,10 @@ class AppHost {
         return pump()
     }
 
-    /** Plays the user's choice of the picture file [path] on PictureSelector's gallery/camera screen. */
-    fun pick(path: String): AppHost {
-        val media = LocalMedia.create()
-        media.path = path
-        media.realPath = path
-        media.mimeType = "image/png"
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+    /** Hands [files] to the open PictureSelector request, as picking them in its gallery or camera does. */
+    fun pick(vararg files: File): AppHost {
+        val media = files.mapTo(ArrayList()) { LocalMedia.generateLocalMedia(app, it.absolutePath) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(media)
         return pump()
     }
 

@@ -42,7 +42,7 @@ class AppStart {
                     "back" -> host.back()
                     "wait" -> host.pump(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong())
                     "wechat" -> host.wechat(arg)
-                    "pick" -> host.pick(arg)
+                    "pick" -> host.pick(File(arg))
                     "quit" -> return
                     else -> println("unknown command: $cmd")
                 }

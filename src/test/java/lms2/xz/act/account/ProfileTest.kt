@@ -20,7 +20,7 @@ class ProfileTest : JobTest() {
         shadowOf(host.app).grantPermissions(*BaseActivity.readWriteImagePermission())
         val types = host.waitForActivity(SelectPlanTypeActivity::class.java)
         tapWheel(types.binding.dialog.wheel, 1)
-        host.tap("tv_sure").pick(picture().path)
+        host.tap("tv_sure").pick(picture())
     }
 
     @Test
