@@ -68,7 +68,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
         // Fetches a new key when none is held or when now minus expire exceeds 10 s. For example,
         // expire 1000 and now 12000 gives 11000, so it refetches.
         if (keyEntity == null || System.currentTimeMillis() - keyEntity?.expire!! > 10_000) {
-            Net.instance.apiService.getOssKey("https://oss.example/oss",sourceId,detailId).compose(RxUtil.applySchedulers()).subscribe(object : NESubscriber<BR<OssAccessKeyEntity>>(view) {
+            Net.instance.apiService.getOssKey(OSS_KEY_URL,sourceId,detailId).compose(RxUtil.applySchedulers()).subscribe(object : NESubscriber<BR<OssAccessKeyEntity>>(view) {
                 override fun onSuccess(t: BR<OssAccessKeyEntity>?) {
                     // Null data leaves keyEntity null, so getOss returns null and no upload
                     // starts.

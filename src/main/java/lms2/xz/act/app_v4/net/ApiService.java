@@ -320,7 +320,7 @@ public interface ApiService {
     Observable<BR<PageBean<UserExamInfo>>> getExamStudentList(@QueryMap Map<String, String> params);
 
     @GET("api/getJobExamList")
-    Observable<BR<PageBean<ExamListBean>>> getJobExamList(@Query("status") Integer status, @Query("exam_type") Integer exam_type);
+    Observable<BR<PageBean<ExamListBean>>> getJobExamList(@Query("status") Integer status, @Query("exam_type") Integer exam_type, @Query("currentPage") Integer currentPage);
 
     // plans and projects
 

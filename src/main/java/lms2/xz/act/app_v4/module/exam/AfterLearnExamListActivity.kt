@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 
 import edu.melvora.swant.baselib.common.base.BaseActivity
@@ -23,6 +24,7 @@ import lms2.xz.act.app_v4.net.base.NESubscriber
 import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 
+@Route(path = "/exam/after_learn/list")
 class AfterLearnExamListActivity: BaseActivity(),View.OnClickListener {
     @JvmField
     @Autowired(name = "ID")

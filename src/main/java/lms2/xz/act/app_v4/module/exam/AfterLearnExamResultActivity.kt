@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import edu.melvora.swant.baselib.common.base.BaseActivity
 import lms2.xz.act.app_v4.bean.struct.ReExamResultBean
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows a finished after-learn exam result, an answer card grid, and either a make-up exam entry
  * or a view-answers entry.
  */
+@Route(path = "/exam/result/learned")
 class AfterLearnExamResultActivity : BaseActivity(), View.OnClickListener {
 
     val REQUEST_CODE = 1399
@@ -101,7 +103,7 @@ class AfterLearnExamResultActivity : BaseActivity(), View.OnClickListener {
                             // Card labels are 1-based, so the third question shows "3".
                             for (i in  questionList.indices){
                                 val entity= SubmitCardAdapter.Entity()
-                                entity.right= questionList[i].is_right==1
+                                entity.isRight= questionList[i].is_right==1
                                 entity.content=(i+1).toString()
                                 mDatas.add(entity)
                             }

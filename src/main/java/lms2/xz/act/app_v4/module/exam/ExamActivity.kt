@@ -21,6 +21,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -66,6 +67,7 @@ import lms2.xz.act.libs.databinding.ItemEditExamBinding
 import lms2.xz.act.libs.databinding.ItemQuestionExamBinding
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/app/exam")
 @SuppressLint("MissingSuperCall")
 class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,View.OnClickListener {
 
@@ -198,7 +200,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
             // tapping the last tile asks for file permission instead of previewing. Example: 2
             // images give positions 0 and 1 for preview and 2 for adding.
             if (!is_result&&position==currentImages.size-1) {
-                PermissionUtils.proxyRequestFilePermission(this, FilePermissionCallBack(this), RxPermissions(this))
+                PermissionUtils.proxyRequestFilePermission(this, SelectPhotoPermissionCallBack(this), RxPermissions(this))
                 return@setOnItemClickListener
             }
             // getFileUrls drops entries with an empty url, which removes the trailing placeholder,
@@ -354,7 +356,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
         if (subjective == null) {
             subjective = false
             questionList!!.forEach {
-                if (it.isSubjective) {
+                if (it.isSubjective()) {
                     subjective = true
                     return@forEach
                 }
@@ -527,7 +529,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
 
     @SuppressLint("SetTextI18n")
     private fun initItemView() {
-        binding.tvType.text = questionList!![mCurrentPager].question_type!!.getQuestionType()
+        binding.tvType.text = getQuestionType(questionList!![mCurrentPager].question_type!!)
         binding.tvScore.text = questionList!![mCurrentPager].score.toString()+"分"
         binding.textExamNum.text = "${mCurrentPager+1}/${questionList?.size}"
         getQuestionView(mCurrentPager,questionList!![mCurrentPager])
@@ -540,13 +542,13 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
     private fun showEmptyQuestionDialog():Unit{
         binding.clSubmitCard.visibility = View.INVISIBLE
         binding.llControl.visibility = View.INVISIBLE
-        presenter?.setSubmitLock(true)
+        presenter?.submitLock = true
         val notice = DialogFrag4Notice.newInstance("提示","题目列表为空，点击关闭退出该页面",
             arrayListOf("关闭"))
         notice.setClick(ClickProxy(View.OnClickListener { v ->
                 if (v.id == R.id.positive) {
                     if (mExamType == 0){
-                        presenter?.setSubmitLock(false)
+                        presenter?.submitLock = false
                         submitAnswers(1,1)
                     }else{
                         finish()
@@ -651,7 +653,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
         richText(binding.content.tvTitle,"${pager + 1}、<html><head></head><body>${question.question_title}</body></html>")
 
         if (is_result) {
-            if (question.isRight){
+            if (question.isRight()){
                 binding.content.tvResult.text = "回答正确${if (mExamType ==0&&canLookAnswer) question.getUserScore(mExamType) else ""}"
                 binding.content.tvResult.setTextColor(resources.getColor(R.color.color_green_00D4BB))
             } else {
@@ -705,7 +707,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
                 if (questionAnswers != null && questionAnswers.size == 0){
                     questionAnswers.add("")
                 }
-                edt.addTextChangedListener(ShortAnswerWatcher(questionAnswers))
+                edt.addTextChangedListener(AnswerTextWatcher(questionAnswers))
                 // The watcher is attached before setText, so restoring text writes the same value
                 // back into the list.
                 if (!TextUtils.isEmpty(questionAnswers?.get(0))) {
@@ -742,7 +744,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
         if (title.contains("<a")||title.contains("<img")||title.contains("<video")) {
             if (handle == null) {
                 handle = ExamHandler()
-                handle?.setUrlOnClickListener(UrlClickListener())
+                handle?.setUrlOnClickListener(RichTextUrlClickListener())
             }
             val spanned = Html.fromHtml(title,GlideHtmlImageGetter(mContext,tv),null)
             tv?.setText(spanned, handle!!,URLSpan::class.java)
@@ -880,7 +882,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
             binding.etContent?.isFocusable = false
             binding.etContent?.hint = ""
         } else {
-            binding.etContent?.addTextChangedListener(EditAnswerWatcher(question,index))
+            binding.etContent?.addTextChangedListener(EditItemTextWatcher(question,index))
         }
         val params = LinearLayout.LayoutParams(-1, -2)
         params.setMargins(0, 0, 0, UiUtil.dp2px(this, 10))
@@ -957,17 +959,16 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
 
 
     /**
-     * Result codes from the submit card: RESULT_OK (-1) means submit now; any value of 0 or more
-     * is the question index to jump to. Since RESULT_OK is negative, it cannot clash with an
-     * index.
+     * Result codes from the submit card: RESULT_OK (-1) means submit now; a value above 0 is the
+     * question number (index + 1) to jump to, so Back (RESULT_CANCELED, 0) stays on the question.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(requestCode == 1){
             if (resultCode==RESULT_OK) {
                 submitAnswers(1, 1)
-            } else if(resultCode>=0){
-                mCurrentPager = resultCode
+            } else if(resultCode>0){
+                mCurrentPager = resultCode - 1
                 initView()
             }
         }
@@ -1041,7 +1042,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
         if (end == 1) {
             if (remainTime == 0){
                 submitAnswersSuccess(resultId)
-                presenter?.setSubmitLock(true)
+                presenter?.submitLock = true
                 val notice = DialogFrag4Notice.newInstance("交卷", "答题时间到，系统已自动交卷", arrayListOf("确定"))
                 notice.setClick(ClickProxy(View.OnClickListener { v ->
                         if (v.id == R.id.positive) {
@@ -1081,7 +1082,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
     override fun onSubmitPreAnswersSuccess(end: Int) {
         dismissProgressDialog()
         if (remainTime == 0){
-            presenter?.setSubmitLock(true)
+            presenter?.submitLock = true
             val notice = DialogFrag4Notice.newInstance("交卷", "答题时间到，系统已自动交卷", arrayListOf("确定"))
             notice.setClick(ClickProxy(View.OnClickListener { v ->
                     if (v.id == R.id.positive) {
@@ -1098,7 +1099,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
     }
 
     private fun submitPreAnswerSuccess() {
-        presenter?.setSubmitLock(true)
+        presenter?.submitLock = true
         val notice = DialogFrag4Notice.newInstance("提交成功", "课前练习完成，立即开始课程学习吧", arrayListOf("查看练习","开始学习"))
         notice.setClick(ClickProxy(View.OnClickListener { v ->
                 if (v.id == R.id.positive) {
@@ -1130,7 +1131,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
     override fun onSubmitReAnswersSuccess(resultId: String?, end: Int) {
         dismissProgressDialog()
         if (remainTime == 0){
-            presenter?.setSubmitLock(true)
+            presenter?.submitLock = true
             val notice = DialogFrag4Notice.newInstance("交卷", "答题时间到，系统已自动交卷", arrayListOf("确定"))
             notice.setClick(ClickProxy(View.OnClickListener { v ->
                     if (v.id == R.id.positive) {
@@ -1217,13 +1218,32 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
         super.onDestroy()
     }
 
-    /**
-     * Link clicks from ExamHandler go to go2Player.
-     */
-    private class UrlClickListener : ExamHandler.UrlOnClickListener{
-        override fun onLinkClick(params: List<String>) {
-            go2Player(params)
+}
+
+/**
+ * Matches only by exact string equality with absPath.
+ */
+fun contains(files: ArrayList<FileInfo>, uri: String): Boolean {
+    for (info in files) {
+        if (info.absPath.equals(uri)) {
+            return true
         }
     }
-
+    return false
 }
+
+/**
+ * Prefers the compressed path, then the cropped path, then the original path; requires the
+ * original path to be non-null when the other two are null.
+ */
+fun getUir(i: LocalMedia?): String{
+   return i?.compressPath?:i?.cutPath?:i?.path!!
+}
+
+const val INTERVAL_TIME = 15
+const val EXAM = 0//考试
+const val PRE_CLASS_TEST = 1 //课前测试
+const val HOMEWORK = 2//作业
+const val COMMIT = -1//提交试卷
+const val DO_NOTHING = -2//无事发生
+const val FLAG_TIME_OVER = 0//考试时间结束

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 
 import edu.melvora.swant.baselib.common.base.BaseBarActivity
@@ -17,6 +18,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityExamDetialBinding
 
+@Route(path = "/exam/detail")
 class ExamDetailActivity : BaseBarActivity() {
     lateinit var binding: ActivityExamDetialBinding
     @JvmField

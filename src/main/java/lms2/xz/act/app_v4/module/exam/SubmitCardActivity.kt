@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -24,6 +25,7 @@ import lms2.xz.act.app_v4.module.exam.adapter.SubmitCardAdapter
 import lms2.xz.act.app_v4.module.exam.bean.Question
 import lms2.xz.act.libs.R
 
+@Route(path = "/exam/submitcard")
 class SubmitCardActivity : BaseBarActivity(), View.OnClickListener {
     lateinit var rv_list: RecyclerView
     lateinit var iv_close: ImageView
@@ -68,7 +70,7 @@ class SubmitCardActivity : BaseBarActivity(), View.OnClickListener {
             val entity = SubmitCardAdapter.Entity()
             if (is_result) {
                 //有解析
-                entity.right = questionList[i].is_right == 1
+                entity.isRight = questionList[i].is_right == 1
                 entity.content = (i + 1).toString()
             } else {
                 //没解析
@@ -77,17 +79,17 @@ class SubmitCardActivity : BaseBarActivity(), View.OnClickListener {
                 // passes allEmpty, so it counts as unanswered too.
                 if (answers != null && allEmpty(answers)) {
                     entity.content = "空"
-                    entity.right = false
+                    entity.isRight = false
                     emptyNum++
                 } else {
                     // In this mode, right means "answered", not "correct". A null answer list
                     // falls to the else branch and counts as empty.
                     if (answers != null && containNotNullValue(answers)) {
                         entity.content = (i + 1).toString()
-                        entity.right = true
+                        entity.isRight = true
                     } else {
                         entity.content = "空"
-                        entity.right = false
+                        entity.isRight = false
                         emptyNum++
                     }
                 }
@@ -142,9 +144,9 @@ class SubmitCardActivity : BaseBarActivity(), View.OnClickListener {
                 view: View,
                 position: Int
             ) {
-                // The result code is the 0-based position of the clicked question. It cannot
-                // collide with COMMIT (-1) or close (-100).
-                setResult(position)
+                // The result code is the question number (position + 1). It cannot collide with
+                // Back (0), COMMIT (-1) or close (-100).
+                setResult(position + 1)
                 finish()
             }
         })

@@ -110,7 +110,7 @@ class JobExamListFragment : BaseFragment() {
             data.clear()
             adapter?.notifyDataSetChanged()
         }
-        Net.getInstance().apiService.getJobExamList(status, exam_type).compose(RxUtil.applySchedulers())
+        Net.getInstance().apiService.getJobExamList(status, exam_type, pageNo).compose(RxUtil.applySchedulers())
             .subscribe(object : NESubscriber<BR<PageBean<ExamListBean>>>(this) {
                 override fun onSuccess(t: BR<PageBean<ExamListBean>>?) {
                     // A null list adds nothing; when a list is present, its pagination total must
