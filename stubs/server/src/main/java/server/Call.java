@@ -30,17 +30,19 @@ public final class Call {
     /** The path segments after the route's name, for routes registered by a path prefix. */
     public List<String> rest = List.of();
     public final HttpExchange exchange;
+    /** The request body as sent (a file body, e.g. an OSS PutObject's, is kept here only). */
+    public final byte[] body;
     private final LmsServer server;
 
     Call(LmsServer server, HttpExchange ex) throws IOException {
         this.server = server;
         this.exchange = ex;
         form(ex.getRequestURI().getRawQuery());
-        byte[] body = ex.getRequestBody().readAllBytes();
+        body = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/")) multipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
         else if (type.contains("x-www-form-urlencoded")) form(new String(body, StandardCharsets.UTF_8));
-        else if (body.length > 0) {
+        else if (body.length > 0 && !type.matches("(image|video|audio)/.*|.*octet-stream.*")) {
             JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             if (json.isJsonObject()) json.getAsJsonObject().entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
             else params.add("body", json);
@@ -177,6 +179,12 @@ public final class Call {
     /** Keeps an uploaded file; it is served under the URL returned. */
     public String keep(Upload file) {
         String name = "uploads/" + (server.uploads.size() + 1) + file.filename().replaceFirst(".*?(\\.\\w+)?$", "$1");
+        server.uploads.put(name, file);
+        return url("/files/" + name);
+    }
+
+    /** Keeps a file under the given name; it is served under /files/<name>, the URL returned. */
+    public String keep(String name, Upload file) {
         server.uploads.put(name, file);
         return url("/files/" + name);
     }

@@ -20,6 +20,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import edu.melvora.swant.baselib.common.base.BasePresenter
 import edu.melvora.swant.common.bean.FileInfo
 
+import lms2.xz.act.app_v4.API_HOST
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.bean.OssAccessKeyEntity
 import lms2.xz.act.app_v4.net.Net
@@ -68,7 +69,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
         // Fetches a new key when none is held or when now minus expire exceeds 10 s. For example,
         // expire 1000 and now 12000 gives 11000, so it refetches.
         if (keyEntity == null || System.currentTimeMillis() - keyEntity?.expire!! > 10_000) {
-            Net.instance.apiService.getOssKey(OSS_KEY_URL,sourceId,detailId).compose(RxUtil.applySchedulers()).subscribe(object : NESubscriber<BR<OssAccessKeyEntity>>(view) {
+            Net.instance.apiService.getOssKey("${API_HOST}api/getOssKey",sourceId,detailId).compose(RxUtil.applySchedulers()).subscribe(object : NESubscriber<BR<OssAccessKeyEntity>>(view) {
                 override fun onSuccess(t: BR<OssAccessKeyEntity>?) {
                     // Null data leaves keyEntity null, so getOss returns null and no upload
                     // starts.
