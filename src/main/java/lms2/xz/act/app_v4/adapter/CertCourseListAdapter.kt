@@ -10,7 +10,7 @@ import lms2.xz.act.app_v4.bean.struct.Resource
 import lms2.xz.act.app_v4.module.learn.cert.Text
 import lms2.xz.act.libs.R
 
-class CertCourseListAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
+class CertCourseListAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
 
     /**
      * Negative types are head, foot and bottom rows; 1 is a course row. Type -3 gets no binding in

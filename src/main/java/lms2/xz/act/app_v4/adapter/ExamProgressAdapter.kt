@@ -26,7 +26,7 @@ class ExamProgressAdapter(data: ArrayList<UserExamInfo>) : BaseQuickAdapter<User
                 if (item.unify_status!! > 5) "\n评卷时间：${item.mark_time}"
                 else "\n评卷时间：--"
                 }")
-                .setText(R.id.tv_info, item.examStatus)
+                .setText(R.id.tv_info, item.getExamStatus())
 
         // Only statuses 2, 6 and 7 set a color, and 6 and 7 also replace examStatus with the
         // score. Any other status keeps examStatus as the text.

@@ -19,7 +19,7 @@ import lms2.xz.act.libs.R
 class JobExamListAdapter(var layoutId: Int, data: MutableList<ExamListBean>?) :
     BaseQuickAdapter<ExamListBean, BaseViewHolder>(layoutId, data), LoadMoreModule {
 
-    override fun convert(helper: BaseViewHolder, item: ExamListBean?) {
+    override fun convert(helper: BaseViewHolder, item: ExamListBean) {
         helper.setText(R.id.tv_title, item?.exam_group_title)
         if (R.layout.item_job_exam_list == layoutId) {
             // substring(0, 10) keeps the first ten characters of each time, so a non-null time

@@ -122,7 +122,7 @@ class PlanListAdapter(
                 iv_status?.visibility = View.GONE
 
                 //是否是 -- 必修课程
-                if (1 == item.is_compulsory()) {
+                if (1 == item.is_compulsory) {
                     helper.setVisible(R.id.tv_compulsory, true)
                     helper.setText(R.id.tv_compulsory, "必修")
                 }
@@ -221,7 +221,7 @@ class PlanListAdapter(
                 // Document rows never show the status image.
                 helper.setVisible(R.id.iv_status, false)
                 helper.setText(R.id.tv_subs, "").setText(R.id.tv_ext, "")
-                if (1 == item.is_compulsory()) {
+                if (1 == item.is_compulsory) {
                     helper.setVisible(R.id.tv_compulsory, true)
                     helper.setText(R.id.tv_compulsory, "必修")
                 }
@@ -271,7 +271,7 @@ class PlanListAdapter(
                     when (item.rator_status) {
                         3 -> iv_has_pass.setImageResource(R.drawable.logo_yjs)
                         2 -> {
-                            if (1 == item.is_completed())
+                            if (1 == item.is_completed)
                                 iv_has_pass.setImageResource(R.drawable.logo_ypg)
                             else iv_has_pass.setImageResource(R.drawable.logo_jxz)
                         }

@@ -33,11 +33,11 @@ class PlanResourceListAdapter(var module_type: Int? = 1, var more_options: Boole
             if (module_type == 3){
                 Glide.with(this@PlanResourceListAdapter.context).load(R.drawable.img_ks).into(this)
             }else{
-                Glide.with(this@PlanResourceListAdapter.context).load(getCover(item)).into(this)
+                Glide.with(this@PlanResourceListAdapter.context).load(item.getCover()).into(this)
             }
         }
-        helper.setText(R.id.tv_title, getTitle(item))
-            .setText(R.id.tv_subs,getSubTitle(item))
+        helper.setText(R.id.tv_title, item.getTitle())
+            .setText(R.id.tv_subs,item.getSubTitle())
             .setText(R.id.tv_more,"${getCredit(item)}完成人数")
             .setText(R.id.tv_ext, "${getFinishNum(item)}/${getTotalNum(item)}")
         if(module_type==1){//里面只有课程的时候才支持限制

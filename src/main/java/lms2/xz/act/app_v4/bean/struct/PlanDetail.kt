@@ -58,6 +58,7 @@ class PlanDetail {
         class ListBean(itemType: Int = 1) : MultiItemEntity {
             override val itemType: Int = itemType
             var id: Int = 0
+            var resource_id: Int = 0
             var title: String? = null
             var acquire_credit: Int = 0
             var credit: Int = 0

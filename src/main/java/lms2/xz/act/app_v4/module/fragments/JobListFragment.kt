@@ -23,11 +23,11 @@ import lms2.xz.act.libs.databinding.SwiperRecyclerBinding
 class JobListFragment : BaseFragment() {
 
     companion object{
-        fun newInstance(post_id: Int,plan_status:Int,plan_type:Int): JobListFragment {
+        fun newInstance(post_id: Int,planStatus:Int,fType:Int): JobListFragment {
             val bundle = Bundle().apply {
                 putInt("id",post_id)
-                putInt("status",plan_status)
-                putInt("type",plan_type)
+                putInt("status",planStatus)
+                putInt("type",fType)
             }
             val jobListFragment = JobListFragment()
             jobListFragment.arguments = bundle

@@ -46,9 +46,9 @@ class PlanListFragment2 : BaseFragment() {
 
 
     companion object {
-        fun newInstance(plan_type: Int): PlanListFragment2 {
+        fun newInstance(fType: Int): PlanListFragment2 {
             val args = Bundle()
-            args.putInt("type", plan_type)
+            args.putInt("type", fType)
             val fragment = PlanListFragment2()
             fragment.arguments = args
             return fragment

@@ -10,7 +10,6 @@ import android.widget.PopupWindow
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.PopMenuSelectorBinding
@@ -84,7 +83,7 @@ class PopMenuSelectorController(
             if (radioGroup != null && radioGroup.id == R.id.rg_statelayout) {
                 // Clears the drawable from every other button, so only the newly checked one
                 // carries the flag.
-                radioGroup.children.forEach {
+                (0 until radioGroup.childCount).map { radioGroup.getChildAt(it) }.forEach {
                     if (it is RadioButton) {
                         if (item_layout_id == R.layout.pop_menu_item && it.id == i) {
                             val right = context.resources.getDrawable(R.drawable.right_flag_radio_checked)
@@ -141,8 +140,8 @@ class PopMenuSelectorController(
         this.onItemCheckedListener = onItemCheckedListener
     }
 
-    // Reflects whether the popup is currently showing; the stored value is not read.
-    var expand: Boolean = false
+    // Reflects whether the popup is currently showing.
+    val expand: Boolean
         get() = popupWindow?.isShowing ?: false
 
 

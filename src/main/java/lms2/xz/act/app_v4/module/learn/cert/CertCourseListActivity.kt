@@ -140,7 +140,7 @@ class CertCourseListActivity: BaseBarActivity(){
                     }
 
                     // This trailing row is always appended, even when every section is empty.
-                    data.add(Text( type = -0x3))
+                    data.add(Text( itemType = -0x3))
 
                     adapter?.notifyDataSetChanged()
 

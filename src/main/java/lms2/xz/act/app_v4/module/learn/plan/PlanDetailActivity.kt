@@ -452,7 +452,7 @@ class PlanDetailActivity : BaseBarActivity(), View.OnClickListener {
                 if (it.size > 0) {
                     // For example, plan_post ["A", "B", "C"] gives "\"A\"等3个岗位适合学习 >".
                     head_info.tvSuggestion.text = "\"${it[0]}\"等${it.size}个岗位适合学习 >"
-                    val suggests = data.plan?.supportPlans!!
+                    val suggests = data.plan?.getSupportPlans()!!
                     head_info.tvSuggestion.setOnClickListener {
                         val dialog = DialogFrag4Notice.newInstance("推荐学习人员", suggests, arrayListOf("确定"))
                         dialog.setClick {
@@ -584,9 +584,9 @@ class PlanDetailActivity : BaseBarActivity(), View.OnClickListener {
         this.data.addAll(format(data.module!!))
         adapter?.notifyDataSetChanged()
 
-        // The certificate icon shows when the plan is missing or certification_id is nonzero. It
+        // The certificate icon shows for a loaded plan with a nonzero certification_id. It
         // opens as a template unless get_certification is 1.
-        if (data.plan == null || data.plan?.certification_id != 0)
+        if (data.plan != null && data.plan?.certification_id != 0)
             setRightIcon(R.drawable.ic_zs_jhxq) {
                 //埋点
                 MobclickAgent.onEvent(mContext, "v4_plan_cert")
@@ -602,7 +602,7 @@ class PlanDetailActivity : BaseBarActivity(), View.OnClickListener {
      * Null or empty modules are dropped. For example, A(a1, a2), B(), C(c1) becomes [A, a1, a2, C,
      * c1].
      */
-    private fun format(module: MutableList<PlanDetail.ModuleBean>): ArrayList<MultiItemEntity> {
+    private fun format(module: List<PlanDetail.ModuleBean>): ArrayList<MultiItemEntity> {
         val data = arrayListOf<MultiItemEntity>()
         module.forEach { module ->
             if (module.list != null && module.list?.size!! > 0) {

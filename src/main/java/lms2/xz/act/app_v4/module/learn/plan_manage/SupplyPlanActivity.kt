@@ -288,9 +288,8 @@ class SupplyPlanActivity : BaseBarActivity(), View.OnClickListener {
         DialogFrag4Notice.newInstance(
             "提醒",
             "1、补充学习计划是指系统将为本学习计划未完成的学员安排该计划中未完成的必修课程\n2、学习内容仅限课程\n3、学习时间默认为30天，可手动修改\n4、确定后，系统将在稍后自动分配补充学习计划",
-            null,
-            0,
-            false, R.layout.dialog_tips
+            gravity = 0,
+            force = false, layout = R.layout.dialog_tips
         ).show(supportFragmentManager, "notice")
     }
 

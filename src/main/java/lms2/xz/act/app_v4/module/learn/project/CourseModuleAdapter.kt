@@ -26,7 +26,7 @@ class CourseModuleAdapter(mData: MutableList<MultiItemEntity>) : BaseMultiItemQu
                     .placeholder(R.drawable.project_default_cover).into(imageView)
             holder.setText(R.id.tv_title, item.course_title)
             holder.setText(R.id.tv_subs, item.sub_course_title)
-            holder.setText(R.id.tv_info, item.moreInfo)
+            holder.setText(R.id.tv_info, item.getMoreInfo())
         }
     }
 

@@ -100,7 +100,7 @@ class ProjectIntroduceActivity : BaseActivity(), View.OnClickListener {
                                 binding.player.setUp(
                                         t?.data?.mp4_url, true, "")
 
-                                binding.player.setFullscreenAble(false)
+                                binding.player.fullscreenAble = false
                                 binding.player.startPlayLogic()
                                 isPlaying = true
                                 binding.cover.ivPlay.setVisibility(View.GONE)
@@ -113,7 +113,7 @@ class ProjectIntroduceActivity : BaseActivity(), View.OnClickListener {
                         binding.tvStatus.setText(String.format("已报名%s人", t?.data?.apply_num))
                         // Only an is_apply() value of 1 counts as applied; any other value,
                         // including null data, shows the apply button.
-                        val hasApply = t?.data?.is_apply() == 1
+                        val hasApply = t?.data?.is_apply == 1
                         if (hasApply) {
                             binding.btApply.isEnabled = false
                             binding.btApply.text = "已报名"
@@ -147,7 +147,7 @@ class ProjectIntroduceActivity : BaseActivity(), View.OnClickListener {
                         adapter?.addView(createIntroduceView(t?.data), TITALS[0])
                         // The course page is added only when course_module is present. Otherwise
                         // the second title has no page.
-                        if (t?.data?.course_module != null) adapter?.addView(createCourseMenuView(t!!.data?.is_apply() == 1, t!!.data?.course_module!!), TITALS[1])
+                        if (t?.data?.course_module != null) adapter?.addView(createCourseMenuView(t!!.data?.is_apply == 1, t!!.data?.course_module!!), TITALS[1])
                         if (t?.data != null) adapter?.addView(createTeacherGroupView(t!!.data!!.tearcher_info!!), TITALS[2])
                         binding.vp.adapter = adapter
                         binding.vp.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tab.tabLayout))
@@ -196,7 +196,7 @@ class ProjectIntroduceActivity : BaseActivity(), View.OnClickListener {
      * Joins names with " / ", e.g. [A, B, C] gives "A / B / C". A null entry appends "null". An
      * empty list gives "", which hides the tag view.
      */
-    private fun getTags(trainingPattern: ArrayList<TrainingPattern?>): CharSequence? {
+    private fun getTags(trainingPattern: ArrayList<TrainingPattern>): CharSequence? {
         val result = StringBuilder()
         for (p in trainingPattern) {
             result.append(p?.name)
@@ -209,12 +209,12 @@ class ProjectIntroduceActivity : BaseActivity(), View.OnClickListener {
      * Flattens the list into each module followed by its courses. Null modules are skipped, and a
      * module without courses becomes a lone header.
      */
-    fun createCourseMenuView(hasApply: Boolean, data: ArrayList<CourseModule?>): View {
+    fun createCourseMenuView(hasApply: Boolean, data: ArrayList<CourseModule>): View {
         val datas: MutableList<MultiItemEntity> = ArrayList()
         for (module in data) {
             if (module == null) continue
             datas.add(module)
-            if (module.course_info != null && module.course_info.size > 0) datas.addAll(module.course_info)
+            if (module.course_info != null && module.course_info!!.size > 0) datas.addAll(module.course_info!!)
         }
         val rootView = RecyclerView(this)
         rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -232,7 +232,7 @@ class ProjectIntroduceActivity : BaseActivity(), View.OnClickListener {
         return rootView
     }
 
-    fun createTeacherGroupView(data: ArrayList<Teacher?>): View {
+    fun createTeacherGroupView(data: ArrayList<Teacher>): View {
         val rootView = RecyclerView(this)
         rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         rootView.layoutManager = LinearLayoutManager(this)

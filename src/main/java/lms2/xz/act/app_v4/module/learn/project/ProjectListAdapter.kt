@@ -21,7 +21,7 @@ import lms2.xz.act.libs.R
  * Implementing LoadMoreModule is what gives the adapter the loadMoreModule the activity pages
  * with.
  */
-class ProjectListAdapter(data:List<ProjectInfo>): BaseQuickAdapter<ProjectInfo, BaseViewHolder>(R.layout.item_project_list, data),LoadMoreModule{
+class ProjectListAdapter(data:MutableList<ProjectInfo>): BaseQuickAdapter<ProjectInfo, BaseViewHolder>(R.layout.item_project_list, data),LoadMoreModule{
 
     override fun convert(holder: BaseViewHolder, info: ProjectInfo) {
         val iv_cover = holder.getViewOrNull<RoundedImageView>(R.id.iv_cover)

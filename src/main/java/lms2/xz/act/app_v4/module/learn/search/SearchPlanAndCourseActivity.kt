@@ -54,7 +54,7 @@ class SearchPlanAndCourseActivity : BaseBarActivity() {
         mInflater = LayoutInflater.from(this)
         val view = mInflater.inflate(R.layout.head_search_history, null)
         tv_history = view.findViewById(R.id.tv_history)
-        mAdapter = CourseListAdapter(mutableListOf())
+        mAdapter = CourseListAdapter(arrayListOf())
         // 设置布局管理器
         rv_list.layoutManager = LinearLayoutManager(this)
         // 设置adapter

@@ -60,9 +60,9 @@ class SearchPlanCourseResultActivity:BaseBarActivity(),View.OnClickListener{
         adapter.addFragment(planList!!,"planList")
         adapter.addFragment(courseList!!,"CourseList")
         // When the intent carried no keyword, the fragments keep their own default.
-        keyword?.let { allList?.keyword = it }
-        keyword?.let { courseList?.keyword = it }
-        keyword?.let { planList?.keyword = it }
+        keyword?.let { allList?.setKeyword(it) }
+        keyword?.let { courseList?.setKeyword(it) }
+        keyword?.let { planList?.setKeyword(it) }
         vp.adapter = adapter
         vp.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tab.tabLayout))
         tab.setupWithViewPager(vp)
