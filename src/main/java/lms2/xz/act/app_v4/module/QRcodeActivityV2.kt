@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -36,6 +37,7 @@ import rx.Subscriber
  * 描述：二维码
  *
  */
+@Route(path = "/app/qrcode")
 class QRcodeActivityV2 : BaseCaptureActivity() {
 
     private val requestUrl: String? = ""

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.growupmap
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -14,6 +15,7 @@ import edu.melvora.swant.baselib.common.base.BaseBarActivity
 import lms2.xz.act.app_v4.module.fragments.JobListFragment
 import lms2.xz.act.libs.R
 
+@Route(path = "/app/grow_up_map/job_list")
 class JobListActivity : BaseBarActivity() {
 
     @Autowired

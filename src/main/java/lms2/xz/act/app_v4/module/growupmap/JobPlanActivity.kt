@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.growupmap
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -15,6 +16,7 @@ import lms2.xz.act.app_v4.module.fragments.JobExamFragment
 import lms2.xz.act.app_v4.module.fragments.PlanListFragment2
 import lms2.xz.act.libs.R
 
+@Route(path = "/app/grownmap/jobplan")
 class JobPlanActivity : BaseBarActivity() {
 
     var jobPlan: PlanListFragment2? = null

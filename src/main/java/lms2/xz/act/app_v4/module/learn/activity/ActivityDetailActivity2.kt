@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -37,6 +38,7 @@ import lms2.xz.act.libs.databinding.ActivityDetail2Binding
  * Detail screen for one activity. It reloads on every resume, so status changes from sign-up,
  * scanning or other screens show up when the user comes back.
  */
+@Route(path = "/activity/detail")
 class ActivityDetailActivity2 : BaseActivity(), View.OnClickListener {
     lateinit var binding: ActivityDetail2Binding
 
@@ -154,7 +156,7 @@ class ActivityDetailActivity2 : BaseActivity(), View.OnClickListener {
         tlExtend = binding.root.findViewById(R.id.tl_extend)
         vDivider = binding.root.findViewById(R.id.v_divider)
         flCert.setOnClickListener { //查询证书详情
-            ARouter.getInstance().build("/cert/detail")
+            ARouter.getInstance().build("/cert/template")
                     .withInt("id", data?.certification?.id!!)
                     .withString("activity_name", data?.activity_title)
                     .navigation()

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -26,6 +27,7 @@ import lms2.xz.act.libs.databinding.ActivitySignMakeSureBinding
 val ACTION_LOGIN = 0
 val ACTION_LOGOUT = 1
 
+@Route(path = "/activity/sign")
 class ActivitySignMakeSureActivity : BaseBarActivity() {
     @Autowired
     @JvmField
@@ -71,17 +73,17 @@ class ActivitySignMakeSureActivity : BaseBarActivity() {
                 // The server returns a running count in "order", which is shown as the user's
                 // place in line. For example, order 12 gives "签到成功!您是第12个签到的学员!".
                 override fun onSuccess(t: BR<JsonObject>?) {
-                    val order = t?.data?.get("order")
+                    val order = t?.data?.get("order")?.asString
                     binding.tvResult.visibility = View.VISIBLE
 
                     binding.tvResult.text = sign + "成功!您是第" + order + "个" + sign + "的学员!"
 
                     val action = this@ActivitySignMakeSureActivity.action
                     if (action != null && action == ACTION_LOGOUT) {
-                        val logout_time = t?.data?.get("logout_time")
+                        val logout_time = t?.data?.get("logout_time")?.asString
                         binding.tvSubs.text = sign + "时间:" + logout_time
                     } else {
-                        val login_time = t?.data?.get("login_time")
+                        val login_time = t?.data?.get("login_time")?.asString
                         binding.tvSubs.text = sign + "时间:" + login_time
                     }
 
@@ -90,7 +92,7 @@ class ActivitySignMakeSureActivity : BaseBarActivity() {
                     val b = t?.data?.has("acquire_credit")!!
                     if (b){
                         val acquire_credit = t.data?.get("acquire_credit")
-                        val credit = acquire_credit?.toString()?.toInt()!!
+                        val credit = acquire_credit?.asInt!!
                         if (credit > 0) {
                             showResultDialog(
                                 this@ActivitySignMakeSureActivity,

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -20,6 +21,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityCourseEvaluationBinding
 
+@Route(path = "/app/course/evalute")
 class CourseEvaluationActivity : BaseBarActivity(), View.OnClickListener {
     @Autowired
     @JvmField

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.cert
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,6 +16,7 @@ import lms2.xz.act.app_v4.net.base.NESubscriber
 import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 
+@Route(path = "/cert/detail2/more")
 class CertCourseListActivity: BaseBarActivity(){
 
     @JvmField

@@ -39,7 +39,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityCertDetialBinding
 
-@Route(path = "/app/cert/detial", name = "证书详情")
+@Route(path = "/cert/template", name = "证书详情")
 class CertDetailActivity : BaseActivity(), View.OnClickListener {
 
     @Autowired
@@ -254,7 +254,7 @@ class CertDetailActivity : BaseActivity(), View.OnClickListener {
         // textColor and backColor are fields, so a key missing here keeps the value from an
         // earlier call. Values must be in a form Color.parseColor accepts, such as "#RRGGBB", or
         // it throws.
-        if (data.certification_color.toString().isNotEmpty()) {
+        if (data.certification_color is Map<*, *>) {
             val color = data.certification_color as Map<String, String>
             if (color.containsKey("color")) {
                 textColor = color["color"]

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.cert
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +28,7 @@ import lms2.xz.act.libs.R
 /**
  * 证书页面---更多页面
  */
+@Route(path = "/cert/detail2/more/detail")
 class CertResDetailListActivity : BaseBarActivity() {
 
     @JvmField

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.plan
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 
@@ -19,6 +20,7 @@ import lms2.xz.act.app_v4.net.base.NESubscriber
 import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 
+@Route(path = "/plan/applys")
 class PlanListForApplyActivity:BaseBarActivity(){
 
     var datas = ArrayList<PlanBean>()

@@ -46,7 +46,7 @@ class PlanListFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        getData(1,mCurrentPage)
+        getData(1, 1)
     }
 
     override fun onCreateView(

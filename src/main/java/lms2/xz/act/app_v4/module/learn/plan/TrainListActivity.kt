@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.plan
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
@@ -12,6 +13,7 @@ import lms2.xz.act.app_v4.module.fragments.CourseListFragment
 import lms2.xz.act.libs.R
 import lms2.xz.act.view.EnhanceTabLayout
 
+@Route(path = "/app/train")
 class TrainListActivity : BaseBarActivity() {
     // Filled from the "index" intent extra by ARouter injection
     @JvmField

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.plan_manage
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -30,6 +31,7 @@ import lms2.xz.act.libs.databinding.ActivityStudentListBinding
 /**
  * 考试参与员工列表 ExamProgressStudentListActivity
  */
+@Route(path = "/exam/detail/learn_list")
 class ExamProgressStudentListActivity : BaseBarActivity(), View.OnClickListener {
     /**
      * Filled by ARouter's inject() from the route extras and sent as exam_group_id. It stays 0 if

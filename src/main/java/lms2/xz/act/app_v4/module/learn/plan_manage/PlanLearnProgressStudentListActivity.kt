@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.plan_manage
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -29,6 +30,7 @@ import lms2.xz.act.libs.databinding.ActivityStudentListBinding
  * Lists learners' progress for one plan, with two tabs that change the "complete" parameter, a
  * name search, paged loading and a button that sends a study reminder.
  */
+@Route(path = "/plan/learn_progress")
 class PlanLearnProgressStudentListActivity : BaseBarActivity(), View.OnClickListener {
 
 

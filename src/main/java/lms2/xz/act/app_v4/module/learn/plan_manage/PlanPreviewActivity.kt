@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.plan_manage
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.AlertDialog
 import android.graphics.Color
 import android.os.Bundle
@@ -37,6 +38,7 @@ import lms2.xz.act.libs.databinding.HeadPlanDetailBinding
 import lms2.xz.act.libs.databinding.HeadPlanPreviewInfoBinding
 
 //计划预览
+@Route(path = "/plan/preview")
 class PlanPreviewActivity : BaseBarActivity(), View.OnClickListener {
 
     /**
@@ -184,8 +186,9 @@ class PlanPreviewActivity : BaseBarActivity(), View.OnClickListener {
                         .withInt("resource_id", o.id)
                         .navigation()
                 }
-            } else if (o is PlanDetail.ModuleBean) {
-                // A module header row opens that module's full course list for this plan.
+            } else if (o is PlanDetail.ModuleBean && o.module_type <= 5) {
+                // A module header row opens that module's full course list for this plan (module types 1 to 5
+                // have one).
                 ARouter.getInstance().build("/plan/preview/module/courses")
                     .withInt("plan_id", id)
                     .withString("title", o.module_title)

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.plan_manage
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -25,6 +26,7 @@ import lms2.xz.act.libs.R
  * Paged list of one plan's resources for one module type; every field it uses is filled by
  * ARouter.
  */
+@Route(path = "/plan/preview/module/courses")
 class PlanResourceListActivity : BaseBarActivity() {
 
     @JvmField

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.plan_manage
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -37,6 +38,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivitySupplyPlanBinding
 
+@Route(path = "/plan/supply")
 class SupplyPlanActivity : BaseBarActivity(), View.OnClickListener {
 
     lateinit var binding: ActivitySupplyPlanBinding
@@ -93,18 +95,20 @@ class SupplyPlanActivity : BaseBarActivity(), View.OnClickListener {
         binding.recycler.adapter = adapter
         binding.btSure.setOnClickListener(this)
         binding.root.findViewById<View>(R.id.sv_root).setOnClickListener(this)
-        // Set before the change listener is attached, so this initial check does not run the
-        // select-all loop over the still-empty list.
+        // Only a tap on the box selects or clears every row; the checks set from code
+        // (initCheckState, initSelectedAllState) leave the selection as it is.
         binding.cb.isChecked = true
-        binding.cb.setOnClickListener(this)
-        binding.cb.setOnCheckedChangeListener { _, isChecked ->
+        binding.cb.setOnClickListener {
+            val isChecked = binding.cb.isChecked
             for (item in data) {
                 itemCheck(item as Department, isChecked)
             }
             adapter?.notifyDataSetChanged()
             initSelectedAllState()
         }
-        // The first page is loaded with everyone selected, matching the header checkbox state.
+        // The first page is loaded with everyone selected, matching the header checkbox state;
+        // ids picked for another plan are dropped first.
+        checked_ids?.clear()
         initData(true)
     }
 
@@ -273,7 +277,7 @@ class SupplyPlanActivity : BaseBarActivity(), View.OnClickListener {
                         }
                     })
             }
-            // Checkbox changes are handled by the change listener set in onCreate.
+            // Checkbox taps are handled by the click listener set in onCreate.
             R.id.cb -> {
             }
         }

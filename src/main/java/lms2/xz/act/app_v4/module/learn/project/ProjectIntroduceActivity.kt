@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.project
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -36,6 +37,7 @@ import lms2.xz.act.libs.databinding.ActivityProjectIntroduceBinding
 import lms2.xz.act.libs.databinding.FragmentProjectIntroduceBinding
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 
+@Route(path = "/app/project/introduce")
 class ProjectIntroduceActivity : BaseActivity(), View.OnClickListener {
     var adapter: ViewsPagerAdapter? = null
     lateinit var binding: ActivityProjectIntroduceBinding

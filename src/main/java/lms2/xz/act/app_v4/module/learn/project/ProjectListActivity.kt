@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.project
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -26,6 +27,7 @@ import java.util.HashMap
 /**
  * Shows the project list as a two-column grid, paged by load-more starting at page 1.
  */
+@Route(path = "/app/project/list")
 class ProjectListActivity : BaseBarActivity() {
     var adapter: ProjectListAdapter? = null
     /**

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.search
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
@@ -23,6 +24,7 @@ const val ACTION_SELECT = 1
 /**
  * 从成教/企培 搜索课程
  */
+@Route(path = "/search/market/course")
 class SearchCourseFromMarketAct : SearchCourseActivity() {
 
     /**

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.search
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,6 +31,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.util.SPUtil
 
+@Route(path = "/app/search")
 class SearchPlanAndCourseActivity : BaseBarActivity() {
 
     lateinit var rv_list: RecyclerView

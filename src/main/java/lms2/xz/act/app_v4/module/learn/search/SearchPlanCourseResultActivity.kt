@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.search
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -19,6 +20,7 @@ import lms2.xz.act.app_v4.module.fragments.SearchPlanListFragment
 import lms2.xz.act.libs.R
 import lms2.xz.act.view.EnhanceTabLayout
 
+@Route(path = "/app/search/result")
 class SearchPlanCourseResultActivity:BaseBarActivity(),View.OnClickListener{
     lateinit var tab: EnhanceTabLayout
     lateinit var vp: ViewPager
