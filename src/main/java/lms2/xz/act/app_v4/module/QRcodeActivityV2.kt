@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle

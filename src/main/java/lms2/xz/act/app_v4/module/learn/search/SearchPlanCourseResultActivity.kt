@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.search
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -19,6 +20,7 @@ import lms2.xz.act.app_v4.module.fragments.SearchPlanListFragment
 import lms2.xz.act.libs.R
 import lms2.xz.act.view.EnhanceTabLayout
 
+@Route(path = "/app/search/result")
 class SearchPlanCourseResultActivity:BaseBarActivity(),View.OnClickListener{
     lateinit var tab: EnhanceTabLayout
     lateinit var vp: ViewPager
@@ -60,9 +62,9 @@ class SearchPlanCourseResultActivity:BaseBarActivity(),View.OnClickListener{
         adapter.addFragment(planList!!,"planList")
         adapter.addFragment(courseList!!,"CourseList")
         // When the intent carried no keyword, the fragments keep their own default.
-        keyword?.let { allList?.keyword = it }
-        keyword?.let { courseList?.keyword = it }
-        keyword?.let { planList?.keyword = it }
+        keyword?.let { allList?.setKeyword(it) }
+        keyword?.let { courseList?.setKeyword(it) }
+        keyword?.let { planList?.setKeyword(it) }
         vp.adapter = adapter
         vp.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tab.tabLayout))
         tab.setupWithViewPager(vp)
