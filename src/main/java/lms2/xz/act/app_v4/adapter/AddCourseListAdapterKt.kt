@@ -123,3 +123,13 @@ fun JsonObject.getCourseLength(): String {
  * An absent key and an empty name both give "", which the adapter treats the same.
  */
 fun JsonObject.getTeacherName() = if (has("teacher_name")) get("teacher_name").asString else ""
+
+/**
+ * The same helpers in plain form (getTitle(item)), for the callers that write them so.
+ */
+@JvmName("learningStatusOf") fun getLearningStatus(item: JsonObject): Int = item.getLearningStatus()
+@JvmName("learningCountOf") fun getLearningCount(item: JsonObject): Int = item.getLearningCount()
+@JvmName("titleOf") fun getTitle(item: JsonObject): String = item.getTitle()
+@JvmName("coverOf") fun getCover(item: JsonObject): String = item.getCover()
+@JvmName("subTitleOf") fun getSubTitle(item: JsonObject): String = item.getSubTitle()
+@JvmName("teacherNameOf") fun getTeacherName(item: JsonObject): String = item.getTeacherName()

@@ -72,7 +72,7 @@ open class EmployeeAdapter(data: MutableList<JsonObject>, var mode: Int? = 0) : 
             data.forEach { element ->
                 val name = getName(element)
                 name?.let {
-                    if (it.trim().toLowerCase().contains(filter.trim().toLowerCase())) {
+                    if (it.trim().lowercase().contains(filter.trim().lowercase())) {
                         index++
                         if (index == position)
                             return element
@@ -95,7 +95,7 @@ open class EmployeeAdapter(data: MutableList<JsonObject>, var mode: Int? = 0) : 
         data.forEach {
             val name = getName(it)
             name?.let {
-                if (it.trim().toLowerCase().contains(filter.trim().toLowerCase())) {
+                if (it.trim().lowercase().contains(filter.trim().lowercase())) {
                     count++
                 }
             }

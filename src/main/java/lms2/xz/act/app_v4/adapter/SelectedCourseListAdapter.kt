@@ -17,7 +17,7 @@ import lms2.xz.act.libs.R
  * Checked state lives in these id lists, not in the row JSON, so callers edit the lists and then
  * rebind rows.
  */
-open class SelectedCourseListAdapter(data: List<JsonObject>) : BaseQuickAdapter<JsonObject, BaseViewHolder>(R.layout.item_add_course_list, data), LoadMoreModule {
+open class SelectedCourseListAdapter(data: MutableList<JsonObject>) : BaseQuickAdapter<JsonObject, BaseViewHolder>(R.layout.item_add_course_list, data), LoadMoreModule {
     var checked_ids: ArrayList<Int>? = arrayListOf<Int>()
     //用于有关联id的课程
     var checked_relation_ids: ArrayList<Int>? = arrayListOf<Int>()
@@ -51,7 +51,7 @@ open class SelectedCourseListAdapter(data: List<JsonObject>) : BaseQuickAdapter<
         // Example: "12人已学 | Name | 2". An empty teacher name drops that part and its separator,
         // giving "12人已学 | 2".
         val stringBuilder = StringBuilder()
-        stringBuilder.append(getLearningCount(jsonObject) + "人已学")
+        stringBuilder.append("${getLearningCount(jsonObject)}人已学")
         stringBuilder.append(" | ")
         //教师名称
         val teacher_name = getTeacherName(jsonObject)

@@ -13,7 +13,7 @@ import lms2.xz.act.libs.R
 /**
  * selected maps each param to one id, so each group holds at most one checked Item.
  */
-class SelecterAdapter(var spanCount: Int, data: List<MultiItemEntity>, var selected: HashMap<String, Int>? = HashMap()) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
+class SelecterAdapter(var spanCount: Int, data: MutableList<MultiItemEntity>, var selected: HashMap<String, Int>? = HashMap()) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
 
     init {
         // These type values must equal the itemType the Selecter and Item entities report, or rows

@@ -192,7 +192,7 @@ class AddPeopleActivity : BaseBarActivity(), View.OnClickListener {
         binding.bottom.tvSelected?.setOnClickListener(this)
         //初始化fragment
         add = AddPeopleFragment(binding.bottom.tvSelected, binding.bottom.btSure);
-        add?.setClick {
+        add?.click = View.OnClickListener {
             if (it?.id == R.id.fl_org) {
                 // Each entry opens the same tree picker with a different tree type. filter_type
                 // and filter_type_id must not be null here, or the !! throws.
@@ -325,10 +325,10 @@ class AddPeopleActivity : BaseBarActivity(), View.OnClickListener {
                     if (it.size > 0) {
                         for (data in it) {
                             var stu = Student()
-                            stu.avatar = data.value.getAvatar()
+                            stu.avatar = data.value.getAvatar() ?: ""
                             stu.student_id = data.key
-                            stu.student_name = data.value.getName()
-                            stu.department_all_path = data.value.getDepartmentPath()
+                            stu.student_name = data.value.getName() ?: ""
+                            stu.department_all_path = data.value.getDepartmentPath() ?: ""
                             old_list.add(stu)
                         }
                     }
@@ -337,10 +337,10 @@ class AddPeopleActivity : BaseBarActivity(), View.OnClickListener {
                     if (it.size > 0) {
                         for (data in it) {
                             var stu = Student()
-                            stu.avatar = data.value.getAvatar()
+                            stu.avatar = data.value.getAvatar() ?: ""
                             stu.student_id = data.key
-                            stu.student_name = data.value.getName()
-                            stu.department_all_path = data.value.getDepartmentPath()
+                            stu.student_name = data.value.getName() ?: ""
+                            stu.department_all_path = data.value.getDepartmentPath() ?: ""
                             new_list.add(stu)
                         }
                     }
@@ -463,7 +463,7 @@ class AddPeopleActivity : BaseBarActivity(), View.OnClickListener {
         if (null != picker && picker?.path?.size!! > 1) {
             picker?.path?.removeAt(picker?.path!!.size - 1)
             picker?.pathAdapter?.notifyDataSetChanged()
-            picker?.setAll(false)
+            picker?.isAll = false
             picker?.initData()
         } else {
             returnToMain()

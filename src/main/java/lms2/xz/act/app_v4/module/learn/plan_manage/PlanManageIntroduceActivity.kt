@@ -18,7 +18,7 @@ class PlanManageIntroduceActivity : IntroduceActivity() {
         get() {
             // Computed on first read from vp, so vp must be assigned before anything reads scale.
             if (field == null) {
-                field = vp!!.getScreenScale()
+                field = getScreenScale(vp!!)
             }
             return field
         }

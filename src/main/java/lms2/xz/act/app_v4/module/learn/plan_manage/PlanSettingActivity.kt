@@ -190,8 +190,9 @@ class PlanSettingActivity:BaseBarActivity(),View.OnClickListener {
                     dialog.select = completion_type!!.minus(1)
                 }
 
-                dialog.setPos {
-                    val select = dialog.getSelect()
+                dialog.pos = View.OnClickListener {
+                    val select = dialog.selectedItem
+                    completion_type = dialog.select + 1
                     binding.etCompletionType?.setText(select)
                     dialog.dismiss()
                 }
@@ -336,8 +337,9 @@ class PlanSettingActivity:BaseBarActivity(),View.OnClickListener {
         // This replaces the index from cert. certificationIdType stays 0, the first cert, when no
         // loaded id matched certification_id.
         dialog.select = certificationIdType
-        dialog.setPos {
-            cert = dialog.getSelect()
+        dialog.pos = View.OnClickListener {
+            cert = dialog.selectedItem
+            certificationIdType = dialog.select
             binding.etCert?.setText(cert?.certification_title)
             dialog.dismiss()
         }

@@ -378,7 +378,7 @@ class SelectedPeopleActivity : BaseBarActivity() {
      */
     private fun showRemoveDialog(position: Int?, ids: List<Int>?, relations: List<Int>?) {
         if (relations!!.size > 0) {
-            notice = DialogFrag4Notice.newInstance("移除该学员是否保留学分", null, arrayListOf("保留学分", "不保留学分", ""))
+            notice = DialogFrag4Notice.newInstance(message = "移除该学员是否保留学分", options = arrayListOf("保留学分", "不保留学分", ""))
             notice?.setClick(ClickProxy { it ->
                 if (it?.id == R.id.negative || it?.id == R.id.neuter) {
                     val jsonObject = JsonObject()

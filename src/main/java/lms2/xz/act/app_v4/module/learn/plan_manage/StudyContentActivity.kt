@@ -88,12 +88,8 @@ class StudyContentActivity : BaseBarActivity(), View.OnClickListener {
                                     // its id and plan_title when the button is pressed.
                                     val activity = this@StudyContentActivity
                                     val alert = DialogFragAlert.newInstance(
-                                        0,
-                                        "您有未创建完的活动，是否继续编辑?",
-                                        null,
-                                        arrayListOf("忽略", "继续"),
-                                        false,
-                                        0
+                                        message = "您有未创建完的活动，是否继续编辑?",
+                                        options = arrayListOf("忽略", "继续")
                                     )
                                     // The dialog can't be dismissed by cancelling, so the user
                                     // must pick; every choice opens step 1, differing only in

@@ -65,7 +65,7 @@ class SearchAccountActivity : BaseActivity(), View.OnClickListener {
             binding.tvAction?.text = action
         }
 
-        adapter = DepartmentAdapter(data, isSearch = true, isSign = true)
+        adapter = DepartmentAdapter(data, false, true)
         adapter!!.setOnItemClickListener { _, _, position ->
             change = true
             // Each tap flips the row and mirrors it into SupplyPlanActivity.checked_ids, so the

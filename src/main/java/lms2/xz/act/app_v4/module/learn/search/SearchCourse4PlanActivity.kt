@@ -47,7 +47,7 @@ class SearchCourse4PlanActivity : SearchCourseActivity() {
             val item = adapter?.getItem(position) as JsonObject
             // A course already picked is rejected with a toast. A new pick goes to the front of
             // checked_course, and the screen closes with RESULT_OK.
-            if (!AddCourseActivity.checked_course.contains(item)) {
+            if (!contains(AddCourseActivity.checked_course, item)) {
 
                 AddCourseActivity.checked_course?.add(0, item)
                 setResult(Activity.RESULT_OK)
