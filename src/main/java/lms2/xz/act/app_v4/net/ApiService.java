@@ -377,6 +377,13 @@ public interface ApiService {
     @POST("api/finishPlanEdit")
     Observable<BR<JsonObject>> finishPlanEdit(@Query("id") Integer id);
 
+    /** the plan-management list's row menu (PlanManageActivity): a draft copy of plan id, answers {plan_id} */
+    @POST("api/copyPlan")
+    Observable<BR<JsonObject>> copyPlan(@Query("id") Integer id);
+
+    @POST("api/deletePlan")
+    Observable<BR<JsonObject>> deletePlan(@Query("id") Integer id);
+
     @GET("api/getPlanReview")
     Observable<BR<PlanDetail>> getPlanReview(@Query("id") Integer id);
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.JsonArray
@@ -53,6 +54,7 @@ val ACTION_SEARCH_COURSE = 3
  * Selection state is static so screens started from here can read and change it. Both getters
  * create a new list on first read or after being set to null, so reads never return null.
  */
+@Route(path = "/plan/create/add/course")
 class AddCourseActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     companion object {
         var checked_course: ArrayList<JsonObject>? = null

@@ -29,7 +29,7 @@ import lms2.xz.act.costom.OnThrottleClickListener
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityAddPersonWithDepartmentBinding
 
-@Route(path = "/plan/create/add")
+@Route(path = "/plan/create?step=2")
 class AddPeopleActivity : BaseBarActivity(), View.OnClickListener {
 
     /**
@@ -437,6 +437,9 @@ class AddPeopleActivity : BaseBarActivity(), View.OnClickListener {
                     // Puts the people list back before moving on, so returning from step 3 shows
                     // the list rather than a tree picker.
                     supportFragmentManager.beginTransaction().replace(R.id.content, add!!).commit()
+                    // The picks are saved now; the knowledge picker of step 3 uses the same map.
+                    checked_person?.clear()
+                    unchecked_person?.clear()
                     //创建完成 计划人员设置成功
                     ARouter.getInstance().build("/plan/create?step=3")
                         .withInt("id", filter_type_id!!)

@@ -9,6 +9,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import edu.melvora.swant.baselib.common.base.BaseBarActivity
@@ -24,6 +25,7 @@ import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityCassifyBinding
 import lms2.xz.act.libs.databinding.ClassifyHeadBinding
 
+@Route(path = "/app/classify")
 class ClassifyActivity : BaseBarActivity(),View.OnClickListener {
 
 
@@ -75,15 +77,15 @@ class ClassifyActivity : BaseBarActivity(),View.OnClickListener {
 
         head = ClassifyHeadBinding.inflate(LayoutInflater.from(this),null,false)
         // Integer math gives a 5:2 ratio; a width of 500 gives a height of 200.
-        head.tvHead?.height = head.tvHead.width/5*2
+        head.tvHead.post { head.tvHead.height = head.tvHead.width/5*2 }
         adapter?.addHeaderView(head.root)
 
         binding.recycler?.adapter = adapter
 
 
         // 备份当前选择，关闭或返回时恢复
-        ylselected?.putAll(ClassifyAdapter.selected!!)
-        ylselfSelected?.putAll(ClassifyAdapter.selfSelected!!)
+        ClassifyAdapter.selected!!.forEach { (k, v) -> ylselected?.put(k, ArrayList(v)) }
+        ClassifyAdapter.selfSelected!!.forEach { (k, v) -> ylselfSelected?.put(k, ArrayList(v)) }
 
         val flag = (1 == type)
         if (flag){
@@ -172,12 +174,12 @@ class ClassifyActivity : BaseBarActivity(),View.OnClickListener {
 
             val selected = ClassifyAdapter.selected
             if (selected!=null){
-                // putAll brings back the values of the backed-up keys; keys added later stay in
-                // the map.
+                selected.clear()
                 selected.putAll(ylselected!!)
             }
             val selfSelected = ClassifyAdapter.selfSelected
             if (selfSelected!=null){
+                selfSelected.clear()
                 selfSelected.putAll(ylselfSelected!!)
             }
             finish()
@@ -188,10 +190,12 @@ class ClassifyActivity : BaseBarActivity(),View.OnClickListener {
         super.onBackPressed()
         val selected = ClassifyAdapter.selected
         if (selected!=null){
+            selected.clear()
             selected.putAll(ylselected!!)
         }
         val selfSelected = ClassifyAdapter.selfSelected
         if (selfSelected!=null){
+            selfSelected.clear()
             selfSelected.putAll(ylselfSelected!!)
         }
     }

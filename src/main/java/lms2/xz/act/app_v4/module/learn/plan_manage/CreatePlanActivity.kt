@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import edu.melvora.swant.baselib.common.base.BaseBarActivity
@@ -50,6 +51,7 @@ fun getPlanId(json: JsonObject): Int{
     return if (json.has("plan_id")) json.get("plan_id").asInt else 0
 }
 
+@Route(path = "/plan/create?step=1")
 class CreatePlanActivity : BaseBarActivity(), View.OnClickListener {
 
     var target: TextView? = null
@@ -490,7 +492,7 @@ class CreatePlanActivity : BaseBarActivity(), View.OnClickListener {
             }
         } else {
             data?.department_id = department!!.id
-            data?.department_name = department!!.department_name
+            data?.department_name = department!!.title
         }
 
         data?.start_time = tvStartTime?.text.toString()
@@ -567,7 +569,7 @@ class CreatePlanActivity : BaseBarActivity(), View.OnClickListener {
                         // Storing the returned id and setting edit makes a second press of next,
                         // after coming back from step 2, call editPlan instead of creating another
                         // plan.
-                        id = getPlanId(json)
+                        if (getPlanId(json) > 0) id = getPlanId(json)
                         edit = 1
                         ARouter.getInstance().build("/plan/create?step=2")
                             .withString("title", "添加人员")
@@ -659,8 +661,6 @@ class CreatePlanActivity : BaseBarActivity(), View.OnClickListener {
 
                     if (department != null) {
                         this.data?.department_id = department!!.id
-                        // Only the shown name is taken from title here. btNext sets
-                        // department_name from department_name again before saving.
                         this.data?.department_name = department!!.title
                         binding.tvDepartment.setText(department!!.title)
                     }

@@ -36,7 +36,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.costom.OnThrottleClickListener
 import lms2.xz.act.libs.R
 
-@Route(path = "/plan/off_act_list")
+@Route(path = "/plan/offine/event")
 class OffineActActivity : BaseBarActivity() {
     lateinit var swiper: SwipeRefreshLayout
     lateinit var recycler: RecyclerView

@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
@@ -58,6 +59,7 @@ const val TIME_TYPE = "time_type"
  * Filter screen for plans. It edits the incoming selection and filter maps and hands both back as
  * the RESULT_OK extras "selected" and "filter".
  */
+@Route(path = "/plan/manage/filter")
 class PlanManageFilterActivity : BaseBarActivity(), View.OnClickListener {
     @Autowired
     @JvmField

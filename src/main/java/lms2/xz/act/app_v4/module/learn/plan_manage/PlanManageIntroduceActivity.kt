@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.plan_manage
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import com.bumptech.glide.Glide
@@ -12,6 +13,7 @@ import lms2.xz.act.libs.R
 /**
  * Shows the plan-creation introduction pages and records that the user has seen them.
  */
+@Route(path = "/app/plan/introduce")
 class PlanManageIntroduceActivity : IntroduceActivity() {
 
     var scale: String? = null

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -29,6 +30,7 @@ import lms2.xz.act.libs.databinding.ActivityPlanSettingBinding
 /**
  * 其他设置
  */
+@Route(path = "/plan/create?step=4")
 class PlanSettingActivity:BaseBarActivity(),View.OnClickListener {
 
     lateinit var binding:ActivityPlanSettingBinding

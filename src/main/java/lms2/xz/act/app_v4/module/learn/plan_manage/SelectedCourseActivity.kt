@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -31,6 +32,7 @@ import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityPersonBeenSelectedBinding
 import java.util.Locale
 
+@Route(path = "/plan/create/selected_course")
 class SelectedCourseActivity : BaseBarActivity() {
 
     override fun setToolbar(tool: View) {
@@ -305,7 +307,7 @@ class SelectedCourseActivity : BaseBarActivity() {
                 if (view?.id == R.id.negative || view?.id == R.id.neuter) {
                     val body = JsonObject()
                     val array = JsonArray()
-                    adapter?.checked_relation_ids!!.forEach {
+                    relations.forEach {
                         array.add(it)
                     }
                     body.add("remove_ids", array)

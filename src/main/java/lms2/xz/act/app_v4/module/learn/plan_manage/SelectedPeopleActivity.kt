@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -32,6 +33,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityPersonBeenSelectedBinding
 
+@Route(path = "/plan/create/selected")
 class SelectedPeopleActivity : BaseBarActivity() {
     var adapter: EmployeeAdapter? = null
     lateinit var binding: ActivityPersonBeenSelectedBinding

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import edu.melvora.swant.baselib.common.ClickProxy
 import edu.melvora.swant.baselib.common.base.BaseBarActivity
@@ -20,6 +21,7 @@ import lms2.xz.act.costom.OnThrottleClickListener
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityStudyContentBinding
 
+@Route(path = "/plan/create?step=3")
 class StudyContentActivity : BaseBarActivity(), View.OnClickListener {
     /**
      * ARouter inject in onCreate fills id and plan_title; if the route lacks them they stay 0 and

@@ -273,8 +273,6 @@ class TimeSelectActivity : Activity(), View.OnClickListener {
             binding.dialog.wheelMin?.setOnItemSelectedListener { index ->
                 min = MOMENTS[index]
             }
-            // Round the minute down to a quarter hour
-            val roundedMin = (min.toInt() / 15 * 15).toString()
             // Keeps min in step with the rounded wheel position, but writes a zero result as "00"
             // because min goes straight into the returned text; e.g. "37" becomes "30" and "07"
             // becomes "00". min must hold digits, or toInt throws.
@@ -282,7 +280,7 @@ class TimeSelectActivity : Activity(), View.OnClickListener {
                 "00" else
                 (min.toInt() / 15 * 15).toString()
             binding.dialog.wheelMin?.currentItem =
-                MOMENTS.indexOf(roundedMin)
+                MOMENTS.indexOf(min)
             // A one-digit hour such as "9" becomes "09" before it is looked up in HOURS.
             val paddedHour = if (hour.length == 1)
                 "0$hour" else

@@ -94,7 +94,7 @@ class TreeActivity : BaseBarActivity() {
         if(type==TREE_TYPE_DEPARTMENT){
 
             if(apply_department!=null){
-                CheckableDepartmentAdapter.checked_item = apply_department
+                CheckableDepartmentAdapter.checked_item = ArrayList(apply_department!!)
             }
 
             // Gets the bottom views so it can update the count and the confirm button.
@@ -187,8 +187,7 @@ class TreeActivity : BaseBarActivity() {
     }
 
     override fun onDestroy() {
-        // Resets the shared selection so the next opening starts empty; checked_item can be the
-        // same list as apply_department, so clear() empties that list too.
+        // Resets the shared selection so the next opening starts empty.
         CheckableDepartmentAdapter.checked_item?.clear()
         CheckableDepartmentAdapter.checked_item = null
         super.onDestroy()

@@ -252,7 +252,7 @@ class TreeFragment : BaseFragment, View.OnClickListener {
                             if (o?.data?.list != null && o.data?.list?.size!! > 0) {
                                 o.data?.list!!.forEach {
                                     if (it.isAccount != null && it.isAccount!!)
-                                        if (!contains(CheckableDepartmentAdapter.checked_item!!, department))
+                                        if (!contains(CheckableDepartmentAdapter.checked_item!!, it))
                                             CheckableDepartmentAdapter.checked_item?.add(it)
                                 }
                             }
@@ -341,7 +341,7 @@ class TreeFragment : BaseFragment, View.OnClickListener {
                     ARouter.getInstance().build("/plan/create/add/course").navigation()//建立计划
                 else {//返回已选数据
                     val data = Intent()
-                    data.putExtra("data", CheckableDepartmentAdapter.checked_item)
+                    data.putExtra("data", ArrayList(CheckableDepartmentAdapter.checked_item!!))
                     activity?.setResult(Activity.RESULT_OK, data)
                     activity?.finish()
                 }

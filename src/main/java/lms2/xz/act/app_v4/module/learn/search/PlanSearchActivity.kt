@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import edu.melvora.swant.baselib.common.base.BaseActivity
 import edu.melvora.swant.baselib.util.UiUtil
@@ -18,6 +19,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityPlanSearchBinding
 
+@Route(path = "/plan/search")
 class PlanSearchActivity : BaseActivity() {
     private lateinit var binding: ActivityPlanSearchBinding
     var adapter: PlanManageAdapter? = null
@@ -38,7 +40,7 @@ class PlanSearchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
-            plan_status = savedInstanceState.getString("is_own", "1")
+            plan_status = savedInstanceState.getString("plan_status", "1")
             is_own = savedInstanceState.getString("is_own", "0")
         } else {
             // Route arguments are injected only on first creation; on recreation the values come
@@ -101,6 +103,12 @@ class PlanSearchActivity : BaseActivity() {
         }
     }
 
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("plan_status", plan_status)
+        outState.putString("is_own", is_own)
+    }
 
     /**
      * 搜索方案

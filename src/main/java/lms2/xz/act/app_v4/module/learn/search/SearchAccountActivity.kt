@@ -68,14 +68,17 @@ class SearchAccountActivity : BaseActivity(), View.OnClickListener {
         adapter = DepartmentAdapter(data, false, true)
         adapter!!.setOnItemClickListener { _, _, position ->
             change = true
-            // Each tap flips the row and mirrors it into SupplyPlanActivity.checked_ids, so the
-            // selection outlives this screen. A null set is skipped.
+            // Each tap flips the row; in failed-student mode it is mirrored into
+            // SupplyPlanActivity.checked_ids, so the selection outlives this screen. A null set is
+            // skipped.
             val item = data[position] as Department
             item.isChecked = !item.isChecked
-            if (item.isChecked) {
-                SupplyPlanActivity.checked_ids?.add(item.id)
-            } else {
-                SupplyPlanActivity.checked_ids?.remove(item.id)
+            if (type == TYPE_SEARCH_FAIL) {
+                if (item.isChecked) {
+                    SupplyPlanActivity.checked_ids?.add(item.id)
+                } else {
+                    SupplyPlanActivity.checked_ids?.remove(item.id)
+                }
             }
             adapter?.notifyItemChanged(position)
         }
@@ -101,6 +104,10 @@ class SearchAccountActivity : BaseActivity(), View.OnClickListener {
             for (item in data) {
                 if (item is Department) {
                     item.isChecked = isChecked
+                    if (type == TYPE_SEARCH_FAIL) {
+                        change = true
+                        if (isChecked) SupplyPlanActivity.checked_ids?.add(item.id) else SupplyPlanActivity.checked_ids?.remove(item.id)
+                    }
                 }
             }
             adapter?.notifyDataSetChanged()

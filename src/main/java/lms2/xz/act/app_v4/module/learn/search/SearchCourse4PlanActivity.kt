@@ -6,6 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 
@@ -22,6 +23,7 @@ import lms2.xz.act.libs.R
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
+@Route(path = "/search/plan/course")
 class SearchCourse4PlanActivity : SearchCourseActivity() {
 
     @Autowired
