@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -29,6 +30,7 @@ import lms2.xz.act.libs.databinding.ActivityPlanSettingBinding
 /**
  * 其他设置
  */
+@Route(path = "/plan/create?step=4")
 class PlanSettingActivity:BaseBarActivity(),View.OnClickListener {
 
     lateinit var binding:ActivityPlanSettingBinding
@@ -190,8 +192,9 @@ class PlanSettingActivity:BaseBarActivity(),View.OnClickListener {
                     dialog.select = completion_type!!.minus(1)
                 }
 
-                dialog.setPos {
-                    val select = dialog.getSelect()
+                dialog.pos = View.OnClickListener {
+                    val select = dialog.selectedItem
+                    completion_type = dialog.select + 1
                     binding.etCompletionType?.setText(select)
                     dialog.dismiss()
                 }
@@ -336,8 +339,9 @@ class PlanSettingActivity:BaseBarActivity(),View.OnClickListener {
         // This replaces the index from cert. certificationIdType stays 0, the first cert, when no
         // loaded id matched certification_id.
         dialog.select = certificationIdType
-        dialog.setPos {
-            cert = dialog.getSelect()
+        dialog.pos = View.OnClickListener {
+            cert = dialog.selectedItem
+            certificationIdType = dialog.select
             binding.etCert?.setText(cert?.certification_title)
             dialog.dismiss()
         }
