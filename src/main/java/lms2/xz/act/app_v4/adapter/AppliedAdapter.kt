@@ -16,7 +16,7 @@ import lms2.xz.act.libs.R
 /**
  * 已报名列表
  */
-class AppliedAdapter(data: List<Student>, var mode: Int? = 0) : BaseQuickAdapter<Student, BaseViewHolder>(R.layout.item_employee_seek_delete, data), LoadMoreModule {
+class AppliedAdapter(data: MutableList<Student>, var mode: Int? = 0) : BaseQuickAdapter<Student, BaseViewHolder>(R.layout.item_employee_seek_delete, data), LoadMoreModule {
     //筛选条件
     var filter = ""
 

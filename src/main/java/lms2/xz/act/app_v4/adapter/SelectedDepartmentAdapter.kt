@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import lms2.xz.act.app_v4.bean.Department
 import lms2.xz.act.libs.R
 
-class SelectedDepartmentAdapter(data: List<Department>, var mode: Int? = 0) : BaseQuickAdapter<Department, BaseViewHolder>(R.layout.item_department_select, data), LoadMoreModule {
+class SelectedDepartmentAdapter(data: MutableList<Department>, var mode: Int? = 0) : BaseQuickAdapter<Department, BaseViewHolder>(R.layout.item_department_select, data), LoadMoreModule {
     var filter: String = ""
     var checked_ids: HashSet<Int>? = HashSet()
     override fun convert(helper: BaseViewHolder, item: Department) {

@@ -15,7 +15,7 @@ import lms2.xz.act.libs.R
  * When is_get is 0, completion time is hidden and a checkbox may appear. Any other value shows
  * completion time and always hides the checkbox.
  */
-class StudentListAdapter(data: List<StudentBean>, val is_get: Int) : BaseQuickAdapter<StudentBean, BaseViewHolder>(R.layout.item_student_list, data), LoadMoreModule {
+class StudentListAdapter(data: MutableList<StudentBean>, val is_get: Int) : BaseQuickAdapter<StudentBean, BaseViewHolder>(R.layout.item_student_list, data), LoadMoreModule {
 
     var statu: Int = 0
     var filter: String = ""

@@ -93,7 +93,7 @@ class Regulatory() : Parcelable {
     }
 
     //===========平均分配
-    fun getDuration() :Float{
+    val duration :Float get(){
         return if (triggerType != 0) {
             triggerValue?.let { (it * 60).toFloat() }!!
         } else {
@@ -105,7 +105,7 @@ class Regulatory() : Parcelable {
      * Only for triggerType 0: triggerValue plus 1, e.g. 3 → 4. A null triggerValue throws, and a
      * null triggerType gives 0.
      */
-    fun getCount() : Int{
+    val count : Int get(){
         return if (triggerType == 0) {
             triggerValue!! + 1
         } else {

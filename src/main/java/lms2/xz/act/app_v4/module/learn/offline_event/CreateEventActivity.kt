@@ -759,6 +759,10 @@ class CreateEventActivity : BaseBarActivity(), View.OnClickListener {
                 if (field == null) field = JsonObject()
                 return field
             }
+
+        // EventSettingActivity reads the two drafts in this call form.
+        @JvmName("draftData") fun getData() = data
+        @JvmName("draftBody") fun getBody() = body
     }
 
 }

@@ -132,7 +132,7 @@ class EventDetailFragment() : BaseFragment(), View.OnClickListener {
             }
         }
         tv_cancel?.setOnClickListener {
-            adapter?.setFilter("")
+            adapter?.filter = ""
             et_search?.setText("")
             adapter?.notifyDataSetChanged()
             (activity as EventDetailsActivity).cancel()

@@ -81,11 +81,11 @@ class EventDetailsActivity : BaseBarActivity(), View.OnClickListener {
                     if (binding.viewpager?.currentItem == 0) {
                         // A new search restarts paging at page 1 before reloading, so results are
                         // not appended to the previous query's pages.
-                        finished?.setCurrentPage(1)
+                        finished?.currentPage = 1
                         finished?.initData()
 
                     } else {
-                        unfinished?.setCurrentPage(1)
+                        unfinished?.currentPage = 1
                         unfinished?.initData()
                     }
                     // Returning true consumes the search action; any other IME action falls

@@ -711,7 +711,7 @@ class EventSettingActivity : BaseBarActivity(), View.OnClickListener {
         cert?.let { dialog.setSelect(certs.indexOf(it)) }
 
         dialog.setSelect(certificationIdType)
-        dialog.setPos {
+        dialog.pos = View.OnClickListener {
             cert = dialog.selectedItem as Cert?
             binding.tvSelectCert?.text = cert?.certification_title
             // Stored as a String in data, where btComplete and the preview read it.

@@ -79,12 +79,9 @@ class OfflineEventActivity : BaseBarActivity() {
                             // A cached draft with a title or start time offers to resume editing
                             if (t?.data!=null && (t?.data?.activity_title!=null || t?.data?.start_time!=null)){
                                 val alert = DialogFragAlert.newInstance(
-                                    0,
-                                    "您有未创建完的活动，是否继续编辑?",
-                                    null,
-                                    arrayListOf("忽略", "继续"),
-                                    false,
-                                    0
+                                    message = "您有未创建完的活动，是否继续编辑?",
+                                    options = arrayListOf("忽略", "继续"),
+                                    force = false
                                 )
                                 // Not cancelable, so the user must pick one of the two buttons;
                                 // both lead to the create page.

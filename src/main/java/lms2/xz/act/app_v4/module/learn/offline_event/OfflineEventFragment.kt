@@ -118,7 +118,7 @@ class OfflineEventFragment : BaseFragment() {
                     // events linked to a plan can only be deleted permanently, and only in status 4
                     if (item?.plan_id != null && item.plan_id != 0) {
                         if (4 == status) {
-                            val delDialog = DialogFragAlert.newInstance(0, "确定彻底删除吗?", null, arrayListOf<String>("取消", "确定"), false, 0)
+                            val delDialog = DialogFragAlert.newInstance(message = "确定彻底删除吗?", options = arrayListOf<String>("取消", "确定"), force = false)
                             // Not cancelable, so the dialog only closes through one of its two
                             // buttons.
                             delDialog.isCancelable = false
@@ -139,7 +139,7 @@ class OfflineEventFragment : BaseFragment() {
                                    } else {
                                        "确定删除吗?"
                                    }
-                        val delDialog = DialogFragAlert.newInstance(0, str, null, arrayListOf<String>("取消", "确定"), false, 0)
+                        val delDialog = DialogFragAlert.newInstance(message = str, options = arrayListOf<String>("取消", "确定"), force = false)
                         delDialog.isCancelable = false
                         delDialog.setClick(ClickProxy {
                             if (it?.id == R.id.positive) {
