@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.offline_event
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -41,6 +42,7 @@ import lms2.xz.act.libs.databinding.ActivityAddEventPeopleBinding
  * and the CreateEventActivity.body JSON request, so edits made here stay visible to the other
  * steps after this screen closes.
  */
+@Route(path = "/event/create?step=2")
 class AddEventPeopleActivity : BaseBarActivity(), View.OnClickListener {
 
     /**
@@ -347,7 +349,7 @@ class AddEventPeopleActivity : BaseBarActivity(), View.OnClickListener {
             R.id.ll_appoint_department -> {
                 val intent = Intent(this, TreeActivity::class.java)
                 intent.putExtra("title", "指定部门")
-                intent.putExtra("apply_department", applys)
+                intent.putParcelableArrayListExtra("apply_department", applys)
                 intent.putExtra("multi", true)
                 startActivityForResult(intent, SELECT_DEPARTMENT_CODE)
             }

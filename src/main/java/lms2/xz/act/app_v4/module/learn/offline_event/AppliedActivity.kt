@@ -1,5 +1,7 @@
 package lms2.xz.act.app_v4.module.learn.offline_event
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,6 +20,7 @@ import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityAppliedBinding
 import java.util.Locale
 
+@Route(path = "/event/applied")
 class AppliedActivity : BaseBarActivity() {
     //原始学员列表
     var student_list: ArrayList<Student> = arrayListOf()
@@ -101,7 +104,7 @@ class AppliedActivity : BaseBarActivity() {
             for (student in data) {
                 // Select-all only affects students whose names contain the current filter, so
                 // students hidden by a search keep their state.
-                if (student.student_name!!.contains(filter)) {
+                if (student.student_name!!.contains(filter, true)) {
                     itemCheck(student, binding.cbSelectAll.isChecked)
                 }
             }
@@ -268,6 +271,7 @@ class AppliedActivity : BaseBarActivity() {
      * This is a plain field, so the generated injector can assign it directly.
      */
     @JvmField
+    @Autowired
     var json_list: String? = ""
 
     override fun setToolbar(tool: View) {

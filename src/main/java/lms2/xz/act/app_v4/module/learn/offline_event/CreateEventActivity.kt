@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.offline_event
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonArray
@@ -22,7 +23,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
-import java.io.Serializable
 import lms2.xz.act.app_v4.bean.Department
 import lms2.xz.act.app_v4.bean.Type
 import lms2.xz.act.app_v4.bean.struct.CompanyInfo
@@ -46,6 +46,7 @@ import lms2.xz.act.libs.databinding.ActivityCreateEventBinding
  * Shares its draft state with the later creation steps through the companion `data` and `body`,
  * which every instance reads and writes, so only one of these flows can be open at a time.
  */
+@Route(path = "/event/create?step=1")
 class CreateEventActivity : BaseBarActivity(), View.OnClickListener {
 
     /**
@@ -144,7 +145,7 @@ class CreateEventActivity : BaseBarActivity(), View.OnClickListener {
      */
     internal fun ActivityType(){
         val intent = Intent(this, SelectPlanTypeActivity::class.java)
-        intent.putExtra("list",types as Serializable?)
+        intent.putParcelableArrayListExtra("list",types)
 
         if (!data?.class_id.isNullOrEmpty() && data?.class_id!!.toInt()>0) {
             val list = types!!
@@ -250,7 +251,7 @@ class CreateEventActivity : BaseBarActivity(), View.OnClickListener {
                         override fun onSuccess(t: BR<CompanyInfo>?) {
                             super.onSuccess(t)
                             t?.data?.let {
-                                binding.etPeriod.setText(it.study_config?.learn_time_scope?.activity?.min.toString())
+                                binding.etPeriod.setText(it.study_config?.learn_time_scope?.activity?.min?.toString())
                             }
                         }
                     })

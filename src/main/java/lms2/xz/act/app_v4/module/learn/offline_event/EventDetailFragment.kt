@@ -148,7 +148,7 @@ class EventDetailFragment() : BaseFragment(), View.OnClickListener {
     var selectorBinded = false
 
     fun initData(showDialog: Boolean = true) {
-        val search = et_search?.text.toString()
+        val search = et_search?.text?.toString() ?: ""
         loading = true;
         Net.getInstance().apiService.activityStudent(
             activity_id,

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.offline_event
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -21,6 +22,7 @@ import lms2.xz.act.libs.databinding.ActivityEventDetailsBinding
  * Hosts two EventDetailFragment tabs, "已完成" (flag 1) and "未完成" (flag 0), which share this screen's
  * search box and cancel button.
  */
+@Route(path = "/event/details")
 class EventDetailsActivity : BaseBarActivity(), View.OnClickListener {
     lateinit var binding: ActivityEventDetailsBinding
 

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.offline_event
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,7 +19,6 @@ import edu.melvora.swant.util.HH
 import edu.melvora.swant.util.mm
 import edu.melvora.swant.util.yyyy_MM_dd
 import edu.melvora.swant.util.yyyy_MM_dd_HH_mm
-import java.io.Serializable
 import lms2.xz.act.app_v4.bean.Cert
 import lms2.xz.act.app_v4.bean.Department
 import lms2.xz.act.app_v4.bean.Type
@@ -37,6 +37,7 @@ import lms2.xz.act.costom.OnThrottleClickListener
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityEventSettingBinding
 
+@Route(path = "/event/create?step=3")
 class EventSettingActivity : BaseBarActivity(), View.OnClickListener {
 
     @Autowired
@@ -403,7 +404,7 @@ class EventSettingActivity : BaseBarActivity(), View.OnClickListener {
                     types.add(type)
                 }
                 val intent = Intent(this, SelectPlanTypeActivity::class.java)
-                intent.putExtra("list", types as Serializable)
+                intent.putParcelableArrayListExtra("list", types)
                 if (CreateEventActivity.getData()?.complete_type != null) {
                     // Maps complete_type to a list position: type 3 to item 2, type 2 to item 1,
                     // anything else to item 0.
@@ -422,7 +423,7 @@ class EventSettingActivity : BaseBarActivity(), View.OnClickListener {
             R.id.ll_appoint_department -> {
                 val intent = Intent(this, TreeActivity::class.java)
                 intent.putExtra("title", "指定部门")
-                intent.putExtra("apply_department", applys as Serializable?)
+                intent.putParcelableArrayListExtra("apply_department", applys)
                 intent.putExtra("multi", true)
                 startActivityForResult(intent, SELECT_DEPARTMENT_CODE)
             }

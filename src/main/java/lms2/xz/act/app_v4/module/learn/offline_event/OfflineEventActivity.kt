@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.offline_event
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 
@@ -26,6 +27,7 @@ import lms2.xz.act.view.EnhanceTabLayout
  * Four OfflineEventFragment tabs. The status codes passed to newInstance are not in tab order: 2
  * in progress, 1 not started, 3 ended, 4 deleted.
  */
+@Route(path = "/app/activity/manage")
 class OfflineEventActivity : BaseBarActivity() {
     var adapter: FragmentsPagerAdapter? = null
     var underway: OfflineEventFragment? = null

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.offline_event
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
@@ -42,6 +43,7 @@ import lms2.xz.act.costom.CommonPopupWindow
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityQrCodeBinding
 
+@Route(path = "/event/qr_code")
 class QrCodeActivity : BaseBarActivity(), View.OnClickListener {
 
     lateinit var binding: ActivityQrCodeBinding

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.offline_event
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -24,6 +25,7 @@ import lms2.xz.act.app_v4.bean.Department
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityAppliedBinding
 
+@Route(path = "/event/department")
 class SelectedDepartmentActivity : BaseBarActivity() {
     lateinit var binding: ActivityAppliedBinding
     var adapter: SelectedDepartmentAdapter? = null
@@ -66,11 +68,11 @@ class SelectedDepartmentActivity : BaseBarActivity() {
         adapter?.setEmptyView(UiUtil.createEmpty(this, R.drawable.img_kym, "矮油，暂时没有内容哦"))
         binding.recycler?.layoutManager = LinearLayoutManager(this)
         binding.recycler?.adapter = adapter
-        // Only rows whose title contains the filter text change. This match is case-sensitive, and
-        // an empty filter matches every row.
+        // Only rows whose title contains the filter text change, ignoring case, and an empty
+        // filter matches every row.
         binding.cbSelectAll?.setOnClickListener {
             for(department in data) {//待筛选的数据集
-                if (department.title!!.contains(filter)) {
+                if (department.title!!.contains(filter, true)) {
                     activity.itemCheck(department, binding.cbSelectAll.isChecked)
                 }
             }

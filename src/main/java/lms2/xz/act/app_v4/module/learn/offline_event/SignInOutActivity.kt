@@ -1,5 +1,7 @@
 package lms2.xz.act.app_v4.module.learn.offline_event
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -31,10 +33,12 @@ import lms2.xz.act.libs.databinding.ActivitySignInOutBinding
  * Batch sign-in/sign-out screen. relation_id and isLogOut come from intent extras through the
  * ARouter inject call in onCreate.
  */
+@Route(path = "/event/sign_in_out")
 class SignInOutActivity : BaseBarActivity(), View.OnClickListener {
 
     // filled from the "relation_id" intent extra, may be null
     @JvmField
+    @Autowired
     var relation_id: HashSet<Int>? = HashSet<Int>()
 
     lateinit var binding: ActivitySignInOutBinding
@@ -44,6 +48,7 @@ class SignInOutActivity : BaseBarActivity(), View.OnClickListener {
      * gives no value, this stays true.
      */
     @JvmField
+    @Autowired
     var isLogOut = true
 
     /**

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.offline_event
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -23,6 +24,7 @@ import lms2.xz.act.libs.R
  * Paged picker. Tapping a teacher returns it in the "data" extra with RESULT_OK and closes the
  * screen.
  */
+@Route(path = "/select/teacher")
 class TeacherListActivity : BaseBarActivity() {
 
     var data = arrayListOf<TeacherBean>()
