@@ -2,8 +2,8 @@
 // (activityMain), the creation draft (EventCacheInfo / getEventCacheInfo), create, edit and delete (AddEvent, EditEvent,
 // getEventDetail, deteleEvent: a permanent delete only from 已删除), participants with their sign-in/out state
 // (activityStudent), the dynamic QR code (getQrCode), batch sign-in/out (activityMainLog), lecturers (getTeacherInfo),
-// activity types (getPlanTypes), certificate templates (getCerts) and the company config (getCompanyConfig).
-// Seed: "events", "event_students", "lecturers", "plan_types", "cert_templates", "study_config"; drafts go to "event_drafts".
+// and the company config (getCompanyConfig). Seed: "events", "event_students", "lecturers", "study_config"; drafts go to
+// "event_drafts". Names of the ids come from the plan helper's "plan_types", "certs", "departments" and "accounts".
 package server;
 
 import com.google.gson.JsonArray;
@@ -139,8 +139,6 @@ public final class EventApi implements Area {
             }
             return c.page(rows);
         });
-        r.add("getPlanTypes", c -> c.page(c.data().where("plan_types", "class_type", c.integer("class_type", 1))));
-        r.add("getCerts", c -> c.page(list(c.data().table("cert_templates"))));
         r.add("getCompanyConfig", c -> {
             JsonObject config = new JsonObject();
             config.add(c.need("key"), c.data().object(c.need("key")));
@@ -249,7 +247,7 @@ public final class EventApi implements Area {
         a.addProperty("class_name", className(c, e));
         JsonObject teacher = c.data().find("lecturers", "teacher_id", text(e, "teacher_id"));
         a.addProperty("teacher_name", teacher == null ? "" : text(teacher, "teacher_name"));
-        JsonObject cert = c.data().find("cert_templates", "certification_id", text(e, "certification_id"));
+        JsonObject cert = c.data().find("certs", "certification_id", text(e, "certification_id"));
         a.addProperty("certification_name", cert == null ? "" : text(cert, "certification_title"));
         a.add("apply_allow_department", ids(e, "apply_allow_department"));
         a.add("allow_department_list", ids(e, "apply_allow_department"));
@@ -386,7 +384,7 @@ public final class EventApi implements Area {
             JsonObject s = new JsonObject(), p = c.data().find("event_students", "student_id", id.getAsString());
             JsonObject st = c.data().find("students", "id", id.getAsString()), acc = c.data().find("accounts", "id", id.getAsString());
             s.addProperty("student_id", id.getAsInt());
-            s.addProperty("student_name", p != null ? text(p, "student_name") : st != null ? text(st, "name") : acc != null ? text(acc, "title") : "");
+            s.addProperty("student_name", p != null ? text(p, "student_name") : st != null ? text(st, "name") : acc != null ? text(acc, "name") : "");
             s.addProperty("department_all_path", p != null ? text(p, "department_name") : st != null ? text(st, "department_name") : "");
             s.addProperty("avatar", "");
             list.add(s);
@@ -414,12 +412,6 @@ public final class EventApi implements Area {
     private static JsonArray ids(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    private static List<JsonElement> list(JsonArray a) {
-        List<JsonElement> l = new ArrayList<>();
-        a.forEach(l::add);
-        return l;
     }
 
     /** "yyyy-MM-dd HH:mm[:ss]" in milliseconds (0 when empty or unreadable). */
