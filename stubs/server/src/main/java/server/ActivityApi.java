@@ -80,7 +80,7 @@ public final class ActivityApi implements Area {
     /** A finished activity counts as done in the plans that hold it and the learner is in. */
     private static void finishInPlans(Call c, JsonObject a, int student, String time) {
         for (JsonObject res : c.data().where("plan_resources", "resource_id", PlanApi.i(a, "id"))) {
-            if (PlanApi.i(res, "module_type") != 2) continue;
+            if (PlanApi.module(res) != 2) continue;
             for (JsonObject m : c.data().where("plan_students", "plan_id", PlanApi.i(res, "plan_id"))) {
                 if (PlanApi.i(m, "student_id") != student || PlanApi.done(m).contains(PlanApi.i(res, "id"))) continue;
                 if (!m.has("done")) m.add("done", new JsonArray());

@@ -1,8 +1,8 @@
-// Part of the app's replacement backend: certificates. Templates (getCerts, getCertTemplateDetial), a learner's
-// issued certificates (getCertDetial, getCertDetial2) and what earned them: the finished items of the plan the
-// certificate came from (certInfo, certCourse, certActivity, certExam, certDocument).
-// Tables: certs (templates), cert_records (issued: student_id, certification_id, award_from 1 = a plan,
-// award_from_id = that plan, title = what it was for, name, create_time, picture_url).
+// Part of the app's replacement backend: certificates. A template (getCertTemplateDetial; the list getCerts is
+// PlanManageApi's), a learner's issued certificates (getCertDetial, getCertDetial2) and what earned them: the
+// finished items of the plan the certificate came from (certInfo, certCourse, certActivity, certExam, certDocument).
+// Tables: certs (templates; certification_id = id), cert_records (issued: student_id, certification_id,
+// award_from 1 = a plan, award_from_id = that plan, title = what it was for, name, create_time, picture_url).
 package server;
 
 import com.google.gson.JsonArray;
@@ -18,11 +18,6 @@ public final class CertApi implements Area {
 
     @Override
     public void register(Router r) {
-        r.add("getCerts", c -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject t : c.data().where("certs", "company_id", c.student().get("company_id").getAsInt())) rows.add(cert(c, t, null));
-            return c.page(rows);
-        });
         r.add("getCertTemplateDetial", c -> {
             JsonObject t = c.data().find("certs", "id", c.need("id"));
             if (t == null) throw new ApiError("该证书不存在");
@@ -121,7 +116,7 @@ public final class CertApi implements Area {
             if (PlanApi.i(x, "student_id") == c.student().get("id").getAsInt()) m = x;
         }
         for (JsonObject res : c.data().where("plan_resources", "plan_id", planId)) {
-            if (PlanApi.i(res, "module_type") != module || !PlanApi.done(m).contains(PlanApi.i(res, "id"))) continue;
+            if (PlanApi.module(res) != module || !PlanApi.done(m).contains(PlanApi.i(res, "id"))) continue;
             JsonObject row = new JsonObject();
             row.addProperty("id", PlanApi.i(res, "resource_id"));
             row.addProperty("title", PlanApi.s(res, "title"));

@@ -1,10 +1,11 @@
 // Part of the app's replacement backend: learning plans. The learner's side (my plans, plans open for sign-up, job
 // plans, a plan's detail with its modules, sign-up and joining) and the manager's preview (learner progress, records
-// per item, reminders, failed learners and the supplementary plan, exam learners).
+// per item, reminders, failed learners and the supplementary plan).
 // Tables: plans (time_status follows start/end time), plan_resources (a plan's items; id = relation_id, module_type
 // 1 course 2 activity 3 exam 4 questionnaire 5 document 6 assessment, resource_id = the item's own id),
 // plan_students (members of a plan; done = relation ids finished), plan_applies (sign-ups and requests waiting for
-// review), exam_learners (results of an exam by learner).
+// review). Rows that PlanManageApi adds to plan_resources carry no module_type: their resource_type 1 is a course,
+// 2 an offline activity.
 package server;
 
 import com.google.gson.JsonArray;
@@ -71,7 +72,7 @@ public final class PlanApi implements Area {
             JsonObject p = plan(c, c.need("plan_id"));
             int module = List.of(TYPES).indexOf(c.str("type"));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject res : resources(c, p)) if (i(res, "module_type") == module) rows.add(resourceRow(c, p, res));
+            for (JsonObject res : resources(c, p)) if (module(res) == module) rows.add(resourceRow(c, p, res));
             return c.page(rows);
         });
         r.add("plan/student/list", c -> {
@@ -88,7 +89,7 @@ public final class PlanApi implements Area {
             JsonObject p = plan(c, c.need("plan_id"));
             JsonObject res = null;
             for (JsonObject x : resources(c, p)) {
-                if (i(x, "module_type") == c.integer("module_type", 0) && i(x, "resource_id") == c.integer("resource_id", 0)) res = x;
+                if (module(x) == c.integer("module_type", 0) && i(x, "resource_id") == c.integer("resource_id", 0)) res = x;
             }
             if (res == null) throw new ApiError("该内容不在计划中");
             int complete = c.integer("complete", 0);
@@ -101,7 +102,7 @@ public final class PlanApi implements Area {
                 row.addProperty("acquire_credit", done ? i(res, "credit") : 0);
                 row.addProperty("total_credit", i(res, "credit"));
                 row.addProperty("complete_time", done ? s(m, "update_time") : "");
-                JsonObject sign = i(res, "module_type") == 2 ? ActivityApi.entry(c, i(res, "resource_id"), i(m, "student_id")) : null;
+                JsonObject sign = module(res) == 2 ? ActivityApi.entry(c, i(res, "resource_id"), i(m, "student_id")) : null;
                 row.addProperty("activity_login_time", sign == null ? "" : s(sign, "login_time"));
                 row.addProperty("activity_logout_time", sign == null ? "" : s(sign, "logout_time"));
                 if ((complete == 0 || i(row, "complete") == complete) && named(c, row)) rows.add(row);
@@ -125,21 +126,6 @@ public final class PlanApi implements Area {
             return c.page(rows);
         });
         r.add("releasePlan", this::releasePlan);
-        r.add("getExamStudentList", c -> {
-            List<JsonObject> rows = new ArrayList<>();
-            String keyword = c.str("keyword");
-            for (JsonObject e : c.data().where("exam_learners", "exam_group_id", c.need("exam_group_id"))) {
-                JsonObject student = c.data().find("students", "id", i(e, "student_id"));
-                if (i(e, "is_pass") != c.integer("is_pass", 1)) continue;
-                if (keyword != null && !keyword.isEmpty() && !s(student, "name").contains(keyword)) continue;
-                JsonObject row = e.deepCopy();
-                row.addProperty("author_name", s(student, "name"));
-                row.addProperty("department_name", s(student, "department_name"));
-                row.addProperty("avatar", avatar(c, student));
-                rows.add(row);
-            }
-            return c.page(rows);
-        });
     }
 
     // ---- learner ----------------------------------------------------------------------------------------------
@@ -234,13 +220,23 @@ public final class PlanApi implements Area {
         return e == null || e.isJsonNull() || !e.isJsonPrimitive() || e.getAsString().isEmpty() ? 0 : (int) e.getAsDouble();
     }
 
-    /** The published plans of the caller's company (a draft has "status": 0). */
+    /** The published plans of the caller's company (a draft has plan_status 2 until PlanManageApi publishes it). */
     static List<JsonObject> plans(Call c) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : c.data().where("plans", "company_id", c.student().get("company_id").getAsInt())) {
-            if (!p.has("status") || i(p, "status") != 0) rows.add(p);
+            if (i(p, "plan_status") != 2) rows.add(p);
         }
         return rows;
+    }
+
+    /** An item's module type (1 course ... 6 assessment). */
+    static int module(JsonObject res) {
+        return res.has("module_type") ? i(res, "module_type") : i(res, "resource_type");
+    }
+
+    /** An item's resource type as the app's PlanDetail codes (1 own course, 2 market course, 3 activity ...). */
+    static int type(JsonObject res) {
+        return res.has("module_type") ? i(res, "resource_type") : i(res, "resource_type") == 2 ? 3 : 1;
     }
 
     static JsonObject plan(Call c, Object id) {
@@ -399,7 +395,7 @@ public final class PlanApi implements Area {
             JsonArray list = new JsonArray();
             int doneNum = 0;
             for (JsonObject res : resources(c, p)) {
-                if (i(res, "module_type") != type) continue;
+                if (module(res) != type) continue;
                 JsonObject item = item(c, p, res, me);
                 if (i(item, "is_completed") == 1) doneNum++;
                 list.add(item);
@@ -428,9 +424,9 @@ public final class PlanApi implements Area {
         item.addProperty("resource_id", i(res, "resource_id"));
         item.addProperty("relation_id", i(res, "id"));
         for (String key : new String[]{"title", "course_length", "main_title", "sub_course_title"}) item.addProperty(key, s(res, key));
-        for (String key : new String[]{"module_type", "resource_type", "credit", "is_compulsory", "pass_score", "paper_score", "document_num"}) {
-            item.addProperty(key, i(res, key));
-        }
+        item.addProperty("module_type", module(res));
+        item.addProperty("resource_type", type(res));
+        for (String key : new String[]{"credit", "is_compulsory", "pass_score", "paper_score", "document_num"}) item.addProperty(key, i(res, key));
         item.addProperty("picture", c.url(s(res, "picture")));
         item.addProperty("start_time", res.has("start_time") ? s(res, "start_time") : s(p, "start_time"));
         item.addProperty("end_time", res.has("end_time") ? s(res, "end_time") : s(p, "end_time"));
@@ -450,7 +446,7 @@ public final class PlanApi implements Area {
     /** One item of a plan as a row of getPlanResource (keys as AddCourseListAdapterKt / PlanResourceListAdapterKt read). */
     static JsonObject resourceRow(Call c, JsonObject p, JsonObject res) {
         JsonObject row = new JsonObject();
-        int type = i(res, "resource_type");
+        int type = type(res);
         row.addProperty(ID_KEYS[type], i(res, "resource_id"));
         row.addProperty("relation_id", i(res, "id"));
         row.addProperty("resource_type", type);
@@ -476,8 +472,10 @@ public final class PlanApi implements Area {
         JsonObject student = c.data().find("students", "id", i(m, "student_id"));
         JsonObject row = new JsonObject();
         row.addProperty("id", i(m, "student_id"));
+        row.addProperty("student_id", i(m, "student_id"));
         row.addProperty("relation_id", i(m, "id"));
         row.addProperty("title", s(student, "name"));
+        row.addProperty("author_name", s(student, "name"));
         row.addProperty("avatar", avatar(c, student));
         row.addProperty("department_name", s(student, "department_name"));
         row.addProperty("department_all_path", s(student, "department_name"));
@@ -492,7 +490,7 @@ public final class PlanApi implements Area {
             boolean done = done(m).contains(i(res, "id"));
             credit += i(res, "credit");
             if (done) acquired += i(res, "credit");
-            if (i(res, "module_type") == 1) {
+            if (module(res) == 1) {
                 courses++;
                 if (done) coursesDone++;
             }

@@ -136,23 +136,7 @@ public final class PlanManageApi implements Area {
             p.addProperty("student_num", c.data().where("plan_students", "plan_id", planId).size());
             return new JsonObject();
         });
-        r.add("plan/student/list", c -> {
-            String name = c.str("author_name"), complete = c.str("complete");
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject s : c.data().where("plan_students", "plan_id", c.need("plan_id"))) {
-                JsonObject a = account(c, text(s, "student_id"));
-                if (a == null || (complete != null && !complete.isEmpty() && !complete.equals(text(s, "complete")))) continue;
-                if (name != null && !text(a, "name").contains(name)) continue;
-                JsonObject o = s.deepCopy();
-                o.remove("id");
-                o.addProperty("relation_id", s.get("id").getAsInt());
-                o.addProperty("author_name", text(a, "name"));
-                o.addProperty("avatar", c.url(text(a, "avatar")));
-                o.addProperty("department_all_path", path(c, a.get("department_id").getAsInt()));
-                rows.add(o);
-            }
-            return c.page(rows);
-        });
+        // plan/student/list (the learners of a plan, also read by the selected-people screen) is PlanApi's
 
         // content of a plan (step 3)
         r.add("getResourceNum", c -> {
