@@ -17,9 +17,19 @@ import server.LmsServer
  * Base of the job tests: the app under Robolectric against the replacement server, which is back
  * at its seed data before each test. [host] drives the screens.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(JobTest.Runner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 abstract class JobTest {
+    /**
+     * Robolectric's runner with Umeng's classes instrumented: as served their bytecode has no stack map
+     * frames, which the JVM refuses (VerifyError on the first MobclickAgent call); instrumenting rewrites them.
+     */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun createClassLoaderConfig(method: org.junit.runners.model.FrameworkMethod) =
+            org.robolectric.internal.bytecode.InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .addInstrumentedPackage("com.umeng").build()
+    }
+
     lateinit var host: AppHost
     val server: LmsServer get() = AppHost.startServer()
 
@@ -29,6 +39,10 @@ abstract class JobTest {
         SPLASH_WAIT_TIME_SECOND = 3
         App_v4.token = null
         host = AppHost()
+        // ARouter keeps the Application of its first init for every later navigation without a context; each test
+        // has a new Application
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, host.app)
     }
 
     /** The privacy terms accepted and the introduction seen, as after a first start. */

@@ -101,7 +101,12 @@ public final class LmsServer {
     private static List<Area> areas() throws IOException {
         List<String> names = new ArrayList<>();
         try {
-            Path root = Path.of(LmsServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            // Under Robolectric's sandbox the classes have no code source: the class file's own URL tells where they are.
+            java.security.CodeSource source = LmsServer.class.getProtectionDomain().getCodeSource();
+            String self = String.valueOf(LmsServer.class.getResource("LmsServer.class"));
+            Path root = source != null && source.getLocation() != null ? Path.of(source.getLocation().toURI())
+                    : self.startsWith("jar:") ? Path.of(java.net.URI.create(self.substring(4, self.indexOf("!/"))))
+                    : Path.of(java.net.URI.create(self)).getParent().getParent();
             if (Files.isDirectory(root)) {
                 try (Stream<Path> files = Files.list(root.resolve("server"))) {
                     files.forEach(p -> names.add("server/" + p.getFileName()));

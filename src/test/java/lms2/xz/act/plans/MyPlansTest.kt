@@ -1,0 +1,59 @@
+package lms2.xz.act.plans
+
+import lms2.xz.act.JobTest
+import lms2.xz.act.app_v4.module.learn.plan.PlanDetailActivity
+import lms2.xz.act.app_v4.module.learn.plan.PlanListForApplyActivity
+import lms2.xz.act.app_v4.module.learn.plan.TrainListActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+
+/** The learner's plans: my training (plans and elective courses), signing up for a plan, a plan's detail. */
+class MyPlansTest : JobTest() {
+
+    @Test
+    fun myTrainingListsActiveAndFinishedPlansAndElectiveCourses() {
+        signIn()
+        open("/app/train") { it.withInt("index", 0) }
+        host.waitForActivity(TrainListActivity::class.java)
+        host.see("新员工入职培训").see("共1个计划")
+        host.tap("显示已结束的计划").see("安全生产月").see("隐藏已结束的计划")
+
+        // back from a plan's detail the active list reloads from its own first page
+        host.tap("新员工入职培训").waitForActivity(PlanDetailActivity::class.java)
+        host.back().waitForActivity(TrainListActivity::class.java)
+        host.pump(300).see("共1个计划").see("新员工入职培训")
+
+        host.tap("自选课程").see("高效时间管理")
+    }
+
+    @Test
+    fun signingUpForAnOpenPlan() {
+        signIn()
+        open("/app/train")
+        host.see("有1个学习计划正在邀请你参加").tap("iv_apply").waitForActivity(PlanListForApplyActivity::class.java)
+        host.see("管理者进阶计划").tap("管理者进阶计划").waitForActivity(PlanDetailActivity::class.java)
+        host.see("立即报名").tap("立即报名").tap("确定")
+        host.toast("报名成功请耐心等待审核").see("审核中")
+    }
+
+    @Test
+    fun planDetailOpensEachItemOnItsScreen() {
+        signIn()
+        open("/plan/detail") { it.withInt("id", 1) }
+        host.waitForActivity(PlanDetailActivity::class.java)
+        host.see("我的完成进度16%").see("在线课程")
+        val opened = listOf(
+            "职场沟通技巧" to "CourseLearnActivity",
+            "新员工见面会" to "ActivityDetailActivity2",
+            "入职考试" to "BusinessWebActivity",
+            "入职满意度问卷" to "BusinessWebActivity",
+            "员工手册" to "DocumentLearnActivity",
+        )
+        for ((item, screen) in opened) {
+            host.tap(item).waitFor("$item opens $screen") { host.current?.javaClass?.simpleName == screen }
+            host.current!!.finish()
+            host.waitForActivity(PlanDetailActivity::class.java)
+        }
+        assertNotNull(host.find("iv_right"))
+    }
+}
