@@ -21,13 +21,14 @@ import server.LmsServer
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 abstract class JobTest {
     /**
-     * Robolectric's runner with Umeng's classes instrumented: as served their bytecode has no stack map
-     * frames, which the JVM refuses (VerifyError on the first MobclickAgent call); instrumenting rewrites them.
+     * Robolectric's runner with the Umeng and WeChat SDK classes instrumented: as served their bytecode has no
+     * stack map frames, which the JVM refuses (VerifyError on the first MobclickAgent or WeChat Log call);
+     * instrumenting rewrites them.
      */
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun createClassLoaderConfig(method: org.junit.runners.model.FrameworkMethod) =
             org.robolectric.internal.bytecode.InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .addInstrumentedPackage("com.umeng").build()
+                .addInstrumentedPackage("com.umeng").addInstrumentedPackage("com.tencent.mm.opensdk").build()
     }
 
     lateinit var host: AppHost

@@ -32,7 +32,11 @@ public final class PlanApi implements Area {
         r.add("getJobPlanList", c -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : plans(c)) {
-                if (i(p, "plan_type") == 4 && (c.integer("post_id", 0) == 0 || i(p, "post_id") == c.integer("post_id", 0))) rows.add(bean(c, p));
+                if (i(p, "plan_type") != 4 || c.integer("post_id", 0) != 0 && i(p, "post_id") != c.integer("post_id", 0)) continue;
+                // a job plan's time_status is the caller's state: 1 not joined, 2 learning, 3 finished, 4 expired
+                JsonObject bean = bean(c, p), m = member(c, p);
+                bean.addProperty("time_status", m == null ? 1 : complete(c, p, m) ? 3 : timeStatus(p) == 3 ? 4 : 2);
+                rows.add(bean);
             }
             return listEntity(c, rows);
         });

@@ -4,7 +4,6 @@ import lms2.xz.act.JobTest
 import lms2.xz.act.app_v4.module.learn.plan.PlanDetailActivity
 import lms2.xz.act.app_v4.module.learn.plan.PlanListForApplyActivity
 import lms2.xz.act.app_v4.module.learn.plan.TrainListActivity
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 
 /** The learner's plans: my training (plans and elective courses), signing up for a plan, a plan's detail. */
@@ -42,18 +41,20 @@ class MyPlansTest : JobTest() {
         open("/plan/detail") { it.withInt("id", 1) }
         host.waitForActivity(PlanDetailActivity::class.java)
         host.see("我的完成进度16%").see("在线课程")
+        val created = host.created()
         val opened = listOf(
             "职场沟通技巧" to "CourseLearnActivity",
             "新员工见面会" to "ActivityDetailActivity2",
             "入职考试" to "BusinessWebActivity",
             "入职满意度问卷" to "BusinessWebActivity",
-            "员工手册" to "DocumentLearnActivity",
+            "新员工入职手册" to "DocumentLearnActivity",
         )
         for ((item, screen) in opened) {
-            host.tap(item).waitFor("$item opens $screen") { host.current?.javaClass?.simpleName == screen }
-            host.current!!.finish()
-            host.waitForActivity(PlanDetailActivity::class.java)
+            created.clear()
+            host.reveal(item).tap(item).waitFor("$item opens $screen") { screen in created }
+            while (host.current !is PlanDetailActivity) host.current!!.finish().also { host.pump(100) }
         }
-        assertNotNull(host.find("iv_right"))
+        // the plan's certificate, not earned yet: its template
+        host.tap("iv_right").waitFor("the certificate template") { "CertDetailActivity" in created }
     }
 }
