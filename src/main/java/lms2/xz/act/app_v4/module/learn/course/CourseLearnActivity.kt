@@ -932,8 +932,8 @@ class CourseLearnActivity : VideoControllActivity() {
                 val useToken =
                     study_config != null && study_config?.regulatory?.videoOnHook != null && study_config?.regulatory?.videoOnHook == 1
                 val type = if (useToken) 8 else 6
-                val duration = study_config?.regulatory?.getDuration()!!
-                val count = study_config?.regulatory?.getCount()!!
+                val duration = study_config?.regulatory?.duration!!
+                val count = study_config?.regulatory?.count!!
                 // Anti-hang check every `duration` seconds, at most `count` times
                 addProgressListener(object : ProgressListener {
                     private var times = 0
