@@ -1,8 +1,9 @@
 // Part of the app's replacement backend: exams, pre-tests and after-tests (papers with single, multiple, true/false,
 // short-answer, case and fill-in questions), the learner's attempts and their scores, after-test make-ups and
-// history, and exam details with their learners. Papers are seeded in data.json: "exams" (keyed by the exam's
-// relation id), "pre_tests" and "after_tests" (keyed by the course's relation id), "exam_learners"; attempts are kept
-// in "exam_results" and scored against the papers' stored right answers. Durations are in minutes.
+// history, and exam details with their pass counts (the learners of "exam_learners", listed by PlanApi's
+// getExamStudentList). Papers are seeded in data.json: "exams" (keyed by the exam's relation id, the plans' exam
+// resource_id), "pre_tests" and "after_tests" (keyed by the course's relation id); attempts are kept in
+// "exam_results" and scored against the papers' stored right answers. Durations are in minutes.
 package server;
 
 import com.google.gson.JsonArray;
@@ -167,7 +168,7 @@ public final class ExamApi implements Area {
             group.addProperty("paper_score", (int) total(paper));
             group.addProperty("pass_score", paper.get("pass_score").getAsString());
             group.addProperty("credit", paper.get("credit").getAsString());
-            List<JsonObject> learners = c.data().where("exam_learners", "exam_id", paper.get("id").getAsInt());
+            List<JsonObject> learners = c.data().where("exam_learners", "exam_group_id", paper.get("id").getAsInt());
             int pass = (int) learners.stream().filter(l -> l.get("is_pass").getAsInt() == 1).count();
             count.addProperty("total_num", learners.size());
             count.addProperty("pass_num", pass);
@@ -175,19 +176,6 @@ public final class ExamApi implements Area {
             detail.add("exam_group", group);
             detail.add("student_count", count);
             return detail;
-        });
-        r.add("getExamStudentList", c -> {
-            int pass = c.integer("is_pass", 1) == 1 ? 1 : 0;
-            String keyword = c.str("keyword");
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject l : c.data().where("exam_learners", "exam_id", c.need("exam_group_id"))) {
-                if (l.get("is_pass").getAsInt() != pass) continue;
-                if (keyword != null && !l.get("author_name").getAsString().contains(keyword)) continue;
-                JsonObject row = l.deepCopy();
-                row.addProperty("avatar", c.url(l.get("avatar").getAsString()));
-                rows.add(row);
-            }
-            return c.page(rows);
         });
     }
 
