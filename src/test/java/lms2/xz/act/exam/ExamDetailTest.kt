@@ -1,0 +1,29 @@
+package lms2.xz.act.exam
+
+import lms2.xz.act.JobTest
+import lms2.xz.act.app_v4.module.exam.ExamDetailActivity
+import lms2.xz.act.app_v4.module.learn.plan_manage.ExamProgressStudentListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+
+/** The exam detail a plan's manager opens from the plan's resources, and its learner list. */
+class ExamDetailTest : JobTest() {
+
+    @Test
+    fun examDetailAndItsLearners() {
+        signIn()
+        open("/exam/detail") { it.withInt("id", 1).withBoolean("more_option", false) }
+        val detail = host.waitForActivity(ExamDetailActivity::class.java)
+        host.waitFor("the exam") { detail.binding.tvExamName.text.toString() == "2024年度安全生产知识考试" }
+        assertEquals("6题", detail.binding.tvQusNum.text.toString())
+        assertEquals("30分钟", detail.binding.tvExamDuration.text.toString())
+        assertEquals("允许1次补考", detail.binding.tvMakeUp.text.toString())
+        assertEquals("通过1/2", detail.binding.btOptions.text.toString())
+
+        host.tap("bt_options")
+        host.waitForActivity(ExamProgressStudentListActivity::class.java)
+        host.waitFor("the passed learners") { host.find("张三") != null }
+        assertNotNull(host.find("得分: 86"))
+    }
+}
