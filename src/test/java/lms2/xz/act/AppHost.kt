@@ -12,9 +12,14 @@ import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.google.zxing.client.android.BaseCaptureActivity
+import io.flutter.plugin.common.MethodChannel
 import java.io.File
+import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -172,9 +177,9 @@ class AppHost {
         return null
     }
 
-    /** Taps the view with id or text [key] (its clickable ancestor, or the link span under the text). */
+    /** Taps the view with id or text [key] (its clickable ancestor, or the link span under the text), or a page button. */
     fun tap(key: String): AppHost {
-        val v = find(key) ?: throw AssertionError("nothing to tap: $key\n" + describe())
+        val v = find(key) ?: return tapPage(key)
         val text = (v as? TextView)?.text
         if (text is Spanned && idName(v) != key) {
             val at = text.indexOf(key)
@@ -185,6 +190,54 @@ class AppHost {
         var target: View? = v
         while (target != null && !target.isClickable) target = target.parent as? View
         (target ?: v).performClick()
+        return pump()
+    }
+
+    // ---- web pages, Flutter, camera -------------------------------------------------------------
+
+    /** The web view of the top window (Robolectric loads no page into it). */
+    fun webView(): WebView? = windows().reversed().asSequence().flatMap { all(it) }.filterIsInstance<WebView>().firstOrNull()
+
+    /**
+     * The buttons of the page the web view was asked to load (the replacement server's pages) that call the JS
+     * bridge: label, bridge method, argument.
+     */
+    fun pageButtons(): List<Triple<String, String, String>> {
+        val url = webView()?.let { shadowOf(it).lastLoadedUrl }?.takeIf { it.startsWith("http") } ?: return emptyList()
+        val html = try { URL(url).readText() } catch (e: Exception) { return emptyList() }
+        return Regex("<button onclick=\"WebViewJavascriptBridge\\.(\\w+)\\('([^']*)'\\)\">([^<]*)</button>").findAll(html).map {
+            Triple(it.groupValues[3], it.groupValues[1], it.groupValues[2].replace("&quot;", "\"").replace("&lt;", "<")
+                .replace("&gt;", ">").replace("&amp;", "&"))
+        }.toList()
+    }
+
+    /** Taps the page button [label]: its JS bridge call, as the page's script makes it. */
+    fun tapPage(label: String): AppHost {
+        val button = pageButtons().firstOrNull { it.first == label } ?: throw AssertionError("nothing to tap: $label\n" + describe())
+        val bridge = shadowOf(webView()!!).getJavascriptInterface("WebViewJavascriptBridge")
+            ?: throw AssertionError("the page has no JS bridge")
+        val method = bridge.javaClass.methods.first {
+            it.name == button.second && it.parameterCount == 1 && it.isAnnotationPresent(JavascriptInterface::class.java)
+        }
+        method.invoke(bridge, button.third)
+        return pump()
+    }
+
+    /** The Flutter side calls [method] on the app's channel with JSON [arguments]; the answer, if any, as text. */
+    fun channel(method: String, arguments: String?): String? {
+        var answer: String? = null
+        MethodChannel.deliver("flutter_channel", method, arguments, object : MethodChannel.Result {
+            override fun success(result: Any?) { answer = result.toString() }
+            override fun notImplemented() { answer = "not implemented" }
+        })
+        pump()
+        return answer
+    }
+
+    /** A QR code in front of the open capture screen's camera: [text], or the picture in the file [text] names. */
+    fun scan(text: String): AppHost {
+        val file = File(text)
+        if (file.isFile) BaseCaptureActivity.scanImage(file) else BaseCaptureActivity.scan(text)
         return pump()
     }
 
@@ -224,6 +277,7 @@ class AppHost {
                 sb.append('\n')
             }
         }
+        pageButtons().forEach { sb.append("  (page) button: ").append(it.first).append('\n') }
         return sb.toString()
     }
 
@@ -231,9 +285,17 @@ class AppHost {
     fun newToasts(): List<String> {
         val shown = ShadowToast.shownToastCount()
         val list = ArrayList<String>()
-        if (shown > toasts) ShadowToast.getTextOfLatestToast()?.let { list.add(it) }
+        if (shown > toasts) (ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
+            ?: ShadowToast.getLatestToast()?.view?.let { texts(it) })?.let { list.add(it) }
         toasts = shown
         return list
+    }
+
+    /** The texts of a view that is not on screen (a toast's own view). */
+    private fun texts(v: View): String = when (v) {
+        is TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).map { texts(v.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString(" ")
+        else -> ""
     }
 
     /** Draws the top activity's window into a PNG (real pixels only in native graphics mode). */

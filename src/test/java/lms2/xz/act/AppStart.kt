@@ -22,7 +22,7 @@ class AppStart {
         val screens = File(System.getProperty("screens.dir") ?: "app/target/screens")
         val png = System.getProperty("robolectric.graphicsMode") == "NATIVE"
         var shot = 0
-        println("started; commands: show | tap ID-or-TEXT | type ID TEXT | back | wait SECONDS | quit")
+        println("started; commands: show | tap ID-or-TEXT | type ID TEXT | back | wait SECONDS | channel METHOD JSON | scan TEXT-or-IMAGE | quit")
         val input = System.`in`.bufferedReader()
         while (true) {
             print("> ")
@@ -41,6 +41,9 @@ class AppStart {
                     "type" -> host.type(arg.substringBefore(' '), arg.substringAfter(' ', ""))
                     "back" -> host.back()
                     "wait" -> host.pump(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong())
+                    "channel" -> host.channel(arg.substringBefore(' '), arg.substringAfter(' ', "").ifBlank { null })
+                        ?.let { println("answer: $it") }
+                    "scan" -> host.scan(arg)
                     "quit" -> return
                     else -> println("unknown command: $cmd")
                 }

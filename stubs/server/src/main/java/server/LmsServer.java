@@ -180,8 +180,28 @@ public final class LmsServer {
                 + "<title>" + title + "</title></head><body><h1>" + title + "</h1>"
                 + (query == null ? "" : "<p>" + esc(URLDecoder.decode(query, StandardCharsets.UTF_8)) + "</p>")
                 + "<p><a href=\"/h5/\">首页</a> <a href=\"" + title + "?page=2\">下一页</a></p>"
-                + "<button onclick=\"history.back()\">返回</button></body></html>";
+                + "<button onclick=\"history.back()\">返回</button>" + bridge(ex, query) + "</body></html>";
         send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The app's native screens a page opens through the JS bridge (BaseInterface.nativeView), by type. */
+    private static final String[] NATIVE_VIEWS = {"exam", "activityDetail", "libraryDetail", "certificateDetail",
+            "planDetail", "jobList", "jobPlan", "courseDetail", "openPage", "mallOrderList"};
+
+    /** Buttons that call the app's JS bridge: nativeView of each type (with the page's id), and goBack. */
+    private static String bridge(HttpExchange ex, String query) {
+        Matcher m = Pattern.compile("(?:^|&)id=([^&]*)").matcher(query == null ? "" : query);
+        String id = m.find() ? URLDecoder.decode(m.group(1), StandardCharsets.UTF_8) : "1";
+        StringBuilder html = new StringBuilder("<p>");
+        for (String type : NATIVE_VIEWS) {
+            JsonObject arg = new JsonObject();
+            arg.addProperty("type", type);
+            arg.addProperty("id", id);
+            if (type.equals("openPage")) arg.addProperty("url", "http://" + ex.getRequestHeaders().getFirst("Host") + "/h5/pages/open");
+            html.append("<button onclick=\"WebViewJavascriptBridge.nativeView('").append(esc(arg.toString()))
+                    .append("')\">").append(type).append("</button> ");
+        }
+        return html.append("<button onclick=\"WebViewJavascriptBridge.goBack('{}')\">goBack</button></p>").toString();
     }
 
     /** A file kept from an upload, or one of resources/files, with a byte range where the request asks for one. */

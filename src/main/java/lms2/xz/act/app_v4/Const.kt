@@ -321,7 +321,7 @@ open class Const {
      * or the agreement URLs; they keep the old host.
      */
     object  URL{
-        var SPECIAL_HOST = "https://special.example"
+        var SPECIAL_HOST = H5_HOST
         val HELP_CENTER_URL ="$SPECIAL_HOST/html/879.html"
         var AGREEMENT_REGISTER = "$SPECIAL_HOST/html/877.html"
         var AGREEMENT_PRIVACY= "$SPECIAL_HOST/html/878.html"

@@ -196,7 +196,7 @@ class FMainActivity : FBaseActivity() {
 
         if (call.method == "onMessageItemClick") {
             val messageDictionary = call.arguments as? HashMap<String, Any>
-            BusinessWebActivity.openNativeView(messageDictionary, messageDictionary.toString(), activity!!)
+            BusinessWebActivity.openNativeView(messageDictionary, Gson().toJson(messageDictionary), activity!!)
             return true
         }
 
