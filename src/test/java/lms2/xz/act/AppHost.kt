@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -18,6 +19,10 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.zxing.client.android.BaseCaptureActivity
 import io.flutter.plugin.common.MethodChannel
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import java.io.File
 import java.net.URL
 import org.robolectric.Robolectric
@@ -177,7 +182,7 @@ class AppHost {
         return null
     }
 
-    /** Taps the view with id or text [key] (its clickable ancestor, or the link span under the text), or a page button. */
+    /** Taps the view with id or text [key] (its clickable ancestor, a list's item, or the link span under the text), or a page button. */
     fun tap(key: String): AppHost {
         val v = find(key) ?: return tapPage(key)
         val text = (v as? TextView)?.text
@@ -188,7 +193,15 @@ class AppHost {
                 ?.let { it.onClick(v); return pump() }
         }
         var target: View? = v
-        while (target != null && !target.isClickable) target = target.parent as? View
+        while (target != null && !target.isClickable) {
+            val list = target.parent as? android.widget.AdapterView<*>
+            if (list != null) {
+                val at = list.getPositionForView(target)
+                list.performItemClick(target, at, list.getItemIdAtPosition(at))
+                return pump()
+            }
+            target = target.parent as? View
+        }
         (target ?: v).performClick()
         return pump()
     }
@@ -281,21 +294,52 @@ class AppHost {
         return sb.toString()
     }
 
-    /** Toasts shown since the last call. */
+    /** Toasts shown since the last call (of a toast with its own view, that view's text). */
     fun newToasts(): List<String> {
         val shown = ShadowToast.shownToastCount()
         val list = ArrayList<String>()
-        if (shown > toasts) (ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
-            ?: ShadowToast.getLatestToast()?.view?.let { texts(it) })?.let { list.add(it) }
+        if (shown > toasts) ShadowToast.getLatestToast()?.let { toast ->
+            val text = ShadowToast.getTextOfLatestToast()
+            list.add(if (!text.isNullOrEmpty()) text else texts(toast.view))
+        }
         toasts = shown
         return list
     }
 
-    /** The texts of a view that is not on screen (a toast's own view). */
-    private fun texts(v: View): String = when (v) {
+    private fun texts(v: View?): String = when (v) {
         is TextView -> v.text.toString()
-        is ViewGroup -> (0 until v.childCount).map { texts(v.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString(" ")
+        is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
         else -> ""
+    }
+
+    // ---- the outside apps the app hands over to ----------------------------------------------
+
+    /**
+     * Plays the WeChat app's answer to a sign-in request (SendAuth.Req): a SendAuth.Resp carrying [code],
+     * sent to the app's WXEntryActivity the way the WeChat app sends it (the served SDK's MMessageActV2).
+     * The replacement server's sns/oauth2/access_token reads the code as the WeChat account's unionid.
+     */
+    fun wechat(code: String): AppHost {
+        val resp = SendAuth.Resp()
+        resp.errCode = 0
+        resp.code = code
+        resp.state = "wechat_sdk_login"
+        val bundle = Bundle()
+        resp.toBundle(bundle)
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        MMessageActV2.send(app, MMessageActV2.Args().also {
+            it.targetPkgName = app.packageName
+            it.content = "weixin://sendresp?state=" + resp.state
+            it.bundle = bundle
+        })
+        return pump()
+    }
+
+    /** Hands [files] to the open PictureSelector request, as picking them in its gallery or camera does. */
+    fun pick(vararg files: File): AppHost {
+        val media = files.mapTo(ArrayList()) { LocalMedia.generateLocalMedia(app, it.absolutePath) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(media)
+        return pump()
     }
 
     /** Draws the top activity's window into a PNG (real pixels only in native graphics mode). */

@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -31,6 +32,7 @@ import lms2.xz.act.libs.databinding.ActivityAccountAndSafeBinding
 import lms2.xz.act.wxapi.WXConfig
 import lms2.xz.act.wxapi.WXInfo
 
+@Route(path = "/app/account&safe")
 class AccountAndSafeActivity : BaseBarActivity(),View.OnClickListener {
 
     lateinit var  binding: ActivityAccountAndSafeBinding
@@ -143,9 +145,7 @@ class AccountAndSafeActivity : BaseBarActivity(),View.OnClickListener {
                         .setMessage("点击确认解除绑定")
                         .setPositiveButton("确认"){ _, _ ->
                             val bindReq = JsonObject()
-                            // `as? String` yields null when user_id is missing or not a String,
-                            // and addProperty then writes JSON null.
-                            bindReq.addProperty("id",info?.get("user_id") as? String)
+                            bindReq.addProperty("id", StrUtil.safeInt(info?.get("user_id")))
                             Net.getInstance().apiService.unbindWx(bindReq).compose(RxUtil.applySchedulers())
                                 .subscribe(
                                     object : NESubscriber<BR<JsonObject>>(this) {

@@ -141,6 +141,10 @@ public interface ApiService {
     @POST("api/getFiltterGroup")
     Observable<BR<Groups>> getFiltterGroup(@Body JsonObject body);
 
+    /** VerificationCodeActivity.bindMobile/changeMobile: body {scenario, code, area_num, mobile[, old_mobile]}. */
+    @POST("api/bindMobile")
+    Observable<BR<JsonObject>> bindMobile(@Body JsonObject body);
+
     // home and settings
 
     @GET("api/getConfig")
@@ -212,7 +216,7 @@ public interface ApiService {
     Observable<BR<HashMap<String, Object>>> updateStudyLastLearn(@Query("relation_id") Integer relation_id, @Body JsonObject body);
 
     @POST("api/updateStudyLastLearnNoCallback")
-    Call<String> updateStudyLastLearnNoCallback(@Query("relation_id") Integer relation_id, @Body JsonObject body);
+    Call<ResponseBody> updateStudyLastLearnNoCallback(@Query("relation_id") Integer relation_id, @Body JsonObject body);
 
     @GET("api/hasReTest")
     Observable<BR<HashMap<String, String>>> hasReTest(@Query("relation_id") Integer relation_id);
@@ -321,7 +325,7 @@ public interface ApiService {
     Observable<BR<PageBean<UserExamInfo>>> getExamStudentList(@QueryMap Map<String, String> params);
 
     @GET("api/getJobExamList")
-    Observable<BR<PageBean<ExamListBean>>> getJobExamList(@Query("status") Integer status, @Query("exam_type") Integer exam_type);
+    Observable<BR<PageBean<ExamListBean>>> getJobExamList(@Query("status") Integer status, @Query("exam_type") Integer exam_type, @Query("currentPage") Integer currentPage);
 
     // plans and projects
 

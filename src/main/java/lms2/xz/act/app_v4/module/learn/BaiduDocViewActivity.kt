@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.baidu.bdocreader.BDocInfo
 import com.baidu.bdocreader.BDocView
 
@@ -31,6 +32,7 @@ import lms2.xz.act.libs.R
 
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/app/bdoc")
 class BaiduDocViewActivity : BaseDocActivity() {
 
     private var mDocView: BDocView? = null
@@ -47,7 +49,7 @@ class BaiduDocViewActivity : BaseDocActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, so the value is already in place when the base class's
         // onCreate runs.
-        setOneScreenPageSize(4)
+        oneScreenPageSize = 4
         super.onCreate(savedInstanceState)
 
         if (intent.hasExtra("gson")) {
@@ -175,7 +177,7 @@ class BaiduDocViewActivity : BaseDocActivity() {
 
         // With no pageCount, neither the total nor the document's page count is set.
         info.pageCount?.let {
-            setTotal(it)
+            total = it
             docInfo = docInfo.setTotalPage(it)
         }
         // Opening starts at last_learn, which is 0 when the intent has no such extra.
