@@ -1,6 +1,5 @@
 package lms2.xz.act.app_v4.module
 
-import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
