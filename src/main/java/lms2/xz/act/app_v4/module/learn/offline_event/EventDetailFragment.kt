@@ -132,7 +132,7 @@ class EventDetailFragment() : BaseFragment(), View.OnClickListener {
             }
         }
         tv_cancel?.setOnClickListener {
-            adapter?.setFilter("")
+            adapter?.filter = ""
             et_search?.setText("")
             adapter?.notifyDataSetChanged()
             (activity as EventDetailsActivity).cancel()
@@ -148,7 +148,7 @@ class EventDetailFragment() : BaseFragment(), View.OnClickListener {
     var selectorBinded = false
 
     fun initData(showDialog: Boolean = true) {
-        val search = et_search?.text.toString()
+        val search = et_search?.text?.toString() ?: ""
         loading = true;
         Net.getInstance().apiService.activityStudent(
             activity_id,
