@@ -105,7 +105,10 @@ class AppHost {
                 finishTop()
                 continue
             }
-            start(nextStarted() ?: break)
+            // Robolectric hands out the latest start first: start them in the order the app made them
+            val started = generateSequence { nextStarted() }.toList()
+            if (started.isEmpty()) break
+            started.asReversed().forEach { start(it) }
         }
     }
 

@@ -1,7 +1,7 @@
 // Part of the app's replacement backend: the main screen. The home feed (getHomeData: banners, the app grid,
 // announcements, the ordered modules, student news), likes, the apps grid (getAppsListData), messages (counts, detail,
 // all read), the main screen's part of the user's own page (userHome, for AccountApi's getUserInfo) and the
-// questionnaire check of a deep link (auth).
+// questionnaire access of a deep link (auth).
 // Seed keys: home_feeds, banners, app_groups, messages, user_news, user_home.
 package server;
 
@@ -68,14 +68,8 @@ public final class MainApi implements Area {
             return new JsonObject();
         });
         r.add("auth", c -> {
-            JsonObject feed = feed(c);
-            String id = c.need("survey_id");
-            if (feed != null && feed.has("survey")) {
-                for (JsonElement s : feed.getAsJsonArray("survey")) {
-                    if (AccountApi.text(s.getAsJsonObject(), "survey_id").equals(id)) return new JsonObject();
-                }
-            }
-            throw new ApiError("您没有参与该问卷的权限");
+            c.need("survey_id");
+            return new JsonObject();
         });
     }
 

@@ -3,6 +3,8 @@ package lms2.xz.act.receiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.Const
@@ -19,7 +21,12 @@ object PushMessageReceiver {
             ARouter.getInstance().build(Const.PATH.loginPath).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context)
             return
         }
-        ARouter.getInstance().build(Const.PATH.ACTIVITY_MAIN).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context)
-        if (!TextUtils.isEmpty(extras)) BusinessWebActivity.openNativeView(extras!!, context)
+        // the page opens over the main screen, once that has been started
+        ARouter.getInstance().build(Const.PATH.ACTIVITY_MAIN).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .navigation(context, object : NavCallback() {
+                override fun onArrival(postcard: Postcard?) {
+                    if (!TextUtils.isEmpty(extras)) BusinessWebActivity.openNativeView(extras!!, context)
+                }
+            })
     }
 }

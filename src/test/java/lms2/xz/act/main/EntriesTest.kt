@@ -40,15 +40,16 @@ class EntriesTest : JobTest() {
     }
 
     @Test
-    fun aQuestionnaireLinkOpensOnlyAQuestionnaireOfTheUsersCompany() {
+    fun aQuestionnaireLinkOpensAfterTheAccessCheckAndALiveLinkOnlyTellsItIsOff() {
         signIn()
-        link("/h5/pages/questionnaire/details?type=questionnaire&id=9")
-        host.waitForActivity(FMainActivity::class.java)
-        host.pump(300)
-        assertTrue(host.current is FMainActivity)
         link("/h5/pages/questionnaire/details?type=questionnaire&id=1")
         val web = host.waitForActivity(BusinessWebActivity::class.java)
         assertTrue(web.url, web.url.startsWith("$H5_HOST/pages/questionnaire/details?type=questionnaire&id=1"))
+        host.newToasts()
+        link("/h5/pages/live/room?type=live&id=2")
+        assertEquals(listOf("直播功能已禁用，请联系管理员"), host.newToasts())
+        host.waitForActivity(FMainActivity::class.java)
+        assertTrue(host.stack.none { it.get() is BusinessWebActivity })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package lms2.xz.act.main
 
 import android.widget.CheckBox
+import android.widget.TextView
 import lms2.xz.act.JobTest
 import lms2.xz.act.LoginActivityV4
 import lms2.xz.act.app_v4.App_v4
@@ -36,12 +37,10 @@ class MainScreenTest : JobTest() {
     fun loginLandsOnTheMainScreenWithTheHomeFeed() {
         consented()
         host.launch().waitForActivity(LoginActivityV4::class.java)
-        host.type("et_phone", "13800000001")
-        host.tap("tv_send")
-        host.waitFor("the SMS code") { LmsServer.lastSmsCode("13800000001") != null }
-        host.type("et_verify", LmsServer.lastSmsCode("13800000001")!!)
-        host.tap("cb_protocol")
-        host.tap("bt_login")
+        // the privacy box is not ticked: sending the code asks for consent first
+        host.type("et_phone", "13800000001").tap("tv_send").tap("positive")
+        host.waitFor("the code countdown") { (host.find("tv_send") as TextView).text.startsWith("重新发送(") }
+        host.type("et_verify", LmsServer.lastSmsCode("13800000001")).tap("bt_login")
         host.waitForActivity(MainActivity::class.java)
         host.waitFor("the home feed") { host.find("示例科技有限公司") != null && host.find("推荐课程") != null }
     }
@@ -81,19 +80,18 @@ class MainScreenTest : JobTest() {
         openMain().waitForActivity(MainActivity::class.java)
         host.tap("rb_learn")
         host.waitFor("the apps grid") { host.find("评估") != null }
+        host.newToasts()
+        host.tap("直播")
+        assertEquals(listOf("直播功能已禁用，请联系管理员"), host.newToasts())
         host.tap("评估")
         val web = host.waitForActivity(BusinessWebActivity::class.java)
         assertTrue(web.url, web.url.startsWith(H5_HOST + "/pages/assessment/list"))
         web.finish()
         host.pump().waitForActivity(MainActivity::class.java)
+        host.tap("rb_home")
         host.tap("课程超市")
         val market = host.waitForActivity(BusinessWebActivity::class.java)
         assertTrue(market.url, market.url.startsWith(Const.URL.COURSE_MARKET))
-        market.finish()
-        host.pump().waitForActivity(MainActivity::class.java)
-        host.newToasts()
-        host.tap("直播")
-        assertEquals(listOf("直播功能已禁用，请联系管理员"), host.newToasts())
     }
 
     @Test
