@@ -95,6 +95,7 @@ abstract class BaseWebActivity : BaseActivity(), View.OnClickListener {
         ll_options = findViewById(R.id.ll_options)
         iv_back = findViewById(R.id.iv_back)
         iv_close = findViewById(R.id.iv_close)
+        iv_refresh = findViewById(R.id.iv_refresh)
 
     }
 
@@ -103,6 +104,7 @@ abstract class BaseWebActivity : BaseActivity(), View.OnClickListener {
         bindViews()
         iv_back?.setOnClickListener(this)
         iv_close?.setOnClickListener(this)
+        iv_refresh?.setOnClickListener(this)
         BaseWebViewActivity.initWebViewSettings(webview?.settings!!)
         webview?.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -199,7 +201,7 @@ abstract class BaseWebActivity : BaseActivity(), View.OnClickListener {
                 // requestCode is already 1 here; only the null check on data matters.
                 val uri = if (requestCode == 1 && data != null) data.data else null
                 if (uploadMessage != null) {
-                    uploadMessage?.onReceiveValue(arrayOf(uri!!))
+                    uploadMessage?.onReceiveValue(uri?.let { arrayOf(it) })
 
                     uploadMessage = null
                 }
