@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 
@@ -27,6 +28,7 @@ import lms2.xz.act.libs.R
  * Edits one comment. With course_id > 0 it posts the rating to the server; otherwise it hands the
  * text back to the caller under "result".
  */
+@Route(path = "/app/evaluate/comment")
 class EvaluateCommitEditActivity : BaseBarActivity(), View.OnClickListener {
     lateinit var et_commit: EditText
     lateinit var bt_submit: Button

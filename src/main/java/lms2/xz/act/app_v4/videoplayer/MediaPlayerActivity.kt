@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
@@ -23,6 +24,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 /**
  * 音视频播放器
  */
+@Route(path = "/app/media_player")
 class MediaPlayerActivity : BaseActivity() {
     var player: CustomVideoView? = null
     lateinit var iv_back: ImageView

@@ -283,11 +283,10 @@ abstract class AudioControlActivity : GSYActivity(), View.OnClickListener {
 
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (orientationUtils != null) {
             orientationUtils!!.backToProtVideo()
         }
-
+        super.onBackPressed()
     }
 
     override fun onDestroy() {

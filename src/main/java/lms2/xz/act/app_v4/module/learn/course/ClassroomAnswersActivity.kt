@@ -25,6 +25,7 @@ import androidx.core.util.Pair
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -49,6 +50,7 @@ import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityClassroomAnswersBinding
 import lms2.xz.act.libs.databinding.ItemEditExamBinding
 
+@Route(path = "/app/classroom_answers")
 class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
 
     @Autowired
@@ -124,8 +126,8 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
 
     lateinit var binding: ActivityClassroomAnswersBinding
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Stores the page index that onCreate reads back on a restore.
         outState.putInt("mCurrentPager", mCurrentPager)
     }

@@ -15,6 +15,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
@@ -89,6 +90,7 @@ fun figureCount(total: Int, duration: Int): Int {
     return i
 }
 
+@Route(path = "/app/learn_course")
 class CourseLearnActivity : VideoControllActivity() {
     var isHangUp: Boolean = false
     val TAG = "CourseLearnActivity"
@@ -203,8 +205,8 @@ class CourseLearnActivity : VideoControllActivity() {
 
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putBoolean("self_made", self_made)
         outState.putBoolean("detail", detail)
         outState.putBoolean("trail", trialable)
@@ -408,10 +410,7 @@ class CourseLearnActivity : VideoControllActivity() {
                 if (needShowAnswerWhenResume) {
                     needShowAnswerWhenResume = false
                     ARouter.getInstance().build("/app/classroom_answers")
-                        .withSerializable(
-                            "interplayList",
-                            interplayList as Serializable
-                        )
+                        .withParcelableArrayList("interplayList", interplayList)
                         .withInt(
                             "mCurrentPager",
                             interplayIndex
@@ -961,8 +960,6 @@ class CourseLearnActivity : VideoControllActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         if (GSYVideoManager.backFromWindowFull(this)) {
             return
         }
@@ -984,10 +981,13 @@ class CourseLearnActivity : VideoControllActivity() {
             if (isIfCurrentIsFullscreen) {
                 dismissPlayList()
                 fullscreenButton?.performClick()
+                return
             } else if (allowPIP) {
                 enterPicInPic()
+                return
             }
         }
+        super.onBackPressed()
     }
 
     /**
@@ -1094,10 +1094,7 @@ class CourseLearnActivity : VideoControllActivity() {
                         needShowAnswerWhenResume = true
                     } else
                         ARouter.getInstance().build("/app/classroom_answers")
-                            .withSerializable(
-                                "interplayList",
-                                interplayList as Serializable
-                            )
+                            .withParcelableArrayList("interplayList", interplayList)
                             .withInt("mCurrentPager", interplayIndex)
                             .navigation(this, 9)
 
@@ -1538,8 +1535,8 @@ class CourseLearnActivity : VideoControllActivity() {
             updateTimer = null
         }
 
-        orientationUtils = null
         super.onDestroy()
+        orientationUtils = null
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
