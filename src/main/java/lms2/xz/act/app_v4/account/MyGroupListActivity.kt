@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 
@@ -20,26 +22,32 @@ import lms2.xz.act.app_v4.account.bean.Group
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityGroupListBinding
 
+@Route(path = "/login/group_list")
 class MyGroupListActivity : BaseBarActivity(), View.OnClickListener {
+    @Autowired
     @JvmField
     var mobile: String? = null
 
+    @Autowired
     @JvmField
     var area_num: String? = null
 
+    @Autowired
     @JvmField
     var code: String? = null
 
+    @Autowired
     @JvmField
     var token: String? = null
 
+    @Autowired
     @JvmField
     var data: ArrayList<Group>? = null
 
     /**
-     * -1 means no row is highlighted.
+     * The highlighted row, the one "enter" enters.
      */
-    var selected_index = -1;
+    var selected_index = 0;
 
     private lateinit var binding: ActivityGroupListBinding
 
@@ -103,7 +111,7 @@ class MyGroupListActivity : BaseBarActivity(), View.OnClickListener {
     private fun initBackground(parent: LinearLayout) {
         val child_count = parent.childCount
         for (j in 0 until child_count) {
-            // Only the row at selected_index gets the checked background. With -1, none does.
+            // Only the row at selected_index gets the checked background.
             parent.getChildAt(j).setBackgroundResource(if (j == selected_index) R.drawable.bg_group_list_checked else R.drawable.bg_group_list)
         }
     }

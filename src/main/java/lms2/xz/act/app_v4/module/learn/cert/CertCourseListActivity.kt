@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.cert
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,6 +16,7 @@ import lms2.xz.act.app_v4.net.base.NESubscriber
 import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 
+@Route(path = "/cert/detail2/more")
 class CertCourseListActivity: BaseBarActivity(){
 
     @JvmField
@@ -140,7 +142,7 @@ class CertCourseListActivity: BaseBarActivity(){
                     }
 
                     // This trailing row is always appended, even when every section is empty.
-                    data.add(Text( type = -0x3))
+                    data.add(Text( itemType = -0x3))
 
                     adapter?.notifyDataSetChanged()
 

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.offline_event
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 
@@ -26,6 +27,7 @@ import lms2.xz.act.view.EnhanceTabLayout
  * Four OfflineEventFragment tabs. The status codes passed to newInstance are not in tab order: 2
  * in progress, 1 not started, 3 ended, 4 deleted.
  */
+@Route(path = "/app/activity/manage")
 class OfflineEventActivity : BaseBarActivity() {
     var adapter: FragmentsPagerAdapter? = null
     var underway: OfflineEventFragment? = null
@@ -79,12 +81,9 @@ class OfflineEventActivity : BaseBarActivity() {
                             // A cached draft with a title or start time offers to resume editing
                             if (t?.data!=null && (t?.data?.activity_title!=null || t?.data?.start_time!=null)){
                                 val alert = DialogFragAlert.newInstance(
-                                    0,
-                                    "您有未创建完的活动，是否继续编辑?",
-                                    null,
-                                    arrayListOf("忽略", "继续"),
-                                    false,
-                                    0
+                                    message = "您有未创建完的活动，是否继续编辑?",
+                                    options = arrayListOf("忽略", "继续"),
+                                    force = false
                                 )
                                 // Not cancelable, so the user must pick one of the two buttons;
                                 // both lead to the create page.

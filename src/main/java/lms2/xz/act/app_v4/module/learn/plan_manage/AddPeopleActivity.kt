@@ -29,7 +29,7 @@ import lms2.xz.act.costom.OnThrottleClickListener
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityAddPersonWithDepartmentBinding
 
-@Route(path = "/plan/create/add")
+@Route(path = "/plan/create?step=2")
 class AddPeopleActivity : BaseBarActivity(), View.OnClickListener {
 
     /**
@@ -192,7 +192,7 @@ class AddPeopleActivity : BaseBarActivity(), View.OnClickListener {
         binding.bottom.tvSelected?.setOnClickListener(this)
         //初始化fragment
         add = AddPeopleFragment(binding.bottom.tvSelected, binding.bottom.btSure);
-        add?.setClick {
+        add?.click = View.OnClickListener {
             if (it?.id == R.id.fl_org) {
                 // Each entry opens the same tree picker with a different tree type. filter_type
                 // and filter_type_id must not be null here, or the !! throws.
@@ -325,10 +325,10 @@ class AddPeopleActivity : BaseBarActivity(), View.OnClickListener {
                     if (it.size > 0) {
                         for (data in it) {
                             var stu = Student()
-                            stu.avatar = data.value.getAvatar()
+                            stu.avatar = data.value.getAvatar() ?: ""
                             stu.student_id = data.key
-                            stu.student_name = data.value.getName()
-                            stu.department_all_path = data.value.getDepartmentPath()
+                            stu.student_name = data.value.getName() ?: ""
+                            stu.department_all_path = data.value.getDepartmentPath() ?: ""
                             old_list.add(stu)
                         }
                     }
@@ -337,10 +337,10 @@ class AddPeopleActivity : BaseBarActivity(), View.OnClickListener {
                     if (it.size > 0) {
                         for (data in it) {
                             var stu = Student()
-                            stu.avatar = data.value.getAvatar()
+                            stu.avatar = data.value.getAvatar() ?: ""
                             stu.student_id = data.key
-                            stu.student_name = data.value.getName()
-                            stu.department_all_path = data.value.getDepartmentPath()
+                            stu.student_name = data.value.getName() ?: ""
+                            stu.department_all_path = data.value.getDepartmentPath() ?: ""
                             new_list.add(stu)
                         }
                     }
@@ -437,6 +437,9 @@ class AddPeopleActivity : BaseBarActivity(), View.OnClickListener {
                     // Puts the people list back before moving on, so returning from step 3 shows
                     // the list rather than a tree picker.
                     supportFragmentManager.beginTransaction().replace(R.id.content, add!!).commit()
+                    // The picks are saved now; the knowledge picker of step 3 uses the same map.
+                    checked_person?.clear()
+                    unchecked_person?.clear()
                     //创建完成 计划人员设置成功
                     ARouter.getInstance().build("/plan/create?step=3")
                         .withInt("id", filter_type_id!!)
@@ -463,7 +466,7 @@ class AddPeopleActivity : BaseBarActivity(), View.OnClickListener {
         if (null != picker && picker?.path?.size!! > 1) {
             picker?.path?.removeAt(picker?.path!!.size - 1)
             picker?.pathAdapter?.notifyDataSetChanged()
-            picker?.setAll(false)
+            picker?.isAll = false
             picker?.initData()
         } else {
             returnToMain()

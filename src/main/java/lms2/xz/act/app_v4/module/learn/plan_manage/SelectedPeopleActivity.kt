@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -32,6 +33,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityPersonBeenSelectedBinding
 
+@Route(path = "/plan/create/selected")
 class SelectedPeopleActivity : BaseBarActivity() {
     var adapter: EmployeeAdapter? = null
     lateinit var binding: ActivityPersonBeenSelectedBinding
@@ -378,7 +380,7 @@ class SelectedPeopleActivity : BaseBarActivity() {
      */
     private fun showRemoveDialog(position: Int?, ids: List<Int>?, relations: List<Int>?) {
         if (relations!!.size > 0) {
-            notice = DialogFrag4Notice.newInstance("移除该学员是否保留学分", null, arrayListOf("保留学分", "不保留学分", ""))
+            notice = DialogFrag4Notice.newInstance(message = "移除该学员是否保留学分", options = arrayListOf("保留学分", "不保留学分", ""))
             notice?.setClick(ClickProxy { it ->
                 if (it?.id == R.id.negative || it?.id == R.id.neuter) {
                     val jsonObject = JsonObject()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 
@@ -22,6 +23,7 @@ import lms2.xz.act.libs.R
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
+@Route(path = "/search/plan/course")
 class SearchCourse4PlanActivity : SearchCourseActivity() {
 
     @Autowired
@@ -47,7 +49,7 @@ class SearchCourse4PlanActivity : SearchCourseActivity() {
             val item = adapter?.getItem(position) as JsonObject
             // A course already picked is rejected with a toast. A new pick goes to the front of
             // checked_course, and the screen closes with RESULT_OK.
-            if (!AddCourseActivity.checked_course.contains(item)) {
+            if (!contains(AddCourseActivity.checked_course, item)) {
 
                 AddCourseActivity.checked_course?.add(0, item)
                 setResult(Activity.RESULT_OK)
