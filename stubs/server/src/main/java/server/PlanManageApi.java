@@ -1,8 +1,9 @@
 // Part of the app's replacement backend: plan management (the manager's plan list, the four-step plan creation and
-// its pickers). Plans are rows of "plans" (drafts have plan_status 2 until finishPlanEdit publishes them), their
-// learners rows of "plan_students" (id = relation id) and their courses / offline activities rows of "plan_resources"
-// (resource_type 1 course, 2 activity; id = relation id). The organisation trees come from "departments", "posts",
-// "labels" (type "person" for people, "plan" for plan tags) and "accounts" (id = the learner's student id).
+// its pickers). Plans, their learners and items are PlanApi's tables: a draft is a row of "plans" with "status": 0
+// until finishPlanEdit publishes it, learners are rows of "plan_students", courses (module_type 1) and offline
+// activities (module_type 2) rows of "plan_resources". Courses to add come from "manage_courses" (resource_type "2"
+// market, "1" the company's own), certificates from "certs". The organisation trees come from "departments",
+// "posts", "labels" (type "person" for people, "plan" for plan tags) and "accounts" (id = the learner's student id).
 package server;
 
 import com.google.gson.JsonArray;
@@ -38,18 +39,14 @@ public final class PlanManageApi implements Area {
             p.addProperty("id", id);
             p.addProperty("plan_id", id);
             p.addProperty("company_id", company(c));
-            p.addProperty("plan_status", 2);
-            p.addProperty("create_user_id", student.get("id").getAsInt());
+            p.addProperty("status", 0);
+            p.addProperty("create_user_id", c.user().get("id").getAsInt());
             p.addProperty("create_user_name", text(student, "name"));
             p.addProperty("create_user_avatar", text(c.user(), "avatar"));
             p.addProperty("create_time", LocalDateTime.now().format(TIME));
-            p.addProperty("progress", 0);
-            p.addProperty("student_num", 0);
             p.addProperty("completion_type", 0);
             p.addProperty("completion_type_power", 2);
-            p.addProperty("is_set_certification", 0);
             p.addProperty("certification_id", 0);
-            p.addProperty("certification_title", "");
             p.add("label", new JsonArray());
             basics(c, p, 0);
             c.data().table("plans").add(p);
@@ -63,11 +60,9 @@ public final class PlanManageApi implements Area {
         r.add("setPlan", c -> {
             JsonObject p = plan(c, c.need("id"));
             boolean cert = "1".equals(c.str("is_set_certification"));
-            JsonObject template = cert ? c.data().find("certs", "certification_id", c.need("certification_id")) : null;
+            JsonObject template = cert ? c.data().find("certs", "id", c.need("certification_id")) : null;
             if (cert && template == null) throw new ApiError("证书不存在");
-            p.addProperty("is_set_certification", cert ? 1 : 0);
-            p.addProperty("certification_id", cert ? template.get("certification_id").getAsInt() : 0);
-            p.addProperty("certification_title", cert ? text(template, "certification_title") : "");
+            p.addProperty("certification_id", cert ? template.get("id").getAsInt() : 0);
             p.addProperty("completion_type", c.integer("completion_type", 0));
             JsonArray labels = new JsonArray();
             for (String id : list(c, "label_id")) {
@@ -78,7 +73,7 @@ public final class PlanManageApi implements Area {
             return new JsonObject();
         });
         r.add("finishPlanEdit", c -> {
-            plan(c, c.need("id")).addProperty("plan_status", 1);
+            plan(c, c.need("id")).addProperty("status", 1);
             return new JsonObject();
         });
         r.add("copyPlan", c -> {
@@ -89,10 +84,8 @@ public final class PlanManageApi implements Area {
             p.addProperty("id", id);
             p.addProperty("plan_id", id);
             p.addProperty("plan_title", title);
-            p.addProperty("plan_status", 2);
-            p.addProperty("student_num", 0);
-            p.addProperty("progress", 0);
-            p.addProperty("create_user_id", c.student().get("id").getAsInt());
+            p.addProperty("status", 0);
+            p.addProperty("create_user_id", c.user().get("id").getAsInt());
             p.addProperty("create_user_name", text(c.student(), "name"));
             p.addProperty("create_time", LocalDateTime.now().format(TIME));
             c.data().table("plans").add(p);
@@ -123,35 +116,9 @@ public final class PlanManageApi implements Area {
             }
             for (String student : list(c, "add_ids")) {
                 boolean there = c.data().where("plan_students", "plan_id", planId).stream().anyMatch(s -> text(s, "student_id").equals(student));
-                if (there || account(c, student) == null) continue;
-                JsonObject row = new JsonObject();
-                row.addProperty("id", c.data().nextId("plan_students"));
-                row.addProperty("plan_id", planId);
-                row.addProperty("student_id", Integer.parseInt(student));
-                row.addProperty("status", 1);
-                row.addProperty("progress", 0);
-                row.addProperty("complete", 0);
-                c.data().table("plan_students").add(row);
+                if (!there && account(c, student) != null) PlanApi.join(c, p, Integer.parseInt(student));
             }
-            p.addProperty("student_num", c.data().where("plan_students", "plan_id", planId).size());
             return new JsonObject();
-        });
-        r.add("plan/student/list", c -> {
-            String name = c.str("author_name"), complete = c.str("complete");
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject s : c.data().where("plan_students", "plan_id", c.need("plan_id"))) {
-                JsonObject a = account(c, text(s, "student_id"));
-                if (a == null || (complete != null && !complete.isEmpty() && !complete.equals(text(s, "complete")))) continue;
-                if (name != null && !text(a, "name").contains(name)) continue;
-                JsonObject o = s.deepCopy();
-                o.remove("id");
-                o.addProperty("relation_id", s.get("id").getAsInt());
-                o.addProperty("author_name", text(a, "name"));
-                o.addProperty("avatar", c.url(text(a, "avatar")));
-                o.addProperty("department_all_path", path(c, a.get("department_id").getAsInt()));
-                rows.add(o);
-            }
-            return c.page(rows);
         });
 
         // content of a plan (step 3)
@@ -160,8 +127,8 @@ public final class PlanManageApi implements Area {
             JsonObject o = new JsonObject();
             o.addProperty("course_num", resources(c, planId, 1).size());
             o.addProperty("activity_num", resources(c, planId, 2).size());
-            o.addProperty("exam_num", 0);
-            o.addProperty("document_num", 0);
+            o.addProperty("exam_num", resources(c, planId, 3).size());
+            o.addProperty("document_num", resources(c, planId, 5).size());
             return o;
         });
         r.add("getManagerCourseList", c -> {
@@ -182,24 +149,65 @@ public final class PlanManageApi implements Area {
         });
         r.add("editPlanResource", c -> {
             int planId = plan(c, c.need("id")).get("id").getAsInt();
+            // resource_type of the request: 1 courses, 2 offline activities
+            int module = c.integer("resource_type", 1);
             for (String relation : list(c, "remove_ids")) {
                 JsonObject row = relation(c, "plan_resources", planId, relation);
-                if (row != null) c.data().table("plan_resources").remove(row);
+                if (row != null && row.get("module_type").getAsInt() == module) c.data().table("plan_resources").remove(row);
             }
             for (String courseId : list(c, "add_ids")) {
                 JsonObject course = c.data().find("manage_courses", "course_id", courseId);
                 if (course == null || resources(c, planId, 1).stream().anyMatch(res -> text(res, "resource_id").equals(courseId))) continue;
-                JsonObject row = course(c, course);
+                JsonObject row = new JsonObject();
                 row.addProperty("id", c.data().nextId("plan_resources"));
                 row.addProperty("plan_id", planId);
-                row.addProperty("resource_type", 1);
-                row.addProperty("resource_id", Integer.parseInt(courseId));
+                row.addProperty("module_type", 1);
+                row.addProperty("resource_type", course.get("resource_type").getAsInt());
+                row.addProperty("resource_id", course.get("course_id").getAsInt());
+                row.addProperty("title", text(course, "course_title"));
+                row.addProperty("sub_course_title", "");
+                row.addProperty("picture", text(course, "course_picture"));
+                row.addProperty("credit", course.get("course_credit").getAsInt());
+                row.addProperty("is_compulsory", 1);
+                row.addProperty("course_length", "");
                 c.data().table("plan_resources").add(row);
             }
             return new JsonObject();
         });
-        r.add("getCoursesJson", c -> c.page(relations(c, resources(c, c.integer("plan_id", 0), 1))));
-        r.add("planResourceActivity", c -> c.page(relations(c, resources(c, c.integer("plan_id", 0), 2))));
+        r.add("getCoursesJson", c -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject res : resources(c, c.integer("plan_id", 0), 1)) {
+                JsonObject course = c.data().find("manage_courses", "course_id", res.get("resource_id").getAsInt());
+                JsonObject o = course == null ? new JsonObject() : course(c, course);
+                o.addProperty("relation_id", res.get("id").getAsInt());
+                o.addProperty("course_id", res.get("resource_id").getAsInt());
+                o.addProperty("course_title", text(res, "title"));
+                o.addProperty("course_picture", c.url(text(res, "picture")));
+                o.addProperty("course_credit", PlanApi.i(res, "credit"));
+                rows.add(o);
+            }
+            return c.page(rows);
+        });
+        r.add("planResourceActivity", c -> {
+            JsonObject p = plan(c, c.need("plan_id"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject res : resources(c, p.get("id").getAsInt(), 2)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("relation_id", res.get("id").getAsInt());
+                o.addProperty("activity_id", res.get("resource_id").getAsInt());
+                o.addProperty("activity_title", text(res, "title"));
+                o.addProperty("start_time", res.has("start_time") ? text(res, "start_time") : text(p, "start_time"));
+                o.addProperty("end_time", res.has("end_time") ? text(res, "end_time") : text(p, "end_time"));
+                o.addProperty("department_name", text(p, "department_name"));
+                o.addProperty("status", String.valueOf(PlanApi.timeStatus(p)));
+                o.addProperty("credit", PlanApi.i(res, "credit"));
+                o.addProperty("student_num", c.data().where("plan_students", "plan_id", p.get("id").getAsInt()).size());
+                o.addProperty("plan_id", p.get("id").getAsInt());
+                o.addProperty("plan_title", text(p, "plan_title"));
+                rows.add(o);
+            }
+            return c.page(rows);
+        });
         r.add("getClassify", c -> {
             String kind = c.str("level") != null ? "self" : "market";
             return c.page(c.data().where("course_classify", "kind", kind));
@@ -207,7 +215,6 @@ public final class PlanManageApi implements Area {
         r.add("getKnowledgeTree", c -> c.page(c.data().table("knowledge").asList().stream().map(JsonElement::getAsJsonObject).toList()));
 
         // settings (step 4)
-        r.add("getCerts", c -> c.page(own(c, "certs")));
         r.add("getTagTreeList", c -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : own(c, "labels")) if (text(l, "type").equals("plan")) rows.add(label(l));
@@ -253,10 +260,12 @@ public final class PlanManageApi implements Area {
     private Object manageList(Call c) {
         String status = c.str("plan_status"), title = c.str("plan_title"), time = c.str("time_type");
         String classId = c.str("class_id"), department = c.str("department_id"), from = c.str("start_time"), to = c.str("end_time");
-        int me = c.student().get("id").getAsInt(), low = c.integer("start_progress", 0), high = c.integer("end_progress", 100);
+        int me = c.user().get("id").getAsInt(), low = c.integer("start_progress", 0), high = c.integer("end_progress", 100);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : own(c, "plans")) {
-            if (!(p.has("plan_status") ? text(p, "plan_status") : "1").equals(status == null ? "1" : status)) continue;
+            // plan_status of the request and of the rows: 1 published, 2 draft
+            int planStatus = p.has("status") && PlanApi.i(p, "status") == 0 ? 2 : 1;
+            if (!String.valueOf(planStatus).equals(status == null ? "1" : status)) continue;
             if ("1".equals(c.str("is_own")) && !text(p, "create_user_id").equals(String.valueOf(me))) continue;
             if (title != null && !text(p, "plan_title").contains(title)) continue;
             // filter time_type: 1 in progress, 2 not started, 3 ended; time_status: 1 not started, 2 in progress, 3 ended
@@ -265,10 +274,14 @@ public final class PlanManageApi implements Area {
             if (department != null && !department.isEmpty() && !department.equals(text(p, "department_id"))) continue;
             if (from != null && !from.isEmpty() && text(p, "start_time").compareTo(from) < 0) continue;
             if (to != null && !to.isEmpty() && text(p, "end_time").compareTo(to + " 23:59:59") > 0) continue;
-            int progress = p.has("progress") ? p.get("progress").getAsInt() : 0;
+            List<JsonObject> members = c.data().where("plan_students", "plan_id", p.get("id").getAsInt());
+            int progress = 0;
+            for (JsonObject m : members) progress += PlanApi.progress(c, p, m) / members.size();
             if (progress < low || progress > high) continue;
             JsonObject o = p.deepCopy();
             o.addProperty("plan_id", p.get("id").getAsInt());
+            o.addProperty("plan_status", planStatus);
+            o.addProperty("student_num", members.size());
             o.addProperty("time_status", timeStatus(p));
             o.addProperty("progress", progress);
             o.addProperty("create_user_avatar", c.url(text(p, "create_user_avatar")));
@@ -323,19 +336,20 @@ public final class PlanManageApi implements Area {
             }
         }
         o.add("apply_department", departments);
-        for (String key : List.of("completion_type", "is_set_certification", "certification_id", "student_num")) {
+        for (String key : List.of("completion_type", "certification_id")) {
             if (!o.has(key)) o.addProperty(key, 0);
         }
+        JsonObject cert = c.data().find("certs", "id", PlanApi.i(p, "certification_id"));
+        o.addProperty("is_set_certification", cert == null ? 0 : 1);
+        o.addProperty("certification_title", cert == null ? "" : text(cert, "certification_title"));
+        o.addProperty("student_num", c.data().where("plan_students", "plan_id", p.get("id").getAsInt()).size());
         if (!o.has("completion_type_power")) o.addProperty("completion_type_power", 2);
         return o;
     }
 
     /** 1 not started, 2 in progress, 3 ended. */
     private static int timeStatus(JsonObject p) {
-        String now = LocalDateTime.now().format(TIME);
-        if (now.compareTo(text(p, "start_time")) < 0) return 1;
-        String end = text(p, "end_time");
-        return !end.isEmpty() && now.compareTo(end) > 0 ? 3 : 2;
+        return PlanApi.timeStatus(p);
     }
 
     private static JsonObject planId(int id) {
@@ -366,22 +380,11 @@ public final class PlanManageApi implements Area {
         return row != null && row.get("plan_id").getAsInt() == planId ? row : null;
     }
 
-    private static List<JsonObject> resources(Call c, int planId, int type) {
+    /** A plan's items of one module (1 courses, 2 offline activities, 3 exams, 5 documents). */
+    private static List<JsonObject> resources(Call c, int planId, int module) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject res : c.data().where("plan_resources", "plan_id", planId)) if (res.get("resource_type").getAsInt() == type) rows.add(res);
+        for (JsonObject res : c.data().where("plan_resources", "plan_id", planId)) if (PlanApi.i(res, "module_type") == module) rows.add(res);
         return rows;
-    }
-
-    /** Relation rows as the app lists them: the relation's id as relation_id. */
-    private static List<JsonObject> relations(Call c, List<JsonObject> rows) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject res : rows) {
-            JsonObject o = res.deepCopy();
-            o.remove("id");
-            o.addProperty("relation_id", res.get("id").getAsInt());
-            out.add(o);
-        }
-        return out;
     }
 
     private static JsonObject course(Call c, JsonObject course) {
