@@ -192,7 +192,7 @@ class DownloadAdapter(data: MutableList<DownloadDBModel>) : MyBaseAdapter<Downlo
             }
         }
 
-        if (App_v4.sManager.isReady()) {
+        if (App_v4.sManager.isReady) {
             val status = App_v4.sManager.getStatus(model.download_id, model.path)
             // Active states are checked first, so a download that has not written a file yet still
             // shows as downloading.

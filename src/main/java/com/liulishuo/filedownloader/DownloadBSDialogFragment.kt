@@ -1,5 +1,6 @@
 package com.liulishuo.filedownloader
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -272,7 +273,7 @@ class DownloadBSDialogFragment : BottomSheetDialogFragment {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Position 1 of sp selects HD. The adapter is redrawn in place rather than
                 // rebuilt.
-                adapter.setHd(position == 1)
+                adapter.hd = position == 1
                 adapter.notifyDataSetChanged()
             }
 
@@ -296,7 +297,7 @@ class DownloadBSDialogFragment : BottomSheetDialogFragment {
         // all other cases list lectures.
         adapter = if (type == 1 && !down!!) {
             CourseCacheAdapter(
-                result,
+                result as MutableList<MultiItemEntity>,
                 R.layout.item_audio_play_list2,
                 type!!,
                 down!!, hd!!
@@ -304,14 +305,14 @@ class DownloadBSDialogFragment : BottomSheetDialogFragment {
         } else {
             if (type == 0) {
                 CourseCacheAdapter(
-                    bean?.attachment!!,
+                    bean?.attachment!! as MutableList<MultiItemEntity>,
                     R.layout.item_audio_play_list,
                     type!!,
                     down!!, hd!!
                 )
             } else {
                 CourseCacheAdapter(
-                    result,
+                    result as MutableList<MultiItemEntity>,
                     R.layout.item_audio_play_list,
                     type!!,
                     down!!, hd!!

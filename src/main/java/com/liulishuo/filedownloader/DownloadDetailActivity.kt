@@ -255,7 +255,7 @@ class DownloadDetailActivity:BaseBarActivity() {
 
             // The lecture list is built once and reused on later taps.
             if (result == null){
-                result = bean!!.getLectureList()
+                result = getLectureList(bean!!)
             }
             // Off Wi-Fi, the cache dialog opens only if the "allow_download" preference is true.
             // Otherwise the settings notice is shown.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import android.util.SparseArray
+import com.liulishuo.filedownloader.model.FileDownloadStatus
 import com.liulishuo.filedownloader.util.FileDownloadUtils
 import edu.melvora.swant.baselib.util.FileUtils
 import java.io.File
@@ -135,7 +136,7 @@ class DownloadTaskManager(context: Context?) {
         return task
     }
 
-    fun getStatus(id: Int, path: String): Byte {
+    fun getStatus(id: Int, path: String?): Byte {
         return FileDownloader.getImpl().getStatus(id, path)
     }
 
@@ -332,19 +333,19 @@ class DownloadTaskManager(context: Context?) {
         val vh = mDownloadingAdapter.checkCurrentHolder(task)?: return
         when (status) {
             FileDownloadStatus.pending -> {
-                vh.updateDownloading(task.path, FileDownloadStatus.pending, soFarBytes, totalBytes)
+                vh.updateDownloading(task.path, FileDownloadStatus.pending, soFarBytes.toLong(), totalBytes.toLong())
             }
             FileDownloadStatus.connected -> {
-                vh.updateDownloading(task.path, FileDownloadStatus.connected, soFarBytes, totalBytes)
+                vh.updateDownloading(task.path, FileDownloadStatus.connected, soFarBytes.toLong(), totalBytes.toLong())
             }
             FileDownloadStatus.progress -> {
-                vh.updateDownloading(task.path, FileDownloadStatus.progress, soFarBytes, totalBytes)
+                vh.updateDownloading(task.path, FileDownloadStatus.progress, soFarBytes.toLong(), totalBytes.toLong())
             }
             FileDownloadStatus.paused -> {
                 vh.updateNotDownloaded(
                     FileDownloadStatus.paused,
-                    soFarBytes,
-                    totalBytes
+                    soFarBytes.toLong(),
+                    totalBytes.toLong()
                 )
             }
 

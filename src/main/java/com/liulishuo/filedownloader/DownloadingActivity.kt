@@ -31,7 +31,7 @@ class DownloadingActivity : BaseBarActivity(), DownloadAdapter.HasDeleteListener
         when(v?.id) {
             R.id.tv_right -> {
                 edit=!edit
-                (App_v4.sManager!!).mDownloadingAdapter.managerFlag=edit
+                (App_v4.sManager!!).mDownloadingAdapter.setManagerFlag(edit)
                 if (edit){
                     ll_delete_all.visibility=View.VISIBLE
                 }else{
@@ -54,7 +54,7 @@ class DownloadingActivity : BaseBarActivity(), DownloadAdapter.HasDeleteListener
         ll_delete_all.setOnClickListener(this)
         // The manager only gets a WeakReference, so it does not keep this activity alive after it
         // is destroyed.
-        App_v4.sManager.onCreate(WeakReference<DownloadingActivity>(this));
+        App_v4.sManager.onCreate(WeakReference<DownloadingActivity?>(this));
         App_v4.sManager.mDownloadingAdapter.setListener(this)
         App_v4.sManager.mDownloadingAdapter.context=this
 
@@ -83,8 +83,8 @@ class DownloadingActivity : BaseBarActivity(), DownloadAdapter.HasDeleteListener
 
     override fun onDestroy() {
         // Both flags are reset so the shared adapter does not open the next screen in edit mode.
-        App_v4.sManager.mDownloadingAdapter.manager=false
-        App_v4.sManager!!.mDownloadingAdapter.managerFlag=false
+        App_v4.sManager.mDownloadingAdapter.isManager=false
+        App_v4.sManager!!.mDownloadingAdapter.setManagerFlag(false)
         super.onDestroy()
     }
 }

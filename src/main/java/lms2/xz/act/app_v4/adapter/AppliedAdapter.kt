@@ -54,8 +54,8 @@ class AppliedAdapter(data: MutableList<Student>, var mode: Int? = 0) : BaseQuick
         if (!TextUtils.isEmpty(filter)) {
             var index = position
             for (student in data) {
-                val name = student.student_name?.trim()?.toLowerCase()
-                if (name?.contains(filter.trim().toLowerCase()) == true) {
+                val name = student.student_name?.trim()?.lowercase()
+                if (name?.contains(filter.trim().lowercase()) == true) {
 
                     //过滤的结果等于position时
                     if (index == 0) {
@@ -84,8 +84,8 @@ class AppliedAdapter(data: MutableList<Student>, var mode: Int? = 0) : BaseQuick
     fun getfilterDataCount(filter: String): Int {
         var count = 0
         data.forEach {
-            val name = it.student_name?.trim()?.toLowerCase()
-            if (name?.contains(filter.trim().toLowerCase()) == true) {
+            val name = it.student_name?.trim()?.lowercase()
+            if (name?.contains(filter.trim().lowercase()) == true) {
                 count++
             }
         }

@@ -32,7 +32,7 @@ class SelectedDepartmentAdapter(data: MutableList<Department>, var mode: Int? = 
             for (item in data) {
                 // The match is a case-insensitive substring test after both sides are trimmed. A
                 // null title never matches.
-                if (item.title?.trim()?.toString()?.toLowerCase()?.contains(filter.trim().toString().toLowerCase()) == true) {
+                if (item.title?.trim()?.toString()?.lowercase()?.contains(filter.trim().toString().lowercase()) == true) {
                     if (resetPos == 0) {
                         return item
                     } else {
@@ -59,7 +59,7 @@ class SelectedDepartmentAdapter(data: MutableList<Department>, var mode: Int? = 
         var data = data
         var count: Int = 0
         for (item in data) {
-            if (item.title?.trim()?.toString()?.toLowerCase()?.contains(filter.trim().toString().toLowerCase()) == true) {
+            if (item.title?.trim()?.toString()?.lowercase()?.contains(filter.trim().toString().lowercase()) == true) {
                 count++
             }
         }

@@ -68,7 +68,7 @@ class StudentListAdapter(data: MutableList<StudentBean>, val is_get: Int) : Base
         if (!TextUtils.isEmpty(filter)) {
             var resetPos = position
             for (item in data) {
-                if (item.student_name?.trim()?.toString()?.toLowerCase()?.contains(filter.trim().toString().toLowerCase()) == true) {
+                if (item.student_name?.trim()?.toString()?.lowercase()?.contains(filter.trim().toString().lowercase()) == true) {
                     if (resetPos == 0) {
                         return item
                     } else {
@@ -101,7 +101,7 @@ class StudentListAdapter(data: MutableList<StudentBean>, val is_get: Int) : Base
         var data = data
         var count: Int = 0
         for (item in data) {
-            if (item.student_name?.trim()?.toString()?.toLowerCase()?.contains(filter.trim().toString().toLowerCase()) == true) {
+            if (item.student_name?.trim()?.toString()?.lowercase()?.contains(filter.trim().toString().lowercase()) == true) {
                 count++
             }
         }

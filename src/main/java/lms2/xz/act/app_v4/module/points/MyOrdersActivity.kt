@@ -61,7 +61,7 @@ class MyOrdersActivity : BaseBarActivity() {
                     showToast("复制成功!")
                 }
                 R.id.bt_tq->{
-                    val dialog = DialogFrag4Notice.newInstance("是否确认已提取？",null,arrayListOf("取消","确认"))
+                    val dialog = DialogFrag4Notice.newInstance("是否确认已提取？","",arrayListOf("取消","确认"))
                     dialog.setClick(ClickProxy(View.OnClickListener {
                         if(it.id == R.id.positive){
                             //修改状态为已提取
@@ -86,7 +86,7 @@ class MyOrdersActivity : BaseBarActivity() {
                     dialog.show(supportFragmentManager,"tiqu")
                 }
                 R.id.bt_qx->{
-                    val dialog = DialogFrag4Notice.newInstance("是否取消订单？",null,arrayListOf("不取消","取消订单"))
+                    val dialog = DialogFrag4Notice.newInstance("是否取消订单？","",arrayListOf("不取消","取消订单"))
                     dialog.setClick(ClickProxy(View.OnClickListener {
                         if(it.id == R.id.positive){
                             //取消订单

@@ -59,16 +59,16 @@ class PointsGoodsDetailActivity : BaseActivity(), View.OnClickListener {
 
                         binding.tvName.text = t.data?.product_name
 
-                        // Only is_limit_time() == 1 shows the exchange window; any other value
+                        // Only is_limit_time == 1 shows the exchange window; any other value
                         // hides the row.
-                        val isLimitTime = t.data?.is_limit_time() == 1
+                        val isLimitTime = t.data?.is_limit_time == 1
                         if (isLimitTime) {
                             binding.tvLimitTime.text =
                                 "兑换时间：${t.data?.limit_start_time}~${t.data?.limit_end_time}"
                         } else
                             binding.tvLimitTime.visibility = View.GONE
 
-                        val isLimitStoreNum = t.data?.is_limit_store_num() == 1
+                        val isLimitStoreNum = t.data?.is_limit_store_num == 1
                         if (isLimitStoreNum) {
                             if (t.data?.store_num != null)
                                 binding.tvStoreNum.text = "库存数：" + t.data?.store_num
@@ -81,7 +81,7 @@ class PointsGoodsDetailActivity : BaseActivity(), View.OnClickListener {
                         // The button is enabled only when rightTime() is true and, for
                         // stock-limited goods, store_num is not 0; otherwise it reads "暂无可兑".
                         val rightTime = t.data?.rightTime()!!
-                        val isLimitStoreNum2 = t.data?.is_limit_store_num() == 1
+                        val isLimitStoreNum2 = t.data?.is_limit_store_num == 1
                         if (isLimitStoreNum2) {
                             if (t.data?.store_num == 0) {
                                 binding.btDh.isEnabled = false
@@ -118,7 +118,7 @@ class PointsGoodsDetailActivity : BaseActivity(), View.OnClickListener {
                             super.onSuccess(t)
                             // If detail has not loaded yet, the goods count as not stock-limited
                             // and the stock check is skipped.
-                            val isLimitStoreNum = detail?.is_limit_store_num() == 1
+                            val isLimitStoreNum = detail?.is_limit_store_num == 1
                             // Stock is checked again from CashInfo fetched at click time rather
                             // than the values shown on screen.
                             if (isLimitStoreNum && t?.data?.store_num!! <= 0) {

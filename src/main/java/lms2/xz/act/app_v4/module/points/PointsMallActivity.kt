@@ -58,7 +58,7 @@ class PointsMallActivity : BaseBarActivity(), View.OnClickListener {
                     initData()
                 }
             },
-            menuItemRes = R.layout.pop_menu_item2
+            item_layout_id = R.layout.pop_menu_item2
         )
 
         binding.root.findViewById<View>(R.id.sv_root).setOnClickListener(this)
