@@ -32,26 +32,6 @@ public final class CourseApi implements Area {
             answer.addProperty("is_allow", String.valueOf(allow));
             return answer;
         });
-        r.add("apply", c -> {
-            JsonObject course = course(c, c.need("resource_id"));
-            if (status(c, course) != 1) throw new ApiError("该课程无需申请");
-            JsonObject apply = new JsonObject();
-            apply.addProperty("id", c.data().nextId("course_applies"));
-            apply.addProperty("course_id", course.get("id").getAsInt());
-            apply.addProperty("student_id", c.student().get("id").getAsInt());
-            c.data().table("course_applies").add(apply);
-            return result("申请已提交，请等待管理员审核");
-        });
-        r.add("addToLearn", c -> {
-            JsonObject course = course(c, c.need("resource_id"));
-            if (status(c, course) != 3) throw new ApiError("该课程需要申请后学习");
-            JsonObject learn = new JsonObject();
-            learn.addProperty("id", c.data().nextId("course_learns"));
-            learn.addProperty("course_id", course.get("id").getAsInt());
-            learn.addProperty("student_id", c.student().get("id").getAsInt());
-            c.data().table("course_learns").add(learn);
-            return result("加入成功");
-        });
         r.add("getNoteData", this::notes);
         r.add("addNote", c -> {
             String content = c.need("content").trim();
@@ -307,5 +287,29 @@ public final class CourseApi implements Area {
         bean.addProperty("is_like", likes.contains(new com.google.gson.JsonPrimitive(me)) ? 1 : 0);
         bean.addProperty("like_num", likes.size());
         return bean;
+    }
+
+    /** apply of a course (request_type 4); PlanApi registers the route and hands course requests here. */
+    static Object apply(Call c) {
+        JsonObject course = course(c, c.need("resource_id"));
+        if (status(c, course) != 1) throw new ApiError("该课程无需申请");
+        JsonObject apply = new JsonObject();
+        apply.addProperty("id", c.data().nextId("course_applies"));
+        apply.addProperty("course_id", course.get("id").getAsInt());
+        apply.addProperty("student_id", c.student().get("id").getAsInt());
+        c.data().table("course_applies").add(apply);
+        return result("申请已提交，请等待管理员审核");
+    }
+
+    /** addToLearn of a course (request_type 4); PlanApi registers the route and hands course requests here. */
+    static Object addToLearn(Call c) {
+        JsonObject course = course(c, c.need("resource_id"));
+        if (status(c, course) != 3) throw new ApiError("该课程需要申请后学习");
+        JsonObject learn = new JsonObject();
+        learn.addProperty("id", c.data().nextId("course_learns"));
+        learn.addProperty("course_id", course.get("id").getAsInt());
+        learn.addProperty("student_id", c.student().get("id").getAsInt());
+        c.data().table("course_learns").add(learn);
+        return result("加入成功");
     }
 }
