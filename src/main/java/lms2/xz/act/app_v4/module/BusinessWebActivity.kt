@@ -103,7 +103,7 @@ class BusinessWebActivity : BaseWebActivity() {
                         "exam"->{"/app/exam"}
                         "activityDetail"->{"/activity/detail"}
                         "libraryDetail"->{"/document/detail"}
-                        "certificateDetail"->{"/cert/detail"}
+                        "certificateDetail"->{"/cert/template"}
                         "planDetail"->{"/plan/detail"}
                         "jobList"->{"/app/grow_up_map/job_list"}
                         "jobPlan"->{"/app/grownmap/jobplan"}
