@@ -90,12 +90,15 @@ class AppHost {
     private val instrumentation: Any = org.robolectric.shadow.api.Shadow.extract(ShadowInstrumentation.getInstrumentation())
 
     /** The next activity start the app asked for (the started list and the for-result list kept in step). */
-    private fun nextStarted(): Intent? {
+    /** The request code each activity on the stack was started with (-1: not for a result). */
+    private val requestCodes = HashMap<Activity, Int>()
+
+    private fun nextStarted(): ShadowActivity.IntentForResult? {
         val next = instrumentation.javaClass.getDeclaredMethod("getNextStartedActivityForResult")
         next.isAccessible = true
         val started = next.invoke(instrumentation) as ShadowActivity.IntentForResult? ?: return null
         shadowOf(app).nextStartedActivity
-        return started.intent
+        return started
     }
 
     private fun follow() {
@@ -105,11 +108,12 @@ class AppHost {
                 finishTop()
                 continue
             }
-            start(nextStarted() ?: break)
+            val started = nextStarted() ?: break
+            start(started.intent, started.requestCode)
         }
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, requestCode: Int = -1) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: run {
             println("(no activity for $intent)")
             return
@@ -136,6 +140,7 @@ class AppHost {
         val controller = Robolectric.buildActivity(cls, intent).setup()
         stack.lastOrNull()?.let { if (it !== controller) it.stop() }
         stack.add(controller)
+        requestCodes[controller.get()] = requestCode
     }
 
     private fun finishTop() {
@@ -143,7 +148,9 @@ class AppHost {
         val done = c.get()
         c.pause().stop().destroy()
         val below = stack.lastOrNull() ?: return
-        shadowOf(below.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        if ((requestCodes.remove(done) ?: -1) >= 0) {
+            shadowOf(below.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        }
         below.restart().resume()
     }
 
