@@ -90,12 +90,15 @@ class AppHost {
     private val instrumentation: Any = org.robolectric.shadow.api.Shadow.extract(ShadowInstrumentation.getInstrumentation())
 
     /** The next activity start the app asked for (the started list and the for-result list kept in step). */
-    private fun nextStarted(): Intent? {
+    /** The request code each activity on the stack was started with (-1: not for a result). */
+    private val requestCodes = HashMap<Activity, Int>()
+
+    private fun nextStarted(): ShadowActivity.IntentForResult? {
         val next = instrumentation.javaClass.getDeclaredMethod("getNextStartedActivityForResult")
         next.isAccessible = true
         val started = next.invoke(instrumentation) as ShadowActivity.IntentForResult? ?: return null
         shadowOf(app).nextStartedActivity
-        return started.intent
+        return started
     }
 
     private fun follow() {
@@ -108,11 +111,11 @@ class AppHost {
             // Robolectric hands out the latest start first: start them in the order the app made them
             val started = generateSequence { nextStarted() }.toList()
             if (started.isEmpty()) break
-            started.asReversed().forEach { start(it) }
+            started.asReversed().forEach { start(it.intent, it.requestCode) }
         }
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, requestCode: Int = -1) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: run {
             println("(no activity for $intent)")
             return
@@ -139,6 +142,7 @@ class AppHost {
         val controller = Robolectric.buildActivity(cls, intent).setup()
         stack.lastOrNull()?.let { if (it !== controller) it.stop() }
         stack.add(controller)
+        requestCodes[controller.get()] = requestCode
     }
 
     private fun finishTop() {
@@ -146,8 +150,9 @@ class AppHost {
         val done = c.get()
         c.pause().stop().destroy()
         val below = stack.lastOrNull() ?: return
-        // a screen that the application (not the one below) started has no one to give its result to
-        runCatching { shadowOf(below.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+        if ((requestCodes.remove(done) ?: -1) >= 0) {
+            shadowOf(below.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        }
         below.restart().resume()
     }
 
