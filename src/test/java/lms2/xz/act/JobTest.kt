@@ -29,6 +29,9 @@ abstract class JobTest {
         SPLASH_WAIT_TIME_SECOND = 3
         App_v4.token = null
         host = AppHost()
+        // ARouter inits once per JVM: its navigation() without a context starts from this test's application
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, host.app)
     }
 
     /** The privacy terms accepted and the introduction seen, as after a first start. */
