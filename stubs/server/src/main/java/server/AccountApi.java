@@ -145,6 +145,7 @@ public final class AccountApi implements Area {
             }
             info.addProperty("author_name", text(info, "name"));
             page.add("user_info", info);
+            MainApi.userHome(c, page);
             return page;
         });
         r.add("setUser", c -> {
