@@ -1,9 +1,9 @@
 // Part of the app's replacement backend: exams, pre-tests and after-tests (papers with single, multiple, true/false,
 // short-answer, case and fill-in questions), the learner's attempts and their scores, after-test make-ups and
-// history, and exam details with their pass counts (the learners of "exam_learners", listed by PlanApi's
-// getExamStudentList). Papers are seeded in data.json: "exams" (keyed by the exam's relation id, the plans' exam
-// resource_id), "pre_tests" and "after_tests" (keyed by the course's relation id); attempts are kept in
-// "exam_results" and scored against the papers' stored right answers. Durations are in minutes.
+// history, and exam details with their learners. Papers are seeded in data.json: "exams" (keyed by the exam's
+// relation id, the plans' exam resource_id), "pre_tests" and "after_tests" (keyed by the course's relation id);
+// "exam_learners" holds results of an exam by learner; attempts are kept in "exam_results" and scored against the
+// papers' stored right answers. Durations are in minutes.
 package server;
 
 import com.google.gson.JsonArray;
@@ -176,6 +176,25 @@ public final class ExamApi implements Area {
             detail.add("exam_group", group);
             detail.add("student_count", count);
             return detail;
+        });
+        // the learner list of the detail's pass button: is_pass 1 the passed tab, 2 the others; keyword in the name
+        r.add("getExamStudentList", c -> {
+            int pass = c.integer("is_pass", 1) == 1 ? 1 : 0;
+            String keyword = c.str("keyword");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : c.data().where("exam_learners", "exam_group_id", c.need("exam_group_id"))) {
+                JsonObject student = c.data().find("students", "id", l.get("student_id").getAsInt());
+                if (l.get("is_pass").getAsInt() != pass || student == null) continue;
+                if (keyword != null && !student.get("name").getAsString().contains(keyword)) continue;
+                JsonObject row = l.deepCopy();
+                row.add("author_name", student.get("name"));
+                row.add("department_name", student.get("department_name"));
+                row.add("post_name", student.get("post_name"));
+                JsonObject user = c.data().find("users", "id", student.get("user_id").getAsInt());
+                row.addProperty("avatar", user == null ? "" : c.url(user.get("avatar").getAsString()));
+                rows.add(row);
+            }
+            return c.page(rows);
         });
     }
 

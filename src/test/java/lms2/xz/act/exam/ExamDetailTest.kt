@@ -25,5 +25,7 @@ class ExamDetailTest : JobTest() {
         host.waitForActivity(ExamProgressStudentListActivity::class.java)
         host.waitFor("the passed learners") { host.find("张三") != null }
         assertNotNull(host.find("得分: 86"))
+        host.tap("rb2").waitFor("the learners who did not pass") { host.find("李四") != null && host.find("张三") == null }
+        assertNotNull(host.find("得分: 40"))
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import edu.melvora.swant.baselib.common.base.BaseActivity
@@ -44,6 +45,7 @@ class AfterLearnExamResultActivity : BaseActivity(), View.OnClickListener {
     var answer_show = 0 //0 不显示 1 显示
 
     @JvmField
+    @Autowired
     var id = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,6 +21,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
@@ -95,14 +96,19 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
     lateinit var binding:ActivityExamBinding
     var handle: ExamHandler? = null
     @JvmField
+    @Autowired
     var exam_id = 0
     @JvmField
+    @Autowired
     var canLookAnswer = false
     @JvmField
+    @Autowired
     var is_result = false
     @JvmField
+    @Autowired
     var mCurrentPager = 0
     @JvmField
+    @Autowired
     var mExamType = 0
     var test_num:Int? = null
 
@@ -293,6 +299,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
     var remainTime = -1
 
     @JvmField
+    @Autowired
     var params:String? = ""
 
     /**
@@ -342,6 +349,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
     }
 
     @JvmField
+    @Autowired
     var questionList:ArrayList<Question>? = ArrayList()
 
 
@@ -374,6 +382,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
     fun setUploadFiles(value:ArrayList<FileInfo>?){ questionList?.get(mCurrentPager)?.uploadFiles = value}
 
     @JvmField
+    @Autowired
     var is_last_time = false
 
     fun getCurrentAnswers() :ArrayList<String>?{
