@@ -326,6 +326,7 @@ public final class PlanManageApi implements Area {
     private JsonObject editInfo(Call c, JsonObject p) {
         JsonObject o = p.deepCopy();
         o.addProperty("plan_id", p.get("id").getAsInt());
+        o.addProperty("plan_status", PlanApi.i(p, "status") == 0 && p.has("status") ? 2 : 1);
         o.addProperty("time_status", timeStatus(p));
         for (String key : List.of("start_time", "end_time", "apply_start_time", "apply_end_time")) o.addProperty(key, text(p, key));
         JsonArray departments = new JsonArray();

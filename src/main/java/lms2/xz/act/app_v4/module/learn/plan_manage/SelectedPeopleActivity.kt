@@ -85,7 +85,7 @@ class SelectedPeopleActivity : BaseBarActivity() {
             data.addAll(checked_person!!.values)
             data.addAll(original_person!!.values)
         }
-        adapter = EmployeeAdapter(data, null)
+        adapter = EmployeeAdapter(data, 0)
         adapter?.setEmptyView(UiUtil.createEmpty(this, R.drawable.img_kym, "矮油，暂时没有内容哦"))
         adapter?.loadMoreModule?.setOnLoadMoreListener {
             // The page number advances before the fetch. initData treats page 1 as a reset.
