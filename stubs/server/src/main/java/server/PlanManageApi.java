@@ -120,6 +120,7 @@ public final class PlanManageApi implements Area {
             }
             return new JsonObject();
         });
+        // plan/student/list (the learners of a plan, also read by the selected-people screen) is PlanApi's
 
         // content of a plan (step 3)
         r.add("getResourceNum", c -> {
