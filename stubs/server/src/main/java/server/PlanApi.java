@@ -4,8 +4,7 @@
 // Tables: plans (time_status follows start/end time), plan_resources (a plan's items; id = relation_id, module_type
 // 1 course 2 activity 3 exam 4 questionnaire 5 document 6 assessment, resource_id = the item's own id),
 // plan_students (members of a plan; done = relation ids finished), plan_applies (sign-ups and requests waiting for
-// review). Rows that PlanManageApi adds to plan_resources carry no module_type: their resource_type 1 is a course,
-// 2 an offline activity.
+// review). A plan_resources row without module_type has resource_type 1 for a course, 2 for an offline activity.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,8 +1,9 @@
 // Part of the app's replacement backend: plan management (the manager's plan list, the four-step plan creation and
-// its pickers). Plans, their learners and items are PlanApi's tables: a draft is a row of "plans" with "status": 0
-// until finishPlanEdit publishes it, learners are rows of "plan_students", courses (module_type 1) and offline
-// activities (module_type 2) rows of "plan_resources". Courses to add come from "manage_courses" (resource_type "2"
-// market, "1" the company's own), certificates from "certs". The organisation trees come from "departments",
+// its pickers). Plans, their learners and items are PlanApi's tables: a draft is a row of "plans" with plan_status 2
+// until finishPlanEdit publishes it (plan_status 1), learners are rows of "plan_students", courses (module_type 1) and offline
+// activities (module_type 2) rows of "plan_resources". Courses to add are CourseApi's "courses" listed in
+// "manage_courses" (resource_type "2" market, "1" the company's own; teacher, learners and filter ids), certificates
+// CertApi's "certs" (getCerts lists them). The organisation trees come from "departments",
 // "posts", "labels" (type "person" for people, "plan" for plan tags) and "accounts" (id = the learner's student id).
 package server;
 
@@ -39,7 +40,7 @@ public final class PlanManageApi implements Area {
             p.addProperty("id", id);
             p.addProperty("plan_id", id);
             p.addProperty("company_id", company(c));
-            p.addProperty("status", 0);
+            p.addProperty("plan_status", 2);
             p.addProperty("create_user_id", c.user().get("id").getAsInt());
             p.addProperty("create_user_name", text(student, "name"));
             p.addProperty("create_user_avatar", text(c.user(), "avatar"));
@@ -73,7 +74,7 @@ public final class PlanManageApi implements Area {
             return new JsonObject();
         });
         r.add("finishPlanEdit", c -> {
-            plan(c, c.need("id")).addProperty("status", 1);
+            plan(c, c.need("id")).addProperty("plan_status", 1);
             return new JsonObject();
         });
         r.add("copyPlan", c -> {
@@ -84,7 +85,7 @@ public final class PlanManageApi implements Area {
             p.addProperty("id", id);
             p.addProperty("plan_id", id);
             p.addProperty("plan_title", title);
-            p.addProperty("status", 0);
+            p.addProperty("plan_status", 2);
             p.addProperty("create_user_id", c.user().get("id").getAsInt());
             p.addProperty("create_user_name", text(c.student(), "name"));
             p.addProperty("create_time", LocalDateTime.now().format(TIME));
@@ -139,10 +140,11 @@ public final class PlanManageApi implements Area {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject course : c.data().table("manage_courses").asList().stream().map(JsonElement::getAsJsonObject).toList()) {
                 if (type != null && !type.equals(text(course, "resource_type")) || inPlan.contains(text(course, "course_id"))) continue;
-                if (keyword != null && !keyword.isEmpty() && !(text(course, "course_title") + text(course, "teacher_name")).contains(keyword)) continue;
+                JsonObject row = course(c, course);
+                if (keyword != null && !keyword.isEmpty() && !(text(row, "course_title") + text(row, "teacher_name")).contains(keyword)) continue;
                 if (!matches(c, course, "knowledge_class_id", "knowledge_ids") || !matches(c, course, "class_id", "class_id")
                         || !matches(c, course, "diy_course_cate_id", "diy_course_cate_id")) continue;
-                rows.add(course(c, course));
+                rows.add(row);
             }
             if ("learn_count_desc".equals(order)) rows.sort(Comparator.comparingInt((JsonObject o) -> o.get("learning_count").getAsInt()).reversed());
             if ("create_time_desc".equals(order)) rows.sort(Comparator.comparing((JsonObject o) -> text(o, "create_time")).reversed());
@@ -165,10 +167,11 @@ public final class PlanManageApi implements Area {
                 row.addProperty("module_type", 1);
                 row.addProperty("resource_type", course.get("resource_type").getAsInt());
                 row.addProperty("resource_id", course.get("course_id").getAsInt());
-                row.addProperty("title", text(course, "course_title"));
-                row.addProperty("sub_course_title", "");
-                row.addProperty("picture", text(course, "course_picture"));
-                row.addProperty("credit", course.get("course_credit").getAsInt());
+                JsonObject info = c.data().find("courses", "id", courseId);
+                row.addProperty("title", text(info, "course_title"));
+                row.addProperty("sub_course_title", text(info, "sub_course_title"));
+                row.addProperty("picture", text(info, "course_picture"));
+                row.addProperty("credit", PlanApi.i(info, "course_credit"));
                 row.addProperty("is_compulsory", 1);
                 row.addProperty("course_length", "");
                 c.data().table("plan_resources").add(row);
@@ -216,6 +219,18 @@ public final class PlanManageApi implements Area {
         r.add("getKnowledgeTree", c -> c.page(c.data().table("knowledge").asList().stream().map(JsonElement::getAsJsonObject).toList()));
 
         // settings (step 4)
+        r.add("getCerts", c -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : own(c, "certs")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("certification_id", t.get("id").getAsInt());
+                o.addProperty("certification_title", text(t, "certification_title"));
+                o.addProperty("picture", c.url(text(t, "picture")));
+                o.addProperty("version_type", PlanApi.i(t, "version_type"));
+                rows.add(o);
+            }
+            return c.page(rows);
+        });
         r.add("getTagTreeList", c -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : own(c, "labels")) if (text(l, "type").equals("plan")) rows.add(label(l));
@@ -265,7 +280,7 @@ public final class PlanManageApi implements Area {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : own(c, "plans")) {
             // plan_status of the request and of the rows: 1 published, 2 draft
-            int planStatus = p.has("status") && PlanApi.i(p, "status") == 0 ? 2 : 1;
+            int planStatus = PlanApi.i(p, "plan_status") == 2 ? 2 : 1;
             if (!String.valueOf(planStatus).equals(status == null ? "1" : status)) continue;
             if ("1".equals(c.str("is_own")) && !text(p, "create_user_id").equals(String.valueOf(me))) continue;
             if (title != null && !text(p, "plan_title").contains(title)) continue;
@@ -327,7 +342,7 @@ public final class PlanManageApi implements Area {
     private JsonObject editInfo(Call c, JsonObject p) {
         JsonObject o = p.deepCopy();
         o.addProperty("plan_id", p.get("id").getAsInt());
-        o.addProperty("plan_status", PlanApi.i(p, "status") == 0 && p.has("status") ? 2 : 1);
+        o.addProperty("plan_status", PlanApi.i(p, "plan_status") == 2 ? 2 : 1);
         o.addProperty("time_status", timeStatus(p));
         for (String key : List.of("start_time", "end_time", "apply_start_time", "apply_end_time")) o.addProperty(key, text(p, key));
         JsonArray departments = new JsonArray();
@@ -389,10 +404,14 @@ public final class PlanManageApi implements Area {
         return rows;
     }
 
+    /** A course to pick: its title, picture and credit from CourseApi's "courses", the rest from "manage_courses". */
     private static JsonObject course(Call c, JsonObject course) {
-        JsonObject o = new JsonObject();
-        for (String key : List.of("course_id", "course_title", "teacher_name", "learning_count", "course_credit", "create_time")) o.add(key, course.get(key));
-        o.addProperty("course_picture", c.url(text(course, "course_picture")));
+        JsonObject o = new JsonObject(), info = c.data().find("courses", "id", course.get("course_id").getAsInt());
+        for (String key : List.of("course_id", "teacher_name", "learning_count", "create_time")) o.add(key, course.get(key));
+        o.addProperty("course_title", text(info, "course_title"));
+        o.addProperty("sub_course_title", text(info, "sub_course_title"));
+        o.addProperty("course_credit", PlanApi.i(info, "course_credit"));
+        o.addProperty("course_picture", c.url(text(info, "course_picture")));
         return o;
     }
 
@@ -521,6 +540,6 @@ public final class PlanManageApi implements Area {
     }
 
     private static String text(JsonObject o, String key) {
-        return AccountApi.text(o, key);
+        return PlanApi.s(o, key);
     }
 }

@@ -14,6 +14,7 @@ import lms2.xz.act.app_v4.module.learn.plan_manage.OffineActActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.PlanManageActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.PlanManageFilterActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.PlanManageIntroduceActivity
+import lms2.xz.act.app_v4.module.learn.plan_manage.PlanPreviewActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.PlanSettingActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.SelectPlanTypeActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.SelectTagsActivity
@@ -202,18 +203,18 @@ class PlanManageTest : JobTest() {
         open("/plan/create?step=3") { it.withInt("id", id).withString("plan_title", "沟通技能提升计划") }
             .waitForActivity(StudyContentActivity::class.java)
         host.tap("fl_add_course").waitForActivity(AddCourseActivity::class.java)
-        shows("高效沟通的艺术")
+        shows("高效沟通技巧")
         host.tap("cb_fl")
         shows("职场技能")
-        host.tap("办公软件").tap("bt_sure").waitForActivity(AddCourseActivity::class.java)
-        host.waitFor("the classify filter") { host.find("高效沟通的艺术") == null }
-        host.tap("Excel 数据处理").tap("bt_sure").waitForActivity(StudyContentActivity::class.java)
+        host.tap("质量管理").tap("bt_sure").waitForActivity(AddCourseActivity::class.java)
+        host.waitFor("the classify filter") { host.find("高效沟通技巧") == null }
+        host.tap("质量管理体系").tap("bt_sure").waitForActivity(StudyContentActivity::class.java)
         host.waitFor("one course") { (host.find("tv_course_num") as TextView).text == "1" }
-        assertEquals(listOf(1002), courses(id))
+        assertEquals(listOf(15), courses(id))
 
         host.tap("ll_course").waitForActivity(SelectedCourseActivity::class.java)
-        shows("Excel 数据处理")
-        host.tap("Excel 数据处理").tap("tv_delete").tap("不保留学分")
+        shows("质量管理体系")
+        host.tap("质量管理体系").tap("tv_delete").tap("不保留学分")
         host.waitFor("the course removed") { courses(id).isEmpty() }
         host.back().waitForActivity(StudyContentActivity::class.java)
         host.waitFor("no course") { (host.find("tv_course_num") as TextView).text == "" }
@@ -224,21 +225,21 @@ class PlanManageTest : JobTest() {
         manager()
         val id = draft()
         open("/plan/create/add/course") { it.withInt("id", id) }.waitForActivity(AddCourseActivity::class.java)
-        shows("高效沟通的艺术")
+        shows("高效沟通技巧")
         host.tap("cb_zsd").waitForActivity(TreeActivity::class.java)
         shows("通用能力")
         host.tap("tv_next_lv")
         shows("时间管理")
         host.tap("沟通").tap("bt_sure").waitForActivity(AddCourseActivity::class.java)
-        host.waitFor("the knowledge filter") { (host.current as AddCourseActivity).data.map { getTitle(it) } == listOf("高效沟通的艺术") }
+        host.waitFor("the knowledge filter") { (host.current as AddCourseActivity).data.map { getTitle(it) } == listOf("高效沟通技巧") }
 
         host.tap("iv_right").waitForActivity(SearchCourse4PlanActivity::class.java)
-        host.type("et_search", "Excel")
+        host.type("et_search", "质量")
         (host.find("et_search") as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         host.waitFor("the search result") { (host.current as SearchCourse4PlanActivity).adapter?.data?.size == 1 }
-        host.tap("Excel 数据处理").waitForActivity(AddCourseActivity::class.java)
+        host.tap("质量管理体系").waitForActivity(AddCourseActivity::class.java)
         host.tap("bt_sure")
-        host.waitFor("the course saved") { courses(id) == listOf(1002) }
+        host.waitFor("the course saved") { courses(id) == listOf(15) }
     }
 
     @Test
@@ -280,6 +281,8 @@ class PlanManageTest : JobTest() {
         assertEquals("培训合格证书", plan.certification_title)
         assertEquals(listOf("技能提升"), plan.label!!.map { it.name })
         list()
+        host.waitFor("the published plan") { host.find("沟通技能提升计划") != null }
+        host.tap("沟通技能提升计划").waitForActivity(PlanPreviewActivity::class.java)
         shows("沟通技能提升计划")
     }
 
