@@ -108,8 +108,10 @@ class AppHost {
                 finishTop()
                 continue
             }
-            val started = nextStarted() ?: break
-            start(started.intent, started.requestCode)
+            // Robolectric hands out the latest start first: start them in the order the app made them
+            val started = generateSequence { nextStarted() }.toList()
+            if (started.isEmpty()) break
+            started.asReversed().forEach { start(it.intent, it.requestCode) }
         }
     }
 
