@@ -100,7 +100,10 @@ class AppHost {
                 finishTop()
                 continue
             }
-            start(nextStarted() ?: break)
+            // the starts asked for since the last look, in the order asked (the instrumentation hands out the newest first)
+            val starts = generateSequence { nextStarted() }.toList().asReversed()
+            if (starts.isEmpty()) break
+            starts.forEach { start(it) }
         }
     }
 
@@ -138,7 +141,8 @@ class AppHost {
         val done = c.get()
         c.pause().stop().destroy()
         val below = stack.lastOrNull() ?: return
-        shadowOf(below.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        // only an activity started for a result has one to answer (Robolectric refuses the others)
+        runCatching { shadowOf(below.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
         below.restart().resume()
     }
 
@@ -242,13 +246,13 @@ class AppHost {
 
     /** Toasts shown since the last call (of a toast with its own view, that view's text). */
     fun newToasts(): List<String> {
-        val shown = ShadowToast.shownToastCount()
-        val list = ArrayList<String>()
-        if (shown > toasts) ShadowToast.getLatestToast()?.let { toast ->
-            val text = ShadowToast.getTextOfLatestToast()
-            list.add(if (!text.isNullOrEmpty()) text else texts(toast.view))
+        val shown = shadowOf(app).shownToasts
+        val list = shown.drop(toasts).map { toast ->
+            val shadow = org.robolectric.shadow.api.Shadow.extract<ShadowToast>(toast)
+            (ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadow) as String?)
+                ?.takeIf { it.isNotEmpty() } ?: texts(toast.view)
         }
-        toasts = shown
+        toasts = shown.size
         return list
     }
 

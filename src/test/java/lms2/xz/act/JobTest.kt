@@ -6,6 +6,7 @@ import edu.melvora.swant.util.DESUtils
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.SPLASH_WAIT_TIME_SECOND
 import lms2.xz.act.app_v4.net.Net
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -29,6 +30,18 @@ abstract class JobTest {
         SPLASH_WAIT_TIME_SECOND = 3
         App_v4.token = null
         host = AppHost()
+        // ARouter keeps the first test's application in statics (its init runs once a JVM): start it on this one
+        for (c in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
+            c.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
+        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
+        ARouter.init(host.app)
+    }
+
+    /** Closes what the test left open, so that nothing of it (e.g. the splash countdown's timer) runs on into the next. */
+    @After
+    fun tearDownHost() {
+        while (host.stack.isNotEmpty()) runCatching { host.stack.removeAt(host.stack.size - 1).pause().stop().destroy() }
     }
 
     /** The privacy terms accepted and the introduction seen, as after a first start. */

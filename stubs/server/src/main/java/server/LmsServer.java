@@ -101,7 +101,10 @@ public final class LmsServer {
     private static List<Area> areas() throws IOException {
         List<String> names = new ArrayList<>();
         try {
-            Path root = Path.of(LmsServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            // from the class file's own address: under Robolectric's class loader a class has no CodeSource
+            String self = String.valueOf(LmsServer.class.getResource("LmsServer.class"));
+            Path root = self.startsWith("jar:") ? Path.of(new java.net.URI(self.substring(4, self.indexOf("!/"))))
+                    : Path.of(new java.net.URI(self)).getParent().getParent();
             if (Files.isDirectory(root)) {
                 try (Stream<Path> files = Files.list(root.resolve("server"))) {
                     files.forEach(p -> names.add("server/" + p.getFileName()));

@@ -25,8 +25,7 @@ fun AppHost.sendCode(mobile: String, phoneId: String = "et_phone", agree: Boolea
 
 /** Waits for a toast whose text contains [text]. */
 fun AppHost.waitForToast(text: String): AppHost {
-    val seen = ArrayList<String>()
-    return waitFor("toast \"$text\" (seen: $seen)") { newToasts().also { seen.addAll(it) }.any { text in it } }
+    return waitFor("toast \"$text\"") { newToasts().any { text in it } }
 }
 
 /** Taps the row [rows] below the centre of a wheel (the WheelView of the pickers). */
