@@ -22,7 +22,7 @@ class AppStart {
         val screens = File(System.getProperty("screens.dir") ?: "app/target/screens")
         val png = System.getProperty("robolectric.graphicsMode") == "NATIVE"
         var shot = 0
-        println("started; commands: show | tap ID-or-TEXT | type ID TEXT | back | wait SECONDS | wechat CODE | pick FILE | quit")
+        println("started; commands: show | tap ID-or-TEXT | type ID TEXT | back | wait SECONDS | wechat CODE | pick FILE | channel METHOD JSON | scan TEXT-or-IMAGE | quit")
         val input = System.`in`.bufferedReader()
         while (true) {
             print("> ")
@@ -42,7 +42,10 @@ class AppStart {
                     "back" -> host.back()
                     "wait" -> host.pump(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong())
                     "wechat" -> host.wechat(arg)
-                    "pick" -> host.pick(arg)
+                    "pick" -> host.pick(File(arg))
+                    "channel" -> host.channel(arg.substringBefore(' '), arg.substringAfter(' ', "").ifBlank { null })
+                        ?.let { println("answer: $it") }
+                    "scan" -> host.scan(arg)
                     "quit" -> return
                     else -> println("unknown command: $cmd")
                 }

@@ -24,7 +24,7 @@ class ProfileTest : JobTest() {
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -600_000)
         val types = host.waitForActivity(SelectPlanTypeActivity::class.java)
         tapWheel(types.binding.dialog.wheel, 1)
-        host.tap("tv_sure").pick(picture().path)
+        host.tap("tv_sure").pick(picture())
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import lms2.xz.act.app_v4.bean.Department
 import lms2.xz.act.libs.R
 
-class SelectedDepartmentAdapter(data: List<Department>, var mode: Int? = 0) : BaseQuickAdapter<Department, BaseViewHolder>(R.layout.item_department_select, data), LoadMoreModule {
+class SelectedDepartmentAdapter(data: MutableList<Department>, var mode: Int? = 0) : BaseQuickAdapter<Department, BaseViewHolder>(R.layout.item_department_select, data), LoadMoreModule {
     var filter: String = ""
     var checked_ids: HashSet<Int>? = HashSet()
     override fun convert(helper: BaseViewHolder, item: Department) {
@@ -32,7 +32,7 @@ class SelectedDepartmentAdapter(data: List<Department>, var mode: Int? = 0) : Ba
             for (item in data) {
                 // The match is a case-insensitive substring test after both sides are trimmed. A
                 // null title never matches.
-                if (item.title?.trim()?.toString()?.toLowerCase()?.contains(filter.trim().toString().toLowerCase()) == true) {
+                if (item.title?.trim()?.toString()?.lowercase()?.contains(filter.trim().toString().lowercase()) == true) {
                     if (resetPos == 0) {
                         return item
                     } else {
@@ -59,7 +59,7 @@ class SelectedDepartmentAdapter(data: List<Department>, var mode: Int? = 0) : Ba
         var data = data
         var count: Int = 0
         for (item in data) {
-            if (item.title?.trim()?.toString()?.toLowerCase()?.contains(filter.trim().toString().toLowerCase()) == true) {
+            if (item.title?.trim()?.toString()?.lowercase()?.contains(filter.trim().toString().lowercase()) == true) {
                 count++
             }
         }

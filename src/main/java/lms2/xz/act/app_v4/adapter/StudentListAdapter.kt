@@ -15,7 +15,7 @@ import lms2.xz.act.libs.R
  * When is_get is 0, completion time is hidden and a checkbox may appear. Any other value shows
  * completion time and always hides the checkbox.
  */
-class StudentListAdapter(data: List<StudentBean>, val is_get: Int) : BaseQuickAdapter<StudentBean, BaseViewHolder>(R.layout.item_student_list, data), LoadMoreModule {
+class StudentListAdapter(data: MutableList<StudentBean>, val is_get: Int) : BaseQuickAdapter<StudentBean, BaseViewHolder>(R.layout.item_student_list, data), LoadMoreModule {
 
     var statu: Int = 0
     var filter: String = ""
@@ -68,7 +68,7 @@ class StudentListAdapter(data: List<StudentBean>, val is_get: Int) : BaseQuickAd
         if (!TextUtils.isEmpty(filter)) {
             var resetPos = position
             for (item in data) {
-                if (item.student_name?.trim()?.toString()?.toLowerCase()?.contains(filter.trim().toString().toLowerCase()) == true) {
+                if (item.student_name?.trim()?.toString()?.lowercase()?.contains(filter.trim().toString().lowercase()) == true) {
                     if (resetPos == 0) {
                         return item
                     } else {
@@ -101,7 +101,7 @@ class StudentListAdapter(data: List<StudentBean>, val is_get: Int) : BaseQuickAd
         var data = data
         var count: Int = 0
         for (item in data) {
-            if (item.student_name?.trim()?.toString()?.toLowerCase()?.contains(filter.trim().toString().toLowerCase()) == true) {
+            if (item.student_name?.trim()?.toString()?.lowercase()?.contains(filter.trim().toString().lowercase()) == true) {
                 count++
             }
         }

@@ -17,6 +17,7 @@ import lms2.xz.act.app_v4.bean.Department;
 import lms2.xz.act.app_v4.bean.GZVerify;
 import lms2.xz.act.app_v4.bean.LearnProgress;
 import lms2.xz.act.app_v4.bean.MessageDetail;
+import lms2.xz.act.app_v4.bean.MessageRead;
 import lms2.xz.act.app_v4.bean.NoteBean;
 import lms2.xz.act.app_v4.bean.OssAccessKeyEntity;
 import lms2.xz.act.app_v4.bean.QRBean;
@@ -215,7 +216,7 @@ public interface ApiService {
     Observable<BR<HashMap<String, Object>>> updateStudyLastLearn(@Query("relation_id") Integer relation_id, @Body JsonObject body);
 
     @POST("api/updateStudyLastLearnNoCallback")
-    Call<String> updateStudyLastLearnNoCallback(@Query("relation_id") Integer relation_id, @Body JsonObject body);
+    Call<ResponseBody> updateStudyLastLearnNoCallback(@Query("relation_id") Integer relation_id, @Body JsonObject body);
 
     @GET("api/hasReTest")
     Observable<BR<HashMap<String, String>>> hasReTest(@Query("relation_id") Integer relation_id);
@@ -324,7 +325,7 @@ public interface ApiService {
     Observable<BR<PageBean<UserExamInfo>>> getExamStudentList(@QueryMap Map<String, String> params);
 
     @GET("api/getJobExamList")
-    Observable<BR<PageBean<ExamListBean>>> getJobExamList(@Query("status") Integer status, @Query("exam_type") Integer exam_type);
+    Observable<BR<PageBean<ExamListBean>>> getJobExamList(@Query("status") Integer status, @Query("exam_type") Integer exam_type, @Query("currentPage") Integer currentPage);
 
     // plans and projects
 
@@ -380,6 +381,13 @@ public interface ApiService {
 
     @POST("api/finishPlanEdit")
     Observable<BR<JsonObject>> finishPlanEdit(@Query("id") Integer id);
+
+    /** the plan-management list's row menu (PlanManageActivity): a draft copy of plan id, answers {plan_id} */
+    @POST("api/copyPlan")
+    Observable<BR<JsonObject>> copyPlan(@Query("id") Integer id);
+
+    @POST("api/deletePlan")
+    Observable<BR<JsonObject>> deletePlan(@Query("id") Integer id);
 
     @GET("api/getPlanReview")
     Observable<BR<PlanDetail>> getPlanReview(@Query("id") Integer id);
@@ -564,6 +572,13 @@ public interface ApiService {
 
     @GET("api/getMessageDetail")
     Observable<BR<MessageDetail>> getMessageDetail(@Query("id") Integer id);
+
+    /** unread counts and last times of the four message kinds (the message tab) */
+    @GET("api/getMessageRead")
+    Observable<BR<MessageRead>> getMessageRead();
+
+    @POST("api/readAllMessage")
+    Observable<BR<JsonObject>> readAllMessage();
 
     /** part: the form field "imageFiles[]" */
     @Multipart

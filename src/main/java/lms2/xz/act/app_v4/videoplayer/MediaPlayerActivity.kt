@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
@@ -23,6 +24,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 /**
  * 音视频播放器
  */
+@Route(path = "/app/media_player")
 class MediaPlayerActivity : BaseActivity() {
     var player: CustomVideoView? = null
     lateinit var iv_back: ImageView
@@ -96,7 +98,7 @@ class MediaPlayerActivity : BaseActivity() {
         }
 
         override fun onAutoComplete(url: String?, vararg objects: Any?) {
-            super.onAutoComplete(url, objects)
+            super.onAutoComplete(url, *objects)
             //视频播放完成时显示完成界面
             if (!is_audio) {
                 player?.showCompleteView(false)
@@ -129,10 +131,10 @@ class MediaPlayerActivity : BaseActivity() {
         //关闭自动旋转
         orientationUtils?.run { setEnable(false) }
         if (is_audio) {
-            player?.setPlayAudio(true)
+            player?.isPlayAudio = true
         } else {
             player?.run {
-                setPlayAudio(false)
+                isPlayAudio = false
                 //是否可以滑动调整
                 setIsTouchWiget(true)
                 //是否开启自动旋转

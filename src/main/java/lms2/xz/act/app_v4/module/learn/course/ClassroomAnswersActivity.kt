@@ -25,6 +25,7 @@ import androidx.core.util.Pair
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -49,6 +50,7 @@ import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityClassroomAnswersBinding
 import lms2.xz.act.libs.databinding.ItemEditExamBinding
 
+@Route(path = "/app/classroom_answers")
 class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
 
     @Autowired
@@ -124,8 +126,8 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
 
     lateinit var binding: ActivityClassroomAnswersBinding
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Stores the page index that onCreate reads back on a restore.
         outState.putInt("mCurrentPager", mCurrentPager)
     }
@@ -222,7 +224,7 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
                                 for (i in answers.indices) {
                                     for (j in 0 until itemList!!.size) {
                                         if (itemList[j].is_right == 1 && answers[i] == itemList[j].id) {
-                                            interplayList[mCurrentPager].set_right(1)
+                                            interplayList[mCurrentPager].is_right = 1
                                         }
                                     }
                                 }
@@ -249,7 +251,7 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
                                 }
                             }
                             if (studentMultinum == itemRightnum && answers != null && itemRightnum == answers.size) {
-                                interplayList[mCurrentPager].set_right(1)
+                                interplayList[mCurrentPager].is_right = 1
                             }
                         }
                         //填空
@@ -271,7 +273,7 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
                             }
                             if (itemList != null) {
                                 if (rightnum == itemList.size) { //如果答对的数量相等，
-                                    interplayList[mCurrentPager].set_right(1)
+                                    interplayList[mCurrentPager].is_right = 1
                                 }
                             }
                         }
@@ -341,7 +343,7 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
                 binding.tvBottom2.text = "回看知识点"
             }
             binding.tvBottom.text = "继续学习"
-            if (question.isRight) {
+            if (question.isRight()) {
                 binding.tvResult.text = "回答正确"
                 binding.tvResult.setTextColor(resources.getColor(R.color.color_green_00D4BB))
             } else {

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.offline_event
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -21,6 +22,7 @@ import lms2.xz.act.libs.databinding.ActivityEventDetailsBinding
  * Hosts two EventDetailFragment tabs, "已完成" (flag 1) and "未完成" (flag 0), which share this screen's
  * search box and cancel button.
  */
+@Route(path = "/event/details")
 class EventDetailsActivity : BaseBarActivity(), View.OnClickListener {
     lateinit var binding: ActivityEventDetailsBinding
 
@@ -81,11 +83,11 @@ class EventDetailsActivity : BaseBarActivity(), View.OnClickListener {
                     if (binding.viewpager?.currentItem == 0) {
                         // A new search restarts paging at page 1 before reloading, so results are
                         // not appended to the previous query's pages.
-                        finished?.setCurrentPage(1)
+                        finished?.currentPage = 1
                         finished?.initData()
 
                     } else {
-                        unfinished?.setCurrentPage(1)
+                        unfinished?.currentPage = 1
                         unfinished?.initData()
                     }
                     // Returning true consumes the search action; any other IME action falls
