@@ -305,13 +305,13 @@ class AppHost {
 
     /** Toasts shown since the last call (of a toast with its own view, that view's text). */
     fun newToasts(): List<String> {
-        val shown = ShadowToast.shownToastCount()
-        val list = ArrayList<String>()
-        if (shown > toasts) ShadowToast.getLatestToast()?.let { toast ->
-            val text = ShadowToast.getTextOfLatestToast()
-            list.add(if (!text.isNullOrEmpty()) text else texts(toast.view))
+        val shown = shadowOf(app).shownToasts
+        val list = shown.drop(toasts).map { toast ->
+            val shadow = org.robolectric.shadow.api.Shadow.extract<ShadowToast>(toast)
+            (ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadow) as String?)
+                ?.takeIf { it.isNotEmpty() } ?: texts(toast.view)
         }
-        toasts = shown
+        toasts = shown.size
         return list
     }
 
