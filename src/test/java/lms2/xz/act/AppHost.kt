@@ -128,7 +128,9 @@ class AppHost {
             return
         }
         stack.lastOrNull()?.pause()
-        val controller = Robolectric.buildActivity(cls, intent).setup()
+        // The window is laid out before onResume (setup() lays it out after): a ViewPager makes its pages in the
+        // first frame, which on a device comes before the answer to a request sent in onResume.
+        val controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume()
         stack.lastOrNull()?.let { if (it !== controller) it.stop() }
         stack.add(controller)
     }

@@ -1,6 +1,7 @@
 // Part of the app's replacement backend: courses. The course page (detail by course id, learning mode by the learner's
 // relation id, the company-course paths of self-made courses), the learner's lecture records (progress, last position,
-// study time), apply/add to learn, study start/end, the after-test check, lecture notes and course comments/ratings.
+// study time), apply/add to learn (request_type 4, through PlanApi's routes), study start/end, the after-test check,
+// lecture notes and course comments/ratings.
 package server;
 
 import com.google.gson.JsonArray;
@@ -26,31 +27,11 @@ public final class CourseApi implements Area {
         r.add("startStudy", c -> new JsonObject());
         r.add("endStudy", c -> new JsonObject());
         r.add("hasReTest", c -> {
-            JsonObject config = config(c, learn(c, c.need("relation_id")));
+            JsonObject config = config(c, learn(c, relationId(c)));
             JsonObject answer = new JsonObject();
             boolean allow = config.get("re_test").getAsInt() == 1 && !config.get("is_complete_re_test").getAsBoolean();
             answer.addProperty("is_allow", String.valueOf(allow));
             return answer;
-        });
-        r.add("apply", c -> {
-            JsonObject course = course(c, c.need("resource_id"));
-            if (status(c, course) != 1) throw new ApiError("该课程无需申请");
-            JsonObject apply = new JsonObject();
-            apply.addProperty("id", c.data().nextId("course_applies"));
-            apply.addProperty("course_id", course.get("id").getAsInt());
-            apply.addProperty("student_id", c.student().get("id").getAsInt());
-            c.data().table("course_applies").add(apply);
-            return result("申请已提交，请等待管理员审核");
-        });
-        r.add("addToLearn", c -> {
-            JsonObject course = course(c, c.need("resource_id"));
-            if (status(c, course) != 3) throw new ApiError("该课程需要申请后学习");
-            JsonObject learn = new JsonObject();
-            learn.addProperty("id", c.data().nextId("course_learns"));
-            learn.addProperty("course_id", course.get("id").getAsInt());
-            learn.addProperty("student_id", c.student().get("id").getAsInt());
-            c.data().table("course_learns").add(learn);
-            return result("加入成功");
         });
         r.add("getNoteData", this::notes);
         r.add("addNote", c -> {
@@ -90,6 +71,30 @@ public final class CourseApi implements Area {
         });
     }
 
+    /** apply with request_type 4 (from PlanApi's route): asks to study a course that needs approval. */
+    static Object apply(Call c) {
+        JsonObject course = course(c, c.need("resource_id"));
+        if (status(c, course) != 1) throw new ApiError("该课程无需申请");
+        JsonObject apply = new JsonObject();
+        apply.addProperty("id", c.data().nextId("course_applies"));
+        apply.addProperty("course_id", course.get("id").getAsInt());
+        apply.addProperty("student_id", c.student().get("id").getAsInt());
+        c.data().table("course_applies").add(apply);
+        return result("申请已提交，请等待管理员审核");
+    }
+
+    /** addToLearn with request_type 4 (from PlanApi's route): joins a course open to everyone. */
+    static Object addToLearn(Call c) {
+        JsonObject course = course(c, c.need("resource_id"));
+        if (status(c, course) != 3) throw new ApiError("该课程需要申请后学习");
+        JsonObject learn = new JsonObject();
+        learn.addProperty("id", c.data().nextId("course_learns"));
+        learn.addProperty("course_id", course.get("id").getAsInt());
+        learn.addProperty("student_id", c.student().get("id").getAsInt());
+        c.data().table("course_learns").add(learn);
+        return result("加入成功");
+    }
+
     /** A course the caller's company may see (the detail page answers "errCode":"2000" for others). */
     private static JsonObject course(Call c, String id) {
         JsonObject course = c.data().find("courses", "id", id);
@@ -100,6 +105,13 @@ public final class CourseApi implements Area {
     private static boolean permitted(Call c, JsonObject course) {
         JsonObject student = c.student();
         return student != null && student.get("company_id").getAsInt() == course.get("company_id").getAsInt();
+    }
+
+    /** The relation_id of the query (a reader may send it in the body as well, then it comes twice). */
+    private static String relationId(Call c) {
+        JsonElement id = c.params.get("relation_id");
+        if (id == null || id.isJsonNull()) throw new ApiError("缺少参数：relation_id");
+        return (id.isJsonArray() ? id.getAsJsonArray().get(0) : id).getAsString();
     }
 
     /** The caller's learning record of a course (relation_id), refused when it is someone else's. */
@@ -251,7 +263,8 @@ public final class CourseApi implements Area {
      * credit ("acquire_credit") the first time every lecture of the course is complete.
      */
     private Object updateProgress(Call c) {
-        JsonObject learn = learn(c, c.need("relation_id"));
+        if (DocApi.document(c) != null) return DocApi.saveProgress(c);
+        JsonObject learn = learn(c, relationId(c));
         JsonObject course = course(c, learn.get("course_id").getAsString());
         JsonObject lecture = lecture(course, c.integer("learn_id", 0));
         JsonObject record = record(c, learn, lecture.get("lecture_id").getAsInt(), true);
@@ -272,7 +285,8 @@ public final class CourseApi implements Area {
 
     /** Stores a lecture's last position and adds the seconds learned since the last report. */
     private Object updateLastLearn(Call c) {
-        JsonObject learn = learn(c, c.need("relation_id"));
+        if (DocApi.document(c) != null) return DocApi.saveProgress(c);
+        JsonObject learn = learn(c, relationId(c));
         JsonObject course = course(c, learn.get("course_id").getAsString());
         JsonObject record = record(c, learn, lecture(course, c.integer("learn_id", 0)).get("lecture_id").getAsInt(), true);
         record.addProperty("last_learn", c.integer("last_learn", 0));

@@ -80,6 +80,11 @@ public final class LmsServer {
         executor.shutdownNow();
     }
 
+    /** The store (for tests to read what the app changed). */
+    public Data data() {
+        return data;
+    }
+
     /** Back to the seed data, with no one logged in (for tests). */
     public synchronized void reset() {
         data = Data.load();
@@ -101,7 +106,11 @@ public final class LmsServer {
     private static List<Area> areas() throws IOException {
         List<String> names = new ArrayList<>();
         try {
-            Path root = Path.of(LmsServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            // Found through the class file's own URL: a class loader (Robolectric's) may give no code source.
+            java.net.URL self = LmsServer.class.getResource("LmsServer.class");
+            Path root = self.getProtocol().equals("jar")
+                    ? Path.of(((java.net.JarURLConnection) self.openConnection()).getJarFileURL().toURI())
+                    : Path.of(self.toURI()).getParent().getParent();
             if (Files.isDirectory(root)) {
                 try (Stream<Path> files = Files.list(root.resolve("server"))) {
                     files.forEach(p -> names.add("server/" + p.getFileName()));

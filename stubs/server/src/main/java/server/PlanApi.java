@@ -49,6 +49,7 @@ public final class PlanApi implements Area {
         r.add("getJobPlanDetial", c -> detail(c, plan(c, c.need("id"))));
         r.add("apply", this::apply);
         r.add("addToLearn", c -> {
+            if (c.integer("request_type", 0) == 4) return CourseApi.addToLearn(c);
             JsonObject p = plan(c, c.need("resource_id"));
             if (c.integer("request_type", 0) != 7 || i(p, "plan_type") != 4) throw new ApiError("该内容不能直接加入学习");
             if (i(p, "need_apply") == 1) throw new ApiError("请先申请学习该计划");
@@ -160,9 +161,13 @@ public final class PlanApi implements Area {
         return listEntity(c, rows);
     }
 
-    /** apply: request_type 3 signs up for a plan open for sign-up, 7 asks to study a job plan; both wait for review. */
+    /**
+     * apply: request_type 3 signs up for a plan open for sign-up, 7 asks to study a job plan; both wait for review.
+     * request_type 4 (a course) is CourseApi's.
+     */
     private Object apply(Call c) {
         int type = c.integer("request_type", 0);
+        if (type == 4) return CourseApi.apply(c);
         JsonObject p = plan(c, c.need("resource_id"));
         int student = c.student().get("id").getAsInt();
         if (type == 3) {

@@ -2,11 +2,13 @@ package lms2.xz.act.course
 
 import android.os.Looper
 import com.alibaba.android.arouter.facade.Postcard
+import com.google.gson.JsonObject
 import java.time.Duration
 import lms2.xz.act.JobTest
 import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The course screen's tests: a signed-in learner, media of [mediaMs] for every source. */
@@ -16,14 +18,13 @@ abstract class CourseTest : JobTest() {
     @Before
     fun media() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(mediaMs, 0) }
-        signIn()
     }
 
     /** Opens the course page as its callers do and waits until the course is shown. */
     fun course(extras: (Postcard) -> Unit): CourseLearnActivity {
         open("/app/learn_course", extras)
         val screen = host.waitForActivity(CourseLearnActivity::class.java)
-        host.waitFor("course loaded") { screen.study_config != null || screen.result.isNotEmpty() }
+        host.waitFor("course loaded") { screen.result.isNotEmpty() }
         return screen
     }
 
@@ -35,4 +36,20 @@ abstract class CourseTest : JobTest() {
         }
         host.pump(0)
     }
+
+    /** Jumps the media clock by [seconds] (the player's own timers run), then lets the study timer tick. */
+    fun skip(seconds: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        host.pump(1500)
+    }
+
+    /** Picks item [index] of the list dialog shown last. */
+    fun pick(index: Int) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index)
+        host.pump()
+    }
+
+    /** The stored record of a lecture in a learning record (relation). */
+    fun record(relationId: Int, lectureId: Int): JsonObject? = server.data().where("lecture_records", "relation_id", relationId)
+        .firstOrNull { it.get("lecture_id").asInt == lectureId }
 }

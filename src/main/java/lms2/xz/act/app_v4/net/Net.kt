@@ -25,6 +25,8 @@ class Net private constructor() {
         .client(okHttpClient)
         .addConverterFactory(CustomizeGsonConverterFactory.create())
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+        // Call.enqueue answers on the main thread (Retrofit's default only where it detects Android's VM).
+        .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
         .build()
 
     @JvmField

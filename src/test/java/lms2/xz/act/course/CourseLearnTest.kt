@@ -1,0 +1,143 @@
+package lms2.xz.act.course
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.SeekBar
+import lms2.xz.act.app_v4.module.learn.course.ClassroomAnswersActivity
+import lms2.xz.act.app_v4.module.learn.plan.PlanDetailActivity
+import lms2.xz.act.app_v4.videoplayer.MediaPlayerActivity
+import lms2.xz.act.libs.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The course page in learning mode (a learner's relation): gates, the lecture kinds, questions, notes. */
+class CourseLearnTest : CourseTest() {
+    @Test
+    fun gatesBeforeALectureMayPlay() {
+        signIn()
+        course { it.withInt("relation_id", 503) }
+        host.tap("ISO 9001 简介")
+        assertTrue(host.newToasts().contains("课程学习未开始"))
+        host.back()
+        course { it.withInt("relation_id", 504) }
+        host.tap("ISO 9001 简介")
+        host.waitFor("pre-test notice") { host.find("请先完成课前测试再进行学习") != null }
+        host.tap("取消")
+        host.back()
+        course { it.withInt("relation_id", 505) }
+        host.tap("查看学习计划")
+        host.waitForActivity(PlanDetailActivity::class.java)
+    }
+
+    @Test
+    fun videoResumesReportsProgressAndPlaysTheNextLecture() {
+        signIn()
+        val screen = course { it.withInt("relation_id", 501) }
+        host.tap("1.1 触电急救")
+        host.waitFor("resume notice") { host.find("tv_seek") != null }
+        host.tap("tv_seek")
+        host.waitFor("resumed at 60 s") { (screen.player?.currentPositionWhenPlaying ?: 0) >= 60_000 }
+        skip(540)
+        host.waitFor("next lecture") { screen.playing?.lecture_id == 1112 }
+        assertEquals(100, record(501, 1111)!!.get("progress").asInt)
+        assertEquals(600, record(501, 1111)!!.get("last_learn").asInt)
+    }
+
+    @Test
+    fun seekingPastWhatWasLearnedIsRefused() {
+        signIn()
+        val screen = course { it.withInt("relation_id", 501) }
+        host.tap("1.1 触电急救")
+        host.waitFor("playing") { screen.player?.currentState == 2 }
+        val bar = screen.player!!.findViewById<SeekBar>(R.id.progress)
+        val x = bar.width * 0.8f
+        bar.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, 5f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 5f, 0))
+        host.waitFor("seek limit notice") { host.find("不能跳到没有学习的地方") != null }
+    }
+
+    @Test
+    fun chosenSpeedIsPlayedAndReported() {
+        signIn()
+        val screen = course { it.withInt("relation_id", 501) }
+        host.tap("1.2 安全用电常识")
+        host.waitFor("playing") { screen.player?.currentState == 2 }
+        host.tap("iv_play_speed")
+        pick(2)
+        assertEquals(2, screen.player!!.speedPosition)
+        skip(600)
+        host.waitFor("time reported") { record(501, 1112)?.get("rate")?.asString == "1.5x" }
+    }
+
+    @Test
+    fun switchingToHdKeepsPlaying() {
+        signIn()
+        val screen = course { it.withInt("relation_id", 501) }
+        host.tap("1.1 触电急救")
+        host.waitFor("playing") { screen.player?.currentState == 2 }
+        host.tap("fullscreen")
+        host.waitFor("fullscreen") { screen.player !== screen.normal }
+        host.tap("switchSize")
+        pick(1)
+        host.pump(800)
+        val full = screen.player!!
+        host.waitFor("HD playing") { full.currentState == 2 }
+        assertEquals("高清", full.vedioSwitchButton?.text.toString())
+    }
+
+    @Test
+    fun sleepTimerStopsAfterTheCurrentAudio() {
+        signIn()
+        val screen = course { it.withInt("relation_id", 501) }
+        host.tap("1.3 电工口诀（音频）")
+        host.waitFor("audio playing") { screen.player?.currentState == 2 && screen.player?.isPlayAudio == true }
+        host.tap("iv_play_clock")
+        pick(4)
+        skip(600)
+        host.waitFor("audio reported") { record(501, 1113)?.get("progress")?.asInt == 100 }
+        host.pump(500)
+        assertEquals(1113, screen.playing?.lecture_id)
+    }
+
+    @Test
+    fun videoLinkOpensThePlayerAndCountsAsLearned() {
+        signIn()
+        course { it.withInt("relation_id", 501) }
+        host.tap("2.1 灭火器演示（视频链接）")
+        val player = host.waitForActivity(MediaPlayerActivity::class.java)
+        assertTrue(player.url.endsWith("/files/course-sd.mp4"))
+        host.waitFor("progress 100") { record(501, 1121)?.get("progress")?.asInt == 100 }
+    }
+
+    @Test
+    fun classroomQuestionIsGraded() {
+        signIn()
+        val screen = course { it.withInt("relation_id", 501) }
+        host.tap("1.1 触电急救")
+        host.waitFor("playing") { screen.player?.currentState == 2 }
+        play(5)
+        host.waitForActivity(ClassroomAnswersActivity::class.java)
+        host.tap("先切断电源")
+        host.tap("提交")
+        host.waitFor("graded") { host.find("回答正确") != null }
+        host.tap("继续学习")
+        host.waitForActivity(lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity::class.java)
+        assertEquals(0, screen.interplayList[0].allow_popup)
+    }
+
+    @Test
+    fun notesAreListedAddedAndLiked() {
+        signIn()
+        val screen = course { it.withInt("relation_id", 501) }
+        screen.binding.vp.currentItem = 3
+        host.waitFor("own notes") { host.find("复习触电急救的步骤。") != null }
+        host.tap("全部笔记")
+        host.waitFor("public notes") { host.find("重点：先断电，再施救。") != null }
+        host.tap("cb_like")
+        host.waitFor("liked") { server.data().find("course_notes", "id", 1).getAsJsonArray("likes").size() == 2 }
+        host.type("et_note", "灭火器要先拔保险销")
+        host.tap("bt_submit")
+        host.waitFor("note added") { host.find("灭火器要先拔保险销") != null }
+    }
+}
