@@ -322,4 +322,5 @@ public final class CourseApi implements Area {
         bean.addProperty("like_num", likes.size());
         return bean;
     }
+
 }
