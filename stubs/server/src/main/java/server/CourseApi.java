@@ -322,5 +322,4 @@ public final class CourseApi implements Area {
         bean.addProperty("like_num", likes.size());
         return bean;
     }
-
 }

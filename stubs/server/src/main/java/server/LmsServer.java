@@ -80,6 +80,11 @@ public final class LmsServer {
         executor.shutdownNow();
     }
 
+    /** The store (for tests to read what the app changed). */
+    public Data data() {
+        return data;
+    }
+
     /** Back to the seed data, with no one logged in (for tests). */
     public synchronized void reset() {
         data = Data.load();
