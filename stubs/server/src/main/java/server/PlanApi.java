@@ -146,7 +146,10 @@ public final class PlanApi implements Area {
         return listEntity(c, rows);
     }
 
-    /** apply: request_type 3 signs up for a plan open for sign-up, 7 asks to study a job plan; both wait for review. */
+    /**
+     * apply: request_type 3 signs up for a plan open for sign-up, 7 asks to study a job plan; both wait for review.
+     * request_type 4 (a course) is CourseApi's.
+     */
     private Object apply(Call c) {
         int type = c.integer("request_type", 0);
         if (type == 4) return CourseApi.apply(c);
