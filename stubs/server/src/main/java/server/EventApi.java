@@ -2,8 +2,9 @@
 // (activityMain), the creation draft (EventCacheInfo / getEventCacheInfo), create, edit and delete (AddEvent, EditEvent,
 // getEventDetail, deteleEvent: a permanent delete only from 已删除), participants with their sign-in/out state
 // (activityStudent), the dynamic QR code (getQrCode), batch sign-in/out (activityMainLog), lecturers (getTeacherInfo),
-// and the company config (getCompanyConfig). Seed: "events", "event_students", "lecturers", "study_config"; drafts go to
-// "event_drafts". Names of the ids come from the plan helper's "plan_types", "certs", "departments" and "accounts".
+// certificate templates (getCerts) and the company config (getCompanyConfig). Seed: "events", "event_students",
+// "lecturers", "study_config"; drafts go to "event_drafts". Names of the ids come from the plan helpers' "plan_types",
+// "certs", "departments" and "accounts".
 package server;
 
 import com.google.gson.JsonArray;
@@ -139,6 +140,8 @@ public final class EventApi implements Area {
             }
             return c.page(rows);
         });
+        // The certificate templates to pick from (step 3 here, the plan settings too): "certs" of the company.
+        r.add("getCerts", c -> c.page(c.data().where("certs", "company_id", company(c))));
         r.add("getCompanyConfig", c -> {
             JsonObject config = new JsonObject();
             config.add(c.need("key"), c.data().object(c.need("key")));
