@@ -9,7 +9,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import lms2.xz.act.JobTest
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.module.learn.offline_event.OfflineEventActivity
+import lms2.xz.act.app_v4.module.learn.offline_event.OfflineEventFragment
 import lms2.xz.act.app_v4.module.learn.plan_manage.TimeSelectActivity
+import lms2.xz.act.app_v4.net.base.BR
 
 /** The offline events jobs (issue 14): a manager of company 1 and the inputs the screens take. */
 abstract class EventJobs : JobTest() {
@@ -27,6 +29,13 @@ abstract class EventJobs : JobTest() {
         host.waitFor("the events in progress") { list.underway?.adapter?.data?.isNotEmpty() == true }
         return list
     }
+
+    /** The message of an answer the app's subscribers show as a refusal ("" for a success). */
+    fun refusal(call: () -> BR<*>): String = runCatching(call).let { it.exceptionOrNull()?.message ?: it.getOrNull()?.message ?: "" }
+
+    /** The row of [title] in a list of events. */
+    fun OfflineEventFragment.row(title: String): View = (0 until binding.recycler.childCount)
+        .map { binding.recycler.getChildAt(it) }.first { it.inside(title) != null }
 
     /** The view under [root] whose id name or text is [key]. */
     fun View.inside(key: String): View? {

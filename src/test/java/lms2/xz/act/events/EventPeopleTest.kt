@@ -1,0 +1,118 @@
+package lms2.xz.act.events
+
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import lms2.xz.act.app_v4.module.learn.offline_event.AddEventPeopleActivity
+import lms2.xz.act.app_v4.module.learn.offline_event.AppliedActivity
+import lms2.xz.act.app_v4.module.learn.offline_event.CreateEventActivity
+import lms2.xz.act.app_v4.module.learn.offline_event.EventDetailsActivity
+import lms2.xz.act.app_v4.module.learn.offline_event.SelectedDepartmentActivity
+import lms2.xz.act.app_v4.module.learn.offline_event.SignInOutActivity
+import lms2.xz.act.app_v4.module.learn.plan_manage.TreeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class EventPeopleTest : EventJobs() {
+
+    private fun text(key: String) = (host.find(key) as TextView).text.toString()
+
+    @Test
+    fun participantsWithSearchFilterAndBatchSignIn() {
+        manager()
+        val list = eventList()
+        tapIn(list.underway!!.row("新员工安全培训"), "cl_root")
+        val details = host.waitForActivity(EventDetailsActivity::class.java)
+        val done = details.finished!!
+        val notDone = details.unfinished!!
+        host.waitFor("both tabs") { done.adapter!!.data.size == 1 && notDone.adapter!!.data.size == 3 }
+        assertEquals("张三", done.adapter!!.data.single().student_name)
+
+        host.tap("未完成")
+        host.tap("iv_search")
+        host.type("et_search", "王")
+        (host.find("et_search") as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        host.waitFor("the search result") { notDone.adapter!!.data.map { it.student_name } == listOf("王芳") }
+        host.tap("tv_cancel")
+        pull(notDone.binding.swip)
+        host.waitFor("everyone not done") { notDone.adapter!!.data.size == 3 }
+
+        tapIn(notDone.binding.root, "cb_qd")
+        host.tap("已签到")
+        host.waitFor("no one signed in and not done") { notDone.adapter!!.data.isEmpty() }
+        tapIn(notDone.binding.root, "cb_qd")
+        host.tap("全部")
+        host.waitFor("everyone not done") { notDone.adapter!!.data.size == 3 }
+
+        for (name in listOf("李四", "赵强")) tapIn(notDone.binding.recycler, name)
+        assertEquals("批量签到签退(2)", (notDone.binding.btInOut).text.toString())
+        tapIn(notDone.binding.root, "bt_in_out")
+        host.waitForActivity(SignInOutActivity::class.java)
+        host.tap("sw_sign_in")
+        host.tap("ll_sign_in_time")
+        host.tap("tv_sure")
+        host.waitForActivity(SignInOutActivity::class.java)
+        host.tap("bt_submit")
+        host.waitForActivity(EventDetailsActivity::class.java)
+        host.waitFor("the two signed in and done") { done.adapter!!.data.map { it.student_name }.sorted() == listOf("张三", "李四", "赵强").sorted() }
+        assertEquals(listOf("王芳"), notDone.adapter!!.data.map { it.student_name })
+    }
+
+    @Test
+    fun registeredApplicantsSearchSelectAllAndRemove() {
+        manager()
+        val list = eventList()
+        host.tap("未开始")
+        host.waitFor("the events not started") { list.notStarted!!.adapter!!.data.isNotEmpty() }
+        tapIn(list.notStarted!!.row("季度销售复盘会"), "tv_edit")
+        host.waitForActivity(CreateEventActivity::class.java)
+        host.waitFor("the event's fields") { text("et_event_name") == "季度销售复盘会" }
+        host.tap("bt_next")
+        host.waitForActivity(AddEventPeopleActivity::class.java)
+        assertEquals("李四、王芳、赵强", text("tv_registered"))
+        host.tap("ll_registered")
+        val applied = host.waitForActivity(AppliedActivity::class.java)
+        host.type("et", "王")
+        assertEquals(1, applied.adapter!!.itemCount)
+        host.tap("cb_select_all")
+        tapIn(applied.binding.tvDelete, "删除")
+        host.type("et", "")
+        assertEquals(2, applied.adapter!!.itemCount)
+        host.back()
+        host.waitForActivity(AddEventPeopleActivity::class.java)
+        assertEquals("李四、赵强", text("tv_registered"))
+    }
+
+    @Test
+    fun selectedDepartmentsViewedAndRemoved() {
+        manager()
+        val list = eventList()
+        tapIn(list.underway!!.row("新员工安全培训"), "tv_edit")
+        host.waitForActivity(CreateEventActivity::class.java)
+        host.waitFor("the event's fields") { text("et_event_name") == "新员工安全培训" }
+        host.tap("bt_next")
+        host.waitForActivity(AddEventPeopleActivity::class.java)
+        host.tap("sw_autonomy")
+        host.tap("bt_appoint")
+        host.tap("ll_appoint_department")
+        host.waitForActivity(TreeActivity::class.java)
+        host.waitFor("the department tree") { host.find("tv_next_lv") != null }
+        host.tap("tv_next_lv")
+        host.waitFor("the departments") { host.find("市场部") != null }
+        host.tap("研发部")
+        host.tap("市场部")
+        host.tap("tv_selected")
+        val selected = host.waitForActivity(SelectedDepartmentActivity::class.java)
+        // a department comes with its people (TreeFragment adds the accounts of a checked department)
+        assertEquals(listOf("研发部", "市场部"), selected.adapter!!.data.filter { it.isAccount != true }.map { it.title })
+        host.tap("市场部")
+        tapIn(selected.binding.tvDelete, "删除")
+        assertEquals(listOf("研发部"), selected.adapter!!.data.filter { it.isAccount != true }.map { it.title })
+        host.back()
+        host.waitForActivity(TreeActivity::class.java)
+        host.tap("bt_sure")
+        host.waitForActivity(AddEventPeopleActivity::class.java)
+        assertTrue(text("tv_appoint_department").startsWith("研发部") && !text("tv_appoint_department").contains("市场部"))
+    }
+}
