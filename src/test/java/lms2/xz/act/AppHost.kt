@@ -13,13 +13,18 @@ import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.google.zxing.client.android.BaseCaptureActivity
+import io.flutter.plugin.common.MethodChannel
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import java.io.File
+import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,12 +90,15 @@ class AppHost {
     private val instrumentation: Any = org.robolectric.shadow.api.Shadow.extract(ShadowInstrumentation.getInstrumentation())
 
     /** The next activity start the app asked for (the started list and the for-result list kept in step). */
-    private fun nextStarted(): Intent? {
+    /** The request code each activity on the stack was started with (-1: not for a result). */
+    private val requestCodes = HashMap<Activity, Int>()
+
+    private fun nextStarted(): ShadowActivity.IntentForResult? {
         val next = instrumentation.javaClass.getDeclaredMethod("getNextStartedActivityForResult")
         next.isAccessible = true
         val started = next.invoke(instrumentation) as ShadowActivity.IntentForResult? ?: return null
         shadowOf(app).nextStartedActivity
-        return started.intent
+        return started
     }
 
     private fun follow() {
@@ -100,11 +108,14 @@ class AppHost {
                 finishTop()
                 continue
             }
-            start(nextStarted() ?: break)
+            // Robolectric hands out the latest start first: start them in the order the app made them
+            val started = generateSequence { nextStarted() }.toList()
+            if (started.isEmpty()) break
+            started.asReversed().forEach { start(it.intent, it.requestCode) }
         }
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, requestCode: Int = -1) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: run {
             println("(no activity for $intent)")
             return
@@ -128,9 +139,12 @@ class AppHost {
             return
         }
         stack.lastOrNull()?.pause()
-        val controller = Robolectric.buildActivity(cls, intent).setup()
+        // The window is laid out before onResume (setup() lays it out after): a ViewPager makes its pages in the
+        // first frame, which on a device comes before the answer to a request sent in onResume.
+        val controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume()
         stack.lastOrNull()?.let { if (it !== controller) it.stop() }
         stack.add(controller)
+        requestCodes[controller.get()] = requestCode
     }
 
     private fun finishTop() {
@@ -138,7 +152,9 @@ class AppHost {
         val done = c.get()
         c.pause().stop().destroy()
         val below = stack.lastOrNull() ?: return
-        shadowOf(below.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        if ((requestCodes.remove(done) ?: -1) >= 0) {
+            shadowOf(below.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        }
         below.restart().resume()
     }
 
@@ -177,9 +193,9 @@ class AppHost {
         return null
     }
 
-    /** Taps the view with id or text [key] (its clickable ancestor, a list's item, or the link span under the text). */
+    /** Taps the view with id or text [key] (its clickable ancestor, a list's item, or the link span under the text), or a page button. */
     fun tap(key: String): AppHost {
-        val v = find(key) ?: throw AssertionError("nothing to tap: $key\n" + describe())
+        val v = find(key) ?: return tapPage(key)
         val text = (v as? TextView)?.text
         if (text is Spanned && idName(v) != key) {
             val at = text.indexOf(key)
@@ -198,6 +214,54 @@ class AppHost {
             target = target.parent as? View
         }
         (target ?: v).performClick()
+        return pump()
+    }
+
+    // ---- web pages, Flutter, camera -------------------------------------------------------------
+
+    /** The web view of the top window (Robolectric loads no page into it). */
+    fun webView(): WebView? = windows().reversed().asSequence().flatMap { all(it) }.filterIsInstance<WebView>().firstOrNull()
+
+    /**
+     * The buttons of the page the web view was asked to load (the replacement server's pages) that call the JS
+     * bridge: label, bridge method, argument.
+     */
+    fun pageButtons(): List<Triple<String, String, String>> {
+        val url = webView()?.let { shadowOf(it).lastLoadedUrl }?.takeIf { it.startsWith("http") } ?: return emptyList()
+        val html = try { URL(url).readText() } catch (e: Exception) { return emptyList() }
+        return Regex("<button onclick=\"WebViewJavascriptBridge\\.(\\w+)\\('([^']*)'\\)\">([^<]*)</button>").findAll(html).map {
+            Triple(it.groupValues[3], it.groupValues[1], it.groupValues[2].replace("&quot;", "\"").replace("&lt;", "<")
+                .replace("&gt;", ">").replace("&amp;", "&"))
+        }.toList()
+    }
+
+    /** Taps the page button [label]: its JS bridge call, as the page's script makes it. */
+    fun tapPage(label: String): AppHost {
+        val button = pageButtons().firstOrNull { it.first == label } ?: throw AssertionError("nothing to tap: $label\n" + describe())
+        val bridge = shadowOf(webView()!!).getJavascriptInterface("WebViewJavascriptBridge")
+            ?: throw AssertionError("the page has no JS bridge")
+        val method = bridge.javaClass.methods.first {
+            it.name == button.second && it.parameterCount == 1 && it.isAnnotationPresent(JavascriptInterface::class.java)
+        }
+        method.invoke(bridge, button.third)
+        return pump()
+    }
+
+    /** The Flutter side calls [method] on the app's channel with JSON [arguments]; the answer, if any, as text. */
+    fun channel(method: String, arguments: String?): String? {
+        var answer: String? = null
+        MethodChannel.deliver("flutter_channel", method, arguments, object : MethodChannel.Result {
+            override fun success(result: Any?) { answer = result.toString() }
+            override fun notImplemented() { answer = "not implemented" }
+        })
+        pump()
+        return answer
+    }
+
+    /** A QR code in front of the open capture screen's camera: [text], or the picture in the file [text] names. */
+    fun scan(text: String): AppHost {
+        val file = File(text)
+        if (file.isFile) BaseCaptureActivity.scanImage(file) else BaseCaptureActivity.scan(text)
         return pump()
     }
 
@@ -237,18 +301,19 @@ class AppHost {
                 sb.append('\n')
             }
         }
+        pageButtons().forEach { sb.append("  (page) button: ").append(it.first).append('\n') }
         return sb.toString()
     }
 
     /** Toasts shown since the last call (of a toast with its own view, that view's text). */
     fun newToasts(): List<String> {
-        val shown = ShadowToast.shownToastCount()
-        val list = ArrayList<String>()
-        if (shown > toasts) ShadowToast.getLatestToast()?.let { toast ->
-            val text = ShadowToast.getTextOfLatestToast()
-            list.add(if (!text.isNullOrEmpty()) text else texts(toast.view))
+        val shown = shadowOf(app).shownToasts
+        val list = shown.drop(toasts).map { toast ->
+            val shadow = org.robolectric.shadow.api.Shadow.extract<ShadowToast>(toast)
+            (ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadow) as String?)
+                ?.takeIf { it.isNotEmpty() } ?: texts(toast.view)
         }
-        toasts = shown
+        toasts = shown.size
         return list
     }
 

@@ -6,6 +6,7 @@ import edu.melvora.swant.util.DESUtils
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.SPLASH_WAIT_TIME_SECOND
 import lms2.xz.act.app_v4.net.Net
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -17,20 +18,9 @@ import server.LmsServer
  * Base of the job tests: the app under Robolectric against the replacement server, which is back
  * at its seed data before each test. [host] drives the screens.
  */
-@RunWith(JobTest.Runner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 abstract class JobTest {
-    /**
-     * Robolectric's runner with the Umeng and WeChat SDK classes instrumented: as served their bytecode has no
-     * stack map frames, which the JVM refuses (VerifyError on the first MobclickAgent or WeChat Log call);
-     * instrumenting rewrites them.
-     */
-    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        override fun createClassLoaderConfig(method: org.junit.runners.model.FrameworkMethod) =
-            org.robolectric.internal.bytecode.InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .addInstrumentedPackage("com.umeng").addInstrumentedPackage("com.tencent.mm.opensdk").build()
-    }
-
     lateinit var host: AppHost
     val server: LmsServer get() = AppHost.startServer()
 
@@ -40,10 +30,18 @@ abstract class JobTest {
         SPLASH_WAIT_TIME_SECOND = 3
         App_v4.token = null
         host = AppHost()
-        // ARouter keeps the Application of its first init for every later navigation without a context; each test
-        // has a new Application
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, host.app)
+        // ARouter keeps the first test's application in statics (its init runs once a JVM): start it on this one
+        for (c in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
+            c.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
+        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
+        ARouter.init(host.app)
+    }
+
+    /** Closes what the test left open, so that nothing of it (e.g. the splash countdown's timer) runs on into the next. */
+    @After
+    fun tearDownHost() {
+        while (host.stack.isNotEmpty()) runCatching { host.stack.removeAt(host.stack.size - 1).pause().stop().destroy() }
     }
 
     /** The privacy terms accepted and the introduction seen, as after a first start. */

@@ -4,8 +4,7 @@
 // Tables: plans (time_status follows start/end time), plan_resources (a plan's items; id = relation_id, module_type
 // 1 course 2 activity 3 exam 4 questionnaire 5 document 6 assessment, resource_id = the item's own id),
 // plan_students (members of a plan; done = relation ids finished), plan_applies (sign-ups and requests waiting for
-// review). Rows that PlanManageApi adds to plan_resources carry no module_type: their resource_type 1 is a course,
-// 2 an offline activity.
+// review). A plan_resources row without module_type has resource_type 1 for a course, 2 for an offline activity.
 package server;
 
 import com.google.gson.JsonArray;
@@ -54,6 +53,7 @@ public final class PlanApi implements Area {
         r.add("getJobPlanDetial", c -> detail(c, plan(c, c.need("id"))));
         r.add("apply", this::apply);
         r.add("addToLearn", c -> {
+            if (c.integer("request_type", 0) == 4) return CourseApi.addToLearn(c);
             JsonObject p = plan(c, c.need("resource_id"));
             if (c.integer("request_type", 0) != 7 || i(p, "plan_type") != 4) throw new ApiError("该内容不能直接加入学习");
             if (i(p, "need_apply") == 1) throw new ApiError("请先申请学习该计划");
@@ -150,9 +150,13 @@ public final class PlanApi implements Area {
         return listEntity(c, rows);
     }
 
-    /** apply: request_type 3 signs up for a plan open for sign-up, 7 asks to study a job plan; both wait for review. */
+    /**
+     * apply: request_type 3 signs up for a plan open for sign-up, 7 asks to study a job plan; both wait for review.
+     * request_type 4 (a course) is CourseApi's.
+     */
     private Object apply(Call c) {
         int type = c.integer("request_type", 0);
+        if (type == 4) return CourseApi.apply(c);
         JsonObject p = plan(c, c.need("resource_id"));
         int student = c.student().get("id").getAsInt();
         if (type == 3) {
