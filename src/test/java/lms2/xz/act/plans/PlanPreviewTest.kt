@@ -21,13 +21,14 @@ class PlanPreviewTest : JobTest() {
         host.see("培训成员0/2 完成").see("创建人：张三")
         // who finished one course
         host.tap("1/2").waitForActivity(PlanLearnProgressStudentListActivity::class.java)
-        host.see("张三")
+        // the list asks for its next page at once (one page only): the tabs wait for it
+        host.see("张三").settled()
         host.tap("rb2").see("李四")
-        host.back().waitForActivity(PlanPreviewActivity::class.java)
+        host.settled().back().waitForActivity(PlanPreviewActivity::class.java)
         // the plan's learners, none finished yet
         host.tap("培训成员0/2 完成").waitForActivity(PlanLearnProgressStudentListActivity::class.java)
-        host.tap("rb2").see("张三").see("李四")
-        host.back().waitForActivity(PlanPreviewActivity::class.java)
+        host.settled().tap("rb2").see("张三").see("李四")
+        host.settled().back().waitForActivity(PlanPreviewActivity::class.java)
 
         host.tap("催促学习").tap("确定").toast("催促成功").see("今日已催促（每日仅可催一次）")
     }
@@ -38,9 +39,10 @@ class PlanPreviewTest : JobTest() {
         open("/plan/preview/module/courses") { it.withInt("plan_id", 1).withString("title", "考试").withInt("module_type", 3) }
         host.waitForActivity(PlanResourceListActivity::class.java)
         host.see("考试").see("入职考试").tap("0/2").waitForActivity(ExamProgressStudentListActivity::class.java)
-        host.see("张伟")
-        host.tap("rb2").see("陈静")
-        assertTrue(host.find("张伟") == null)
+        // the list asks for its next page at once (one page only): the tabs wait for it
+        host.see("张三").settled()
+        host.tap("rb2").see("李四")
+        assertTrue(host.find("张三") == null)
     }
 
     @Test

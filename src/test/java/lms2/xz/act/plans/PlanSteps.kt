@@ -53,3 +53,12 @@ fun AppHost.created(): MutableList<String> {
     })
     return names
 }
+
+/** Waits until no dialog (e.g. the loading one of a request and of the next page it asks for) is over the screen. */
+fun AppHost.settled(): AppHost {
+    repeat(2) {
+        waitFor("no dialog over the screen") { windows().lastOrNull() === current?.window?.decorView }
+        pump(200)
+    }
+    return this
+}

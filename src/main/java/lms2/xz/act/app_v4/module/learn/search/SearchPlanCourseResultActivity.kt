@@ -61,10 +61,13 @@ class SearchPlanCourseResultActivity:BaseBarActivity(),View.OnClickListener{
         adapter.addFragment(allList!!,"AllList")
         adapter.addFragment(planList!!,"planList")
         adapter.addFragment(courseList!!,"CourseList")
-        // When the intent carried no keyword, the fragments keep their own default.
-        keyword?.let { allList?.setKeyword(it) }
-        keyword?.let { courseList?.setKeyword(it) }
-        keyword?.let { planList?.setKeyword(it) }
+        // When the intent carried no keyword, the fragments keep their own default. Posted, so it runs once the
+        // pager has made the pages: setKeyword loads into the fragments' views.
+        vp.post {
+            keyword?.let { allList?.setKeyword(it) }
+            keyword?.let { courseList?.setKeyword(it) }
+            keyword?.let { planList?.setKeyword(it) }
+        }
         vp.adapter = adapter
         vp.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tab.tabLayout))
         tab.setupWithViewPager(vp)
