@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.activity
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
@@ -42,15 +43,19 @@ import lms2.xz.act.libs.databinding.ActivityDetail2Binding
 class ActivityDetailActivity2 : BaseActivity(), View.OnClickListener {
     lateinit var binding: ActivityDetail2Binding
 
+    @Autowired(name = "id")
     @JvmField
     var activityId: Int? = 0
 
+    @Autowired
     @JvmField
     var hidden: Boolean? = false
 
+    @Autowired
     @JvmField
     var params: String? = null
 
+    @Autowired
     @JvmField
     var hideSign: Boolean = false
 

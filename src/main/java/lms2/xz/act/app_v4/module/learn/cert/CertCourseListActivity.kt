@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.cert
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
@@ -19,9 +20,11 @@ import lms2.xz.act.libs.R
 @Route(path = "/cert/detail2/more")
 class CertCourseListActivity: BaseBarActivity(){
 
+    @Autowired
     @JvmField
     var id: Int? = 0
 
+    @Autowired
     @JvmField
     var award_from: Int? = 0
 

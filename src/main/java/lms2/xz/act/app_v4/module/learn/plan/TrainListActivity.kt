@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.plan
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
@@ -16,6 +17,7 @@ import lms2.xz.act.view.EnhanceTabLayout
 @Route(path = "/app/train")
 class TrainListActivity : BaseBarActivity() {
     // Filled from the "index" intent extra by ARouter injection
+    @Autowired
     @JvmField
     var index : Int = 0
     private var mViewPager: ViewPager? = null

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.plan_manage
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
@@ -36,21 +37,27 @@ class PlanLearnProgressStudentListActivity : BaseBarActivity(), View.OnClickList
 
     lateinit var binding: ActivityStudentListBinding
 
+    @Autowired
     @JvmField
     var id = 0 //计划id
 
+    @Autowired
     @JvmField
     var allow: Boolean? = false   // 是否允许催学
 
+    @Autowired
     @JvmField
     var module_type = 0
 
+    @Autowired
     @JvmField
     var resource_id = 0
 
+    @Autowired
     @JvmField
     var unfinish: Int = 0 // 未完成
 
+    @Autowired
     @JvmField
     var more_options = true // 为 false 时隐藏催学按钮
 

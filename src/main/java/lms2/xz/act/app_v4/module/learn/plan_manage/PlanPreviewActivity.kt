@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.plan_manage
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.AlertDialog
 import android.graphics.Color
@@ -49,6 +50,7 @@ class PlanPreviewActivity : BaseBarActivity(), View.OnClickListener {
     /**
      * Filled from the "id" intent extra when ARouter injects. It stays 0 if the extra is absent.
      */
+    @Autowired
     @JvmField
     var id: Int = 0
 

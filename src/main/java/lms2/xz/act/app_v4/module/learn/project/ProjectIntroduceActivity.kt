@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.project
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.graphics.Rect
@@ -42,6 +43,7 @@ class ProjectIntroduceActivity : BaseActivity(), View.OnClickListener {
     var adapter: ViewsPagerAdapter? = null
     lateinit var binding: ActivityProjectIntroduceBinding
     var isPlaying = false
+    @Autowired
     @JvmField
     var project_id = 0
     var teacherAdapter: TeacherAdapter? = null

@@ -1,5 +1,6 @@
 package lms2.xz.act.app_v4.module.learn.search
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
@@ -30,6 +31,7 @@ class SearchCourseFromMarketAct : SearchCourseActivity() {
     /**
      * Kept as a plain field so the ARouter injector can set it from the "self_made" intent extra.
      */
+    @Autowired
     @JvmField
     var self_made = false//是否企培机构
     var mUrl = ""//搜索课程网络路径
