@@ -1,0 +1,40 @@
+package lms2.xz.act.events
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Environment
+import android.widget.ImageView
+import edu.melvora.swant.baselib.common.base.BaseActivity
+import java.io.File
+import lms2.xz.act.app_v4.module.learn.offline_event.EventDetailsActivity
+import lms2.xz.act.app_v4.module.learn.offline_event.QrCodeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class QrCodeTest : EventJobs() {
+
+    @Test
+    fun dynamicCodeRefreshedThenStaticCodeSaved() {
+        manager()
+        val list = eventList()
+        tapIn(list.underway!!.row("新员工安全培训"), "cl_root")
+        val details = host.waitForActivity(EventDetailsActivity::class.java)
+        host.waitFor("the participants") { details.finished!!.adapter!!.data.isNotEmpty() }
+        tapIn(details.finished!!.binding.root, "bt_in_out")
+        val qr = host.waitForActivity(QrCodeActivity::class.java)
+        host.waitFor("the dynamic code") { qr.dynamicBitmap != null }
+        val first = qr.dynamicBitmap
+        host.waitFor("the code of the next 10 seconds", 15_000) { qr.dynamicBitmap !== first }
+        assertTrue(!qr.dynamicBitmap!!.sameAs(first))
+
+        host.tap("tv_static_code")
+        val shown = ((host.find("iv_qrcode") as ImageView).drawable as BitmapDrawable).bitmap
+        assertTrue(shown === qr.staticBitmap && shown != null)
+        shadowOf(host.app).grantPermissions(*BaseActivity.readWriteImagePermission())
+        host.newToasts()
+        host.tap("bt_download")
+        assertEquals(listOf("图片已保存至本地相册"), host.newToasts())
+        assertTrue(File(Environment.getExternalStorageDirectory().path + "/Pictures/qrcode_share_1.png").length() > 0)
+    }
+}
