@@ -21,6 +21,7 @@ import com.google.zxing.client.android.BaseCaptureActivity
 import io.flutter.plugin.common.MethodChannel
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import java.io.File
@@ -45,6 +46,12 @@ class AppHost {
     val app: Application = RuntimeEnvironment.getApplication()
     val stack = ArrayList<ActivityController<out Activity>>()
     private var toasts = 0
+
+    init {
+        // PictureSelector ignores a call within 600 ms of its last one (SystemClock.elapsedRealtime, kept in a static):
+        // a device's clock counts from its boot, Robolectric's starts each test (and the start) at 100 ms
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -600_000)
+    }
 
     val current: Activity? get() = stack.lastOrNull()?.get()
 

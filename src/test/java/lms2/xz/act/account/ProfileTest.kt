@@ -1,7 +1,6 @@
 package lms2.xz.act.account
 
 import android.widget.TextView
-import com.luck.picture.lib.utils.DoubleUtils
 import edu.melvora.swant.baselib.common.base.BaseActivity
 import lms2.xz.act.JobTest
 import lms2.xz.act.app_v4.account.AccountAndSafeActivity
@@ -19,9 +18,6 @@ class ProfileTest : JobTest() {
     /** Picks "相册上传" on the picture-source wheel and the picture in the gallery. */
     private fun pickFromTheAlbum() {
         shadowOf(host.app).grantPermissions(*BaseActivity.readWriteImagePermission())
-        // PictureSelector ignores a call within 600 ms of the last one (SystemClock.elapsedRealtime, kept in a static);
-        // Robolectric's clock starts each test at 100 ms, a device's counts from its boot
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -600_000)
         val types = host.waitForActivity(SelectPlanTypeActivity::class.java)
         tapWheel(types.binding.dialog.wheel, 1)
         host.tap("tv_sure").pick(picture())
