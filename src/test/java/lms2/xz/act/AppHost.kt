@@ -21,6 +21,7 @@ import com.google.zxing.client.android.BaseCaptureActivity
 import io.flutter.plugin.common.MethodChannel
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import java.io.File
@@ -45,6 +46,12 @@ class AppHost {
     val app: Application = RuntimeEnvironment.getApplication()
     val stack = ArrayList<ActivityController<out Activity>>()
     private var toasts = 0
+
+    init {
+        // PictureSelector ignores a call within 600 ms of its last one (SystemClock.elapsedRealtime, kept in a static):
+        // a device's clock counts from its boot, Robolectric's starts each test (and the start) at 100 ms
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -600_000)
+    }
 
     val current: Activity? get() = stack.lastOrNull()?.get()
 
@@ -90,12 +97,15 @@ class AppHost {
     private val instrumentation: Any = org.robolectric.shadow.api.Shadow.extract(ShadowInstrumentation.getInstrumentation())
 
     /** The next activity start the app asked for (the started list and the for-result list kept in step). */
-    private fun nextStarted(): Intent? {
+    /** The request code each activity on the stack was started with (-1: not for a result). */
+    private val requestCodes = HashMap<Activity, Int>()
+
+    private fun nextStarted(): ShadowActivity.IntentForResult? {
         val next = instrumentation.javaClass.getDeclaredMethod("getNextStartedActivityForResult")
         next.isAccessible = true
         val started = next.invoke(instrumentation) as ShadowActivity.IntentForResult? ?: return null
         shadowOf(app).nextStartedActivity
-        return started.intent
+        return started
     }
 
     private fun follow() {
@@ -105,11 +115,14 @@ class AppHost {
                 finishTop()
                 continue
             }
-            start(nextStarted() ?: break)
+            // Robolectric hands out the latest start first: start them in the order the app made them
+            val started = generateSequence { nextStarted() }.toList()
+            if (started.isEmpty()) break
+            started.asReversed().forEach { start(it.intent, it.requestCode) }
         }
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, requestCode: Int = -1) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: run {
             println("(no activity for $intent)")
             return
@@ -133,9 +146,12 @@ class AppHost {
             return
         }
         stack.lastOrNull()?.pause()
-        val controller = Robolectric.buildActivity(cls, intent).setup()
+        // The window is laid out before onResume (setup() lays it out after): a ViewPager makes its pages in the
+        // first frame, which on a device comes before the answer to a request sent in onResume.
+        val controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume()
         stack.lastOrNull()?.let { if (it !== controller) it.stop() }
         stack.add(controller)
+        requestCodes[controller.get()] = requestCode
     }
 
     private fun finishTop() {
@@ -143,7 +159,9 @@ class AppHost {
         val done = c.get()
         c.pause().stop().destroy()
         val below = stack.lastOrNull() ?: return
-        shadowOf(below.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        if ((requestCodes.remove(done) ?: -1) >= 0) {
+            shadowOf(below.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        }
         below.restart().resume()
     }
 
@@ -296,13 +314,13 @@ class AppHost {
 
     /** Toasts shown since the last call (of a toast with its own view, that view's text). */
     fun newToasts(): List<String> {
-        val shown = ShadowToast.shownToastCount()
-        val list = ArrayList<String>()
-        if (shown > toasts) ShadowToast.getLatestToast()?.let { toast ->
-            val text = ShadowToast.getTextOfLatestToast()
-            list.add(if (!text.isNullOrEmpty()) text else texts(toast.view))
+        val shown = shadowOf(app).shownToasts
+        val list = shown.drop(toasts).map { toast ->
+            val shadow = org.robolectric.shadow.api.Shadow.extract<ShadowToast>(toast)
+            (ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadow) as String?)
+                ?.takeIf { it.isNotEmpty() } ?: texts(toast.view)
         }
-        toasts = shown
+        toasts = shown.size
         return list
     }
 
