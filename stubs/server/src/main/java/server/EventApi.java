@@ -1,10 +1,9 @@
 // Part of the app's replacement backend: the manager's offline events (issue 14). Events by status with paging
 // (activityMain), the creation draft (EventCacheInfo / getEventCacheInfo), create, edit and delete (AddEvent, EditEvent,
 // getEventDetail, deteleEvent: a permanent delete only from 已删除), participants with their sign-in/out state
-// (activityStudent), the dynamic QR code (getQrCode), batch sign-in/out (activityMainLog), lecturers (getTeacherInfo),
-// certificate templates (getCerts) and the company config (getCompanyConfig). Seed: "events", "event_students",
-// "lecturers", "study_config"; drafts go to "event_drafts". Names of the ids come from the plan helpers' "plan_types",
-// "certs", "departments" and "accounts".
+// (activityStudent), the dynamic QR code (getQrCode), batch sign-in/out (activityMainLog), lecturers (getTeacherInfo)
+// and the company config (getCompanyConfig). Seed: "events", "event_students", "lecturers", "study_config"; drafts go to
+// "event_drafts". Names of the ids come from the plan helpers' "plan_types", "certs", "departments" and "accounts".
 package server;
 
 import com.google.gson.JsonArray;
@@ -140,8 +139,6 @@ public final class EventApi implements Area {
             }
             return c.page(rows);
         });
-        // The certificate templates to pick from (step 3 here, the plan settings too): "certs" of the company.
-        r.add("getCerts", c -> c.page(c.data().where("certs", "company_id", company(c))));
         r.add("getCompanyConfig", c -> {
             JsonObject config = new JsonObject();
             config.add(c.need("key"), c.data().object(c.need("key")));

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import lms2.xz.act.JobTest
 import lms2.xz.act.app_v4.App_v4
+import lms2.xz.act.app_v4.MainActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.OfflineEventActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.OfflineEventFragment
 import lms2.xz.act.app_v4.module.learn.plan_manage.TimeSelectActivity
@@ -16,10 +17,12 @@ import lms2.xz.act.app_v4.net.base.BR
 /** The offline events jobs (issue 14): a manager of company 1 and the inputs the screens take. */
 abstract class EventJobs : JobTest() {
 
-    /** Signed in as 13800000001 with the event permissions that the user's info grants a manager. */
-    fun manager(permission: List<String> = listOf("activity-add", "activity-edit", "activity-del")) {
-        signIn()
-        App_v4.permission = permission
+    /** Signed in and on the main screen, with the permissions the user's page loads (13800000001 manages events). */
+    fun manager(mobile: String = "13800000001") {
+        App_v4.permission = null
+        openMain(mobile).waitForActivity(MainActivity::class.java)
+        host.tap("rb_mine")
+        host.waitFor("the user's permissions") { App_v4.permission != null }
     }
 
     /** The manager's event list, loaded. */

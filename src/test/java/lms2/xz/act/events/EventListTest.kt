@@ -2,6 +2,7 @@ package lms2.xz.act.events
 
 import android.view.View
 import com.google.gson.JsonObject
+import lms2.xz.act.app_v4.module.learn.offline_event.OfflineEventActivity
 import lms2.xz.act.app_v4.net.Net
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +13,11 @@ class EventListTest : EventJobs() {
     @Test
     fun eventsByStatusWithRefreshAndPaging() {
         manager()
-        val list = eventList()
+        host.tap("rb_learn")
+        host.waitFor("the apps grid") { host.find("线下活动") != null }
+        host.tap("线下活动")
+        val list = host.waitForActivity(OfflineEventActivity::class.java)
+        host.waitFor("the events in progress") { list.underway?.adapter?.data?.isNotEmpty() == true }
         assertEquals(View.VISIBLE, list.findViewById<View>(lms2.xz.act.libs.R.id.fab).visibility)
         assertTrue(list.underway!!.adapter!!.data.any { it.activity_title == "新员工安全培训" })
 
@@ -28,6 +33,8 @@ class EventListTest : EventJobs() {
             addProperty("activity_title", "临时加开的复盘会"); addProperty("department_id", 2); addProperty("class_id", "4")
             addProperty("start_time", "2025-12-01 09:00:00"); addProperty("end_time", "2025-12-01 10:00:00")
         }).toBlocking().first()
+        ended.binding.recycler.scrollToPosition(0)
+        host.pump()
         pull(ended.binding.swiper)
         host.waitFor("the refreshed list") { ended.adapter!!.data.firstOrNull()?.activity_title == "临时加开的复盘会" }
         assertEquals(10, ended.adapter!!.data.size)
@@ -36,7 +43,7 @@ class EventListTest : EventJobs() {
 
     @Test
     fun withoutPermissionsNoCreateEditOrDelete() {
-        manager(permission = listOf())
+        manager("13800000002")
         val list = eventList()
         assertEquals(View.GONE, list.findViewById<View>(lms2.xz.act.libs.R.id.fab).visibility)
         val row = list.underway!!.binding.recycler.getChildAt(0)
