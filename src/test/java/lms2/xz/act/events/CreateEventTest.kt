@@ -5,6 +5,7 @@ import lms2.xz.act.app_v4.module.learn.offline_event.CreateEventActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.EventSettingActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.OfflineEventActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.TeacherListActivity
+import lms2.xz.act.app_v4.module.learn.plan_manage.AddPeopleActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.TreeActivity
 import lms2.xz.act.app_v4.net.Net
 import org.junit.Assert.assertEquals
@@ -45,6 +46,20 @@ class CreateEventTest : EventJobs() {
 
         host.tap("bt_next")
         host.waitForActivity(AddEventPeopleActivity::class.java)
+        host.tap("sw_autonomy")
+        host.type("et_max_sign_up", "30")
+        host.tap("sw_appoint")
+        host.tap("ll_select_personnel")
+        host.waitForActivity(AddPeopleActivity::class.java)
+        host.tap("fl_org")
+        host.waitFor("the organisation") { host.find("tv_next_lv") != null }
+        host.tap("tv_next_lv")
+        host.waitFor("the departments") { host.find("研发部") != null }
+        host.tap("研发部")
+        host.waitFor("the department's people") { AddPeopleActivity.checked_person?.size == 3 }
+        host.tap("bt_sure")
+        host.waitForActivity(AddEventPeopleActivity::class.java)
+        assertEquals(setOf("张三", "王芳", "赵强"), (host.find("tv_select_personnel") as android.widget.TextView).text.split("、").toSet())
         host.tap("bt_next2")
         host.waitForActivity(EventSettingActivity::class.java)
         host.tap("sw_sign_in")
@@ -67,6 +82,9 @@ class CreateEventTest : EventJobs() {
         assertEquals("2 4 1 1 2 1 一号报告厅", listOf(event.department_id, event.class_id, event.teacher_id, event.is_need_check_in,
             event.complete_type, event.certification_id, event.address).joinToString(" "))
         assertEquals(null, Net.instance.apiService.getEventCacheInfo(0).toBlocking().first().data)
+        assertEquals("1 30 [101, 103, 104]", "${event.is_set_apply_scope} ${event.student_num} ${event.student_id.sorted()}")
+        val people = Net.instance.apiService.activityStudent(id, "", 0, 1, 10, 0, 0).toBlocking().first().data!!
+        assertEquals(3, people.list!!.size)
     }
 
     @Test

@@ -7,9 +7,11 @@ import lms2.xz.act.app_v4.module.learn.offline_event.AddEventPeopleActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.AppliedActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.CreateEventActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.EventDetailsActivity
+import lms2.xz.act.app_v4.module.learn.offline_event.EventSettingActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.SelectedDepartmentActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.SignInOutActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.TreeActivity
+import lms2.xz.act.app_v4.net.Net
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,12 +90,13 @@ class EventPeopleTest : EventJobs() {
     fun selectedDepartmentsViewedAndRemoved() {
         manager()
         val list = eventList()
-        tapIn(list.underway!!.row("新员工安全培训"), "tv_edit")
+        host.tap("未开始")
+        host.waitFor("the events not started") { list.notStarted!!.adapter!!.data.isNotEmpty() }
+        tapIn(list.notStarted!!.row("季度销售复盘会"), "tv_edit")
         host.waitForActivity(CreateEventActivity::class.java)
-        host.waitFor("the event's fields") { text("et_event_name") == "新员工安全培训" }
+        host.waitFor("the event's fields") { text("et_event_name") == "季度销售复盘会" }
         host.tap("bt_next")
         host.waitForActivity(AddEventPeopleActivity::class.java)
-        host.tap("sw_autonomy")
         host.tap("bt_appoint")
         host.tap("ll_appoint_department")
         host.waitForActivity(TreeActivity::class.java)
@@ -114,5 +117,10 @@ class EventPeopleTest : EventJobs() {
         host.tap("bt_sure")
         host.waitForActivity(AddEventPeopleActivity::class.java)
         assertTrue(text("tv_appoint_department").startsWith("研发部") && !text("tv_appoint_department").contains("市场部"))
+        host.tap("bt_next2")
+        host.waitForActivity(EventSettingActivity::class.java)
+        val event = Net.instance.apiService.getEventDetail(2).toBlocking().first().data!!
+        assertEquals(0, event.apply_all)
+        assertTrue(2 in event.apply_allow_department && 3 !in event.apply_allow_department)
     }
 }
