@@ -73,6 +73,18 @@ class CreateEventTest : EventJobs() {
         host.tap("ll_select_cert")
         host.waitFor("the certificates") { host.find("wheel") != null }
         host.tap("tv_sure")
+        host.tap("sw_coordinated_management")
+        host.tap("ll_appoint_personnel")
+        host.waitForActivity(AddPeopleActivity::class.java)
+        host.tap("fl_org")
+        host.waitFor("the organisation") { host.find("tv_next_lv") != null }
+        host.tap("tv_next_lv")
+        host.waitFor("the departments") { host.find("市场部") != null }
+        host.tap("市场部")
+        host.waitFor("the department's people") { AddPeopleActivity.checked_person?.size == 1 }
+        host.tap("bt_sure")
+        host.waitForActivity(EventSettingActivity::class.java)
+        assertEquals("李四", (host.find("tv_appoint_personnel") as android.widget.TextView).text)
         host.tap("bt_complete")
 
         host.waitForActivity(OfflineEventActivity::class.java)
@@ -83,6 +95,7 @@ class CreateEventTest : EventJobs() {
             event.complete_type, event.certification_id, event.address).joinToString(" "))
         assertEquals(null, Net.instance.apiService.getEventCacheInfo(0).toBlocking().first().data)
         assertEquals("1 30 [101, 103, 104]", "${event.is_set_apply_scope} ${event.student_num} ${event.student_id.sorted()}")
+        assertEquals("2 李四", "${event.manager_permission.all} ${event.manager_permission.user.joinToString { it.title!! }}")
         val people = Net.instance.apiService.activityStudent(id, "", 0, 1, 10, 0, 0).toBlocking().first().data!!
         assertEquals(3, people.list!!.size)
     }
