@@ -163,8 +163,8 @@ public final class CourseApi implements Area {
                     if (lecture.has(key)) lecture.addProperty(key, c.url(lecture.get(key).getAsString()));
                 }
                 JsonObject record = learn == null ? null : record(c, learn, lecture.get("lecture_id").getAsInt(), false);
-                if (record != null) {
-                    for (String key : new String[]{"progress", "last_learn", "max_learn"}) lecture.add(key, record.get(key));
+                for (String key : new String[]{"progress", "last_learn", "max_learn"}) {
+                    lecture.addProperty(key, record == null ? 0 : record.get(key).getAsInt());
                 }
                 sum += record == null ? 0 : record.get("progress").getAsInt();
                 count++;

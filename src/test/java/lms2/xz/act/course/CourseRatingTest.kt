@@ -9,7 +9,7 @@ class CourseRatingTest : CourseTest() {
     @Test
     fun learnedSelfMadeCourseAsksForAComment() {
         signIn()
-        course { it.withInt("relation_id", 502).withBoolean("self_made", true) }
+        open("/app/learn_course") { it.withInt("relation_id", 502).withBoolean("self_made", true) }
         host.waitForActivity(EvaluateCommitEditActivity::class.java)
         host.type("et_commit", "讲得很清楚")
         host.tap("bt_submit")

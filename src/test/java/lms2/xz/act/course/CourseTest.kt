@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.google.gson.JsonObject
 import java.time.Duration
 import lms2.xz.act.JobTest
+import lms2.xz.act.app_v4.module.fragments.CourseMenuFragment
+import lms2.xz.act.app_v4.module.learn.bean.Lecture
 import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +43,14 @@ abstract class CourseTest : JobTest() {
     fun skip(seconds: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
         host.pump(1500)
+    }
+
+    /** Taps a lecture of the course menu, scrolled into view first. */
+    fun lecture(screen: CourseLearnActivity, title: String) {
+        val menu = screen.supportFragmentManager.fragments.filterIsInstance<CourseMenuFragment>().first()
+        menu.recycler.scrollToPosition(menu.data!!.indexOfFirst { (it as? Lecture)?.lecture_title == title })
+        host.pump()
+        host.tap(title)
     }
 
     /** Picks item [index] of the list dialog shown last. */

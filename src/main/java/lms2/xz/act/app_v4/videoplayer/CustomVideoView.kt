@@ -254,6 +254,9 @@ open class CustomVideoView : StandardGSYVideoPlayer, OnItemClickListener {
         statusBar: Boolean
     ): GSYBaseVideoPlayer {
         val player = super.startWindowFullscreen(context, actionBar, statusBar)
+        // The fullscreen player switches among the same sources.
+        (player as CustomVideoView).mUrlList = mUrlList
+        player.mSourcePosition = mSourcePosition
         return player
     }
 
