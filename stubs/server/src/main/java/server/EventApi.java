@@ -140,8 +140,7 @@ public final class EventApi implements Area {
             }
             return c.page(rows);
         });
-        // The certificate templates to pick from (step 3 here, the plan settings too): "certs" of the company.
-        r.add("getCerts", c -> c.page(c.data().where("certs", "company_id", company(c))));
+        // The certificate templates to pick from (step 3): PlanManageApi's getCerts, "certs" of the company.
         r.add("getCompanyConfig", c -> {
             JsonObject config = new JsonObject();
             config.add(c.need("key"), c.data().object(c.need("key")));

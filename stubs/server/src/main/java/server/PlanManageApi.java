@@ -218,15 +218,14 @@ public final class PlanManageApi implements Area {
         });
         r.add("getKnowledgeTree", c -> c.page(c.data().table("knowledge").asList().stream().map(JsonElement::getAsJsonObject).toList()));
 
-        // settings (step 4)
+        // settings (step 4); the event settings pick from the same templates
         r.add("getCerts", c -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject t : own(c, "certs")) {
-                JsonObject o = new JsonObject();
+                JsonObject o = t.deepCopy();
                 o.addProperty("certification_id", t.get("id").getAsInt());
-                o.addProperty("certification_title", text(t, "certification_title"));
                 o.addProperty("picture", c.url(text(t, "picture")));
-                o.addProperty("version_type", PlanApi.i(t, "version_type"));
+                if (t.has("back_picture")) o.addProperty("back_picture", c.url(text(t, "back_picture")));
                 rows.add(o);
             }
             return c.page(rows);
