@@ -2,7 +2,7 @@
 // (activityMain), the creation draft (EventCacheInfo / getEventCacheInfo), create, edit and delete (AddEvent, EditEvent,
 // getEventDetail, deteleEvent: a permanent delete only from 已删除), participants with their sign-in/out state
 // (activityStudent), the dynamic QR code (getQrCode), batch sign-in/out (activityMainLog), lecturers (getTeacherInfo),
-// certificate templates (getCerts) and the company config (getCompanyConfig). Seed: "events", "event_students",
+// certificate templates (PlanManageApi's getCerts) and the company config (getCompanyConfig). Seed: "events", "event_students",
 // "lecturers", "study_config"; drafts go to "event_drafts". Names of the ids come from the plan helpers' "plan_types",
 // "certs", "departments" and "accounts".
 package server;
