@@ -41,7 +41,7 @@ class CourseLearnTest : CourseTest() {
         skip(540)
         host.waitFor("next lecture") { screen.playing?.lecture_id == 1112 }
         assertEquals(100, record(501, 1111)!!.get("progress").asInt)
-        assertEquals("1.0x", record(501, 1111)!!.get("rate").asString)
+        host.waitFor("study time reported") { record(501, 1111)?.get("rate")?.asString == "1.0x" }
     }
 
     @Test
