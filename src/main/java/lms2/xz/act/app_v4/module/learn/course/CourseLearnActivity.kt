@@ -15,6 +15,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
@@ -94,20 +95,28 @@ fun figureCount(total: Int, duration: Int): Int {
 class CourseLearnActivity : VideoControllActivity() {
     var isHangUp: Boolean = false
     val TAG = "CourseLearnActivity"
+    @Autowired(name = "id")
     @JvmField
     var courseId = 0
+    @Autowired
     @JvmField
     var detail = true
+    @Autowired
     @JvmField
     var trialable = false
+    @Autowired
     @JvmField
     var self_made: Boolean = false
+    @Autowired
     @JvmField
     var is_permission = true
+    @Autowired
     @JvmField
     var more_options = true
+    @Autowired
     @JvmField
     var relation_id = 0
+    @Autowired
     @JvmField
     var params: String = ""
     private var PROGRESS_REQUEST_DURATION = 120
