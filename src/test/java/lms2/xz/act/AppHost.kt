@@ -2,12 +2,14 @@ package lms2.xz.act
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
+import android.os.MessageQueue
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
@@ -15,11 +17,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.liulishuo.filedownloader.services.FileDownloadService
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +31,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import server.LmsServer
 
@@ -39,6 +45,18 @@ import server.LmsServer
 class AppHost {
     val app: Application = RuntimeEnvironment.getApplication()
     val stack = ArrayList<ActivityController<out Activity>>()
+
+    init {
+        // FileDownloader's download service, which the app binds to: run here, as the system would start it
+        val downloads = FileDownloadService.SeparateProcessService::class.java
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, downloads),
+            Robolectric.buildService(downloads).create().get().onBind(Intent(app, downloads)))
+        // and the storage it writes to has free space (Robolectric's StatFs reports none)
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
+        // a device has been up a while, and longer at each start: libraries that time taps with SystemClock
+        // (PictureSelector drops a request within 600 ms of the last one) see no earlier test's time ahead of now
+        ShadowSystemClock.advanceBy(Duration.ofHours((++starts).toLong()))
+    }
     private var toasts = 0
 
     val current: Activity? get() = stack.lastOrNull()?.get()
@@ -128,7 +146,14 @@ class AppHost {
             return
         }
         stack.lastOrNull()?.pause()
-        val controller = Robolectric.buildActivity(cls, intent).setup()
+        // As on a device, what the starting activity posts (the answers of its first requests) runs only after
+        // its first layout: a sync barrier holds the queue from onCreate until the window's traversal holds it.
+        val barrier = MessageQueue::class.java.getDeclaredMethod("postSyncBarrier").invoke(Looper.getMainLooper().queue)
+        val controller = try {
+            Robolectric.buildActivity(cls, intent).setup()
+        } finally {
+            MessageQueue::class.java.getDeclaredMethod("removeSyncBarrier", Int::class.java).invoke(Looper.getMainLooper().queue, barrier)
+        }
         stack.lastOrNull()?.let { if (it !== controller) it.stop() }
         stack.add(controller)
     }
@@ -303,6 +328,7 @@ class AppHost {
 
     companion object {
         private var server: LmsServer? = null
+        private var starts = 0
 
         /** Starts the replacement server once and points the app at it (before the app reads API_HOST). */
         @JvmStatic

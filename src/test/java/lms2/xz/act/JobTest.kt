@@ -29,6 +29,12 @@ abstract class JobTest {
         SPLASH_WAIT_TIME_SECOND = 3
         App_v4.token = null
         host = AppHost()
+        // ARouter keeps the first test's application in statics (its init runs once a JVM): start it on this one
+        for (c in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
+            c.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
+        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
+        ARouter.init(host.app)
     }
 
     /** The privacy terms accepted and the introduction seen, as after a first start. */

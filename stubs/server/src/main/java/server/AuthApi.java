@@ -31,7 +31,9 @@ public final class AuthApi implements Area {
             key.addProperty("expiration", Instant.now().plusSeconds(3600).truncatedTo(ChronoUnit.SECONDS).toString());
             key.addProperty("expire", System.currentTimeMillis() + 3_600_000L);
             key.addProperty("dir", "upload/" + c.integer("sourceId", 0) + "/" + c.integer("detailId", 0) + "/");
-            key.addProperty("host", "http://" + BUCKET + "." + host);
+            // the app takes the bucket from the host's first label and the endpoint from the rest, which the SDK
+            // reads as https unless it names its scheme: so the rest is this server's address with "http://"
+            key.addProperty("host", "http://" + BUCKET + ".http://" + host);
             key.addProperty("fileUrl", c.url("/files/oss/"));
             return key;
         });
