@@ -2,6 +2,7 @@ package lms2.xz.act
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -19,6 +20,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.zxing.client.android.BaseCaptureActivity
 import io.flutter.plugin.common.MethodChannel
+import com.liulishuo.filedownloader.services.FileDownloadService
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import server.LmsServer
 
@@ -45,6 +48,15 @@ import server.LmsServer
 class AppHost {
     val app: Application = RuntimeEnvironment.getApplication()
     val stack = ArrayList<ActivityController<out Activity>>()
+
+    init {
+        // FileDownloader's download service, which the app binds to: run here, as the system would start it
+        val downloads = FileDownloadService.SeparateProcessService::class.java
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, downloads),
+            Robolectric.buildService(downloads).create().get().onBind(Intent(app, downloads)))
+        // and the storage it writes to has free space (Robolectric's StatFs reports none)
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
+    }
     private var toasts = 0
 
     init {
