@@ -9,6 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 
@@ -26,6 +27,7 @@ import lms2.xz.act.app_v4.net.base.PBNESubscriber
 import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 
+@Route(path = "/order/list")
 class MyOrdersActivity : BaseBarActivity() {
     lateinit var tab: TabLayout
     lateinit var recycler: RecyclerView

@@ -11,6 +11,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.AppBarLayout
 import com.jaeger.library.StatusBarUtil
@@ -29,6 +30,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityMyPointsBinding
 
+@Route(path = "/app/points")
 class MyPointsActivity : BaseActivity(),View.OnClickListener{
     var scrollX=0
     val DARK = 0
@@ -217,7 +219,7 @@ class MyPointsActivity : BaseActivity(),View.OnClickListener{
                         // A non-empty page is appended and load-more is re-armed. An empty page
                         // ends paging.
                         if(t?.data?.list?.isNotEmpty()!!){
-                            datas?.addAll(t?.data?.list!!)
+                            adapter?.addData(t?.data?.list!!)
                             adapter?.loadMoreModule?.loadMoreComplete()
                         }else{
                             if(datas!=null){

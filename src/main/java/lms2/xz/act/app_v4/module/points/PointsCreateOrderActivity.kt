@@ -7,6 +7,8 @@ import android.text.TextWatcher
 import android.util.Log
 import android.view.View
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterInside
@@ -27,15 +29,19 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityPointsCreateOrderBinding
 
+@Route(path = "/app/points/buy")
 class PointsCreateOrderActivity : BaseBarActivity(), View.OnClickListener {
 
     lateinit var binding: ActivityPointsCreateOrderBinding
+    @Autowired
     @JvmField
     var image: String? = ""
 
+    @Autowired
     @JvmField
     var goods_id = 0
 
+    @Autowired
     @JvmField
     var detail: HashMap<String, Any>? = null
     var count = 1

@@ -4,7 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
 import edu.melvora.swant.baselib.common.base.BaseActivity
 import edu.melvora.swant.baselib.util.T
 import lms2.xz.act.app_v4.module.points.bean.CashInfo
@@ -18,10 +21,12 @@ import lms2.xz.act.app_v4.net.base.TOAST_CLOSE
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityPointsGoodsDetailBinding
 
+@Route(path = "/app/points/goods")
 class PointsGoodsDetailActivity : BaseActivity(), View.OnClickListener {
     lateinit var binding: ActivityPointsGoodsDetailBinding
 
     // Filled from the "id" intent extra by the ARouter injector
+    @Autowired(name = "id")
     @JvmField
     var goodsId = 0
     var detail: PointsGoodsDetail? = null
@@ -128,7 +133,7 @@ class PointsGoodsDetailActivity : BaseActivity(), View.OnClickListener {
                             var postcard = ARouter.getInstance()
                                 .build("/app/points/buy")
                                 .withInt("goods_id", goodsId)
-                                .withSerializable("detail", t?.data)
+                                .withSerializable("detail", Gson().fromJson(Gson().toJson(t?.data), HashMap::class.java))
                             // Only the first image goes to the buy screen, and only when the list
                             // is non-empty.
                             detail?.image_list.let {

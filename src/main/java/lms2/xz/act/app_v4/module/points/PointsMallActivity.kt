@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 
 import edu.melvora.swant.baselib.common.base.BaseBarActivity
@@ -23,6 +24,7 @@ import lms2.xz.act.app_v4.net.base.RxUtil
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityPointsMallBinding
 
+@Route(path = "/app/points/mall")
 class PointsMallActivity : BaseBarActivity(), View.OnClickListener {
 
     lateinit var binding: ActivityPointsMallBinding

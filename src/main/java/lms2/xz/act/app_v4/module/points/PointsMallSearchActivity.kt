@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zhy.view.flowlayout.TagFlowLayout
 
@@ -30,6 +31,7 @@ import lms2.xz.act.libs.R
 /**
  * 搜索积分商城
  */
+@Route(path = "/app/points/mall/search")
 class PointsMallSearchActivity : BaseActivity(), OnSearchListener {
     lateinit var recycler: RecyclerView
     var adapter: PointsGoodsAdapter? = null
