@@ -139,7 +139,9 @@ class AppHost {
             return
         }
         stack.lastOrNull()?.pause()
-        val controller = Robolectric.buildActivity(cls, intent).setup()
+        // The window is laid out before onResume (setup() lays it out after): a ViewPager makes its pages in the
+        // first frame, which on a device comes before the answer to a request sent in onResume.
+        val controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume()
         stack.lastOrNull()?.let { if (it !== controller) it.stop() }
         stack.add(controller)
         requestCodes[controller.get()] = requestCode
@@ -305,13 +307,13 @@ class AppHost {
 
     /** Toasts shown since the last call (of a toast with its own view, that view's text). */
     fun newToasts(): List<String> {
-        val shown = ShadowToast.shownToastCount()
-        val list = ArrayList<String>()
-        if (shown > toasts) ShadowToast.getLatestToast()?.let { toast ->
-            val text = ShadowToast.getTextOfLatestToast()
-            list.add(if (!text.isNullOrEmpty()) text else texts(toast.view))
+        val shown = shadowOf(app).shownToasts
+        val list = shown.drop(toasts).map { toast ->
+            val shadow = org.robolectric.shadow.api.Shadow.extract<ShadowToast>(toast)
+            (ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadow) as String?)
+                ?.takeIf { it.isNotEmpty() } ?: texts(toast.view)
         }
-        toasts = shown
+        toasts = shown.size
         return list
     }
 

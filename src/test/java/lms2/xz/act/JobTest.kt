@@ -6,6 +6,7 @@ import edu.melvora.swant.util.DESUtils
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.SPLASH_WAIT_TIME_SECOND
 import lms2.xz.act.app_v4.net.Net
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -35,6 +36,12 @@ abstract class JobTest {
         }
         Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
         ARouter.init(host.app)
+    }
+
+    /** Closes what the test left open, so that nothing of it (e.g. the splash countdown's timer) runs on into the next. */
+    @After
+    fun tearDownHost() {
+        while (host.stack.isNotEmpty()) runCatching { host.stack.removeAt(host.stack.size - 1).pause().stop().destroy() }
     }
 
     /** The privacy terms accepted and the introduction seen, as after a first start. */
