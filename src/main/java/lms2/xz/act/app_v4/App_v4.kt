@@ -118,7 +118,7 @@ class App_v4 : BaseApplication() {
         var is_course_class: Boolean? = null
         var rating_status: Int? = null
         var lecture_id: Int? = null
-        var interplay_switch: Boolean? = null
+        var interplay_switch: Boolean? = true
         var play_lecture_id = 0
         var play_relation_id = 0
         var play_progress = 0
