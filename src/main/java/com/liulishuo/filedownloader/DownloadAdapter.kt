@@ -261,7 +261,7 @@ class DownloadAdapter(data: MutableList<DownloadDBModel>) : MyBaseAdapter<Downlo
                 runnable = null
                 handler = null
             }
-            pbDownload.progress=1
+            pbDownload.setProgress(100)
             tvAlreadyDownload.visibility = View.GONE
             // totalsize is set only when the speed ticker starts, so it stays null if this holder
             // never showed progress.
@@ -278,9 +278,9 @@ class DownloadAdapter(data: MutableList<DownloadDBModel>) : MyBaseAdapter<Downlo
             if (sofar > 0 && total > 0) {
                 // Example: 5 MiB of 20 MiB gives 0.25, so progress 25.
                 val percent = sofar.toFloat() / total
-                pbDownload.progress= (percent * 100).toInt()
+                pbDownload.setProgress((percent * 100).toInt())
             } else {
-                pbDownload.progress=0
+                pbDownload.setProgress(0)
             }
             tvAlreadyDownload.visibility = View.VISIBLE
             // Integer MiB plus 0.5, so the text always ends in .5; 3,000,000 bytes gives 2 + 0.5 =
@@ -322,7 +322,7 @@ class DownloadAdapter(data: MutableList<DownloadDBModel>) : MyBaseAdapter<Downlo
         fun updateDownloading(path: String?, status: Byte, sofar: Long, total: Long) {
             // A total of 0 with sofar 0 gives NaN, which toInt() turns into 0.
             val percent = sofar.toFloat() / total
-            pbDownload.progress= (percent * 100).toInt()
+            pbDownload.setProgress((percent * 100).toInt())
             tvAlreadyDownload.visibility = View.VISIBLE
             if (status == FileDownloadStatus.pending) {
                 tvStatus.setText(R.string.download_status_pending)

@@ -448,7 +448,7 @@ class DownloadBSDialogFragment : BottomSheetDialogFragment {
                 get.parent_id,
                 get.lecture_id,
                 "",
-                type!!,
+                if (type == 1) 1 else 0,
                 if (hd!!) 1 else 0
             )
         }
@@ -477,8 +477,8 @@ class DownloadBSDialogFragment : BottomSheetDialogFragment {
                             gson,
                             "",
                             "",
-                            0,
-                            0,
+                            course_id!!,
+                            relation_id!!,
                             0,
                             0,
                             "",

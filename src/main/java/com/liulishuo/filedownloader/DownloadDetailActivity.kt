@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -29,6 +30,7 @@ import lms2.xz.act.app_v4.net.base.BR
 import lms2.xz.act.libs.R
 import lms2.xz.act.libs.databinding.ActivityDownloadDetailBinding
 
+@Route(path = "/download/detail")
 class DownloadDetailActivity:BaseBarActivity() {
     var titles = listOf("视频","音频","资料")
     @JvmField

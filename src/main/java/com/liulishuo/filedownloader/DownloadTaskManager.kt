@@ -236,7 +236,7 @@ class DownloadTaskManager(context: Context?) {
 
     private val lis: FileDownloadListener = object : FileDownloadListener() {
         override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-            updateHaveProgress(task, soFarBytes, totalBytes, FileDownloadStatus.paused)
+            updateHaveProgress(task, soFarBytes, totalBytes, FileDownloadStatus.pending)
         }
 
         override fun started(task: BaseDownloadTask) {
@@ -246,7 +246,7 @@ class DownloadTaskManager(context: Context?) {
 
         override fun connected(
             task: BaseDownloadTask,
-            etag: String,
+            etag: String?,
             isContinue: Boolean,
             soFarBytes: Int,
             totalBytes: Int

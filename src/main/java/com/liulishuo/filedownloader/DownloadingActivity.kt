@@ -7,6 +7,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import edu.melvora.swant.baselib.common.base.BaseBarActivity
 
 import java.lang.ref.WeakReference
@@ -18,6 +20,7 @@ import lms2.xz.act.libs.R
  * Screen for active downloads. The adapter lives in App_v4.sManager and is shared, so any flag set
  * here outlives this activity unless onDestroy clears it.
  */
+@Route(path = "/download/downloading")
 class DownloadingActivity : BaseBarActivity(), DownloadAdapter.HasDeleteListener, View.OnClickListener {
     var edit=false
     lateinit var ll_delete_all: LinearLayout

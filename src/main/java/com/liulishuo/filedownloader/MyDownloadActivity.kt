@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -29,6 +30,7 @@ import lms2.xz.act.libs.databinding.ActivityMyDownloadBinding
  * Lists finished downloads read from cache files on disk, with a header showing how many downloads
  * are still in progress.
  */
+@Route(path = "/app/download")
 class MyDownloadActivity : BaseBarActivity(), View.OnClickListener {
 
     private fun initData() {

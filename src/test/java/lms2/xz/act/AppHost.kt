@@ -2,6 +2,7 @@ package lms2.xz.act
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -18,6 +19,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.google.zxing.client.android.BaseCaptureActivity
+import com.liulishuo.filedownloader.FileDownloader
 import io.flutter.plugin.common.MethodChannel
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -29,9 +31,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import server.LmsServer
 
@@ -47,6 +51,37 @@ class AppHost {
     private var toasts = 0
 
     val current: Activity? get() = stack.lastOrNull()?.get()
+
+    init {
+        // the device's storage as StatFs reports it (Robolectric reports none): this machine's free space
+        val disk = app.filesDir
+        ShadowStatFs.registerStats("/", (disk.totalSpace / 4096).toInt(), (disk.freeSpace / 4096).toInt(), (disk.usableSpace / 4096).toInt())
+        // FileDownloader keeps its components (its database) from the process start: this host's app is a new process
+        FileDownloader.setupOnApplicationOnCreate(app)
+    }
+
+    /** The services the app started (Robolectric starts none), created at their first start. */
+    private val services = LinkedHashMap<String, ServiceController<out Service>>()
+
+    private fun startServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val name = intent.component?.className ?: app.packageManager.resolveService(intent, 0)?.serviceInfo?.name ?: continue
+            val service = services.getOrPut(name) {
+                Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create()
+            }
+            service.withIntent(intent).startCommand(0, services.size)
+        }
+    }
+
+    /** Ends the app's downloads and its services, as the end of its process does. */
+    fun close() {
+        if (FileDownloader.getImpl().isServiceConnected) {
+            FileDownloader.getImpl().pauseAll()
+            FileDownloader.getImpl().unBindService()
+        }
+        services.values.forEach { it.destroy() }
+    }
 
     /** Starts the launcher activity of the manifest, as the system does. */
     fun launch(): AppHost {
@@ -102,6 +137,7 @@ class AppHost {
     }
 
     private fun follow() {
+        startServices()
         while (true) {
             val top = current
             if (top != null && (top.isFinishing || top.isDestroyed)) {
@@ -115,9 +151,13 @@ class AppHost {
         }
     }
 
+    /** The starts no activity of the app takes (another app's: a viewer, the dialer...), in order. */
+    val handedOut = ArrayList<Intent>()
+
     private fun start(intent: Intent, requestCode: Int = -1) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: run {
             println("(no activity for $intent)")
+            handedOut.add(intent)
             return
         }
         val cls = Class.forName(info.name).asSubclass(Activity::class.java)

@@ -6,6 +6,7 @@ import edu.melvora.swant.util.DESUtils
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.SPLASH_WAIT_TIME_SECOND
 import lms2.xz.act.app_v4.net.Net
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -35,6 +36,11 @@ abstract class JobTest {
         }
         Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
         ARouter.init(host.app)
+    }
+
+    @After
+    fun closeHost() {
+        host.close()
     }
 
     /** The privacy terms accepted and the introduction seen, as after a first start. */

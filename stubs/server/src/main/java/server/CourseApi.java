@@ -129,6 +129,7 @@ public final class CourseApi implements Area {
                 lecture.addProperty("parent_id", chapter.getAsJsonObject().get("lecture_id").getAsInt());
                 for (String key : new String[]{"mp4_url", "mp4_url_st", "mp3_url", "link", "attachment_url"}) {
                     if (lecture.has(key)) lecture.addProperty(key, c.url(lecture.get(key).getAsString()));
+                    else if (key.startsWith("mp")) lecture.addProperty(key, "");   // media addresses always sent, "" = none
                 }
                 JsonObject record = learn == null ? null : record(c, learn, lecture.get("lecture_id").getAsInt(), false);
                 if (record != null) {

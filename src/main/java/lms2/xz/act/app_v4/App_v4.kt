@@ -200,6 +200,7 @@ class App_v4 : BaseApplication() {
                 FileDownloader.getImpl().create(url).setPath(target).setListener(listener)
             } else {
                 sManager.startDownload(parentId, relationId, courseId, cover, lectureId, courseTitle, title, url, target, audio, hd)
+                    .also { sManager.addTaskForViewHolder(it) }
             }
             task.setForceReDownload(forceReDownload).start()
         }
