@@ -23,6 +23,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import io.flutter.plugin.common.MethodChannel
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import java.io.File
@@ -50,12 +51,17 @@ class AppHost {
     val stack = ArrayList<ActivityController<out Activity>>()
     private var toasts = 0
 
+    init {
+        // PictureSelector ignores a call within 600 ms of its last one (SystemClock.elapsedRealtime, kept in a static):
+        // a device's clock counts from its boot, Robolectric's starts each test (and the start) at 100 ms
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -600_000)
+    }
+
     val current: Activity? get() = stack.lastOrNull()?.get()
 
     init {
-        // the device's storage as StatFs reports it (Robolectric reports none): this machine's free space
-        val disk = app.filesDir
-        ShadowStatFs.registerStats("/", (disk.totalSpace / 4096).toInt(), (disk.freeSpace / 4096).toInt(), (disk.usableSpace / 4096).toInt())
+        // the storage the app writes its downloads to has free space (Robolectric's StatFs reports none)
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
         // FileDownloader keeps its components (its database) from the process start: this host's app is a new process
         FileDownloader.setupOnApplicationOnCreate(app)
     }
@@ -179,7 +185,9 @@ class AppHost {
             return
         }
         stack.lastOrNull()?.pause()
-        val controller = Robolectric.buildActivity(cls, intent).setup()
+        // The window is laid out before onResume (setup() lays it out after): a ViewPager makes its pages in the
+        // first frame, which on a device comes before the answer to a request sent in onResume.
+        val controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume()
         stack.lastOrNull()?.let { if (it !== controller) it.stop() }
         stack.add(controller)
         requestCodes[controller.get()] = requestCode
@@ -345,13 +353,13 @@ class AppHost {
 
     /** Toasts shown since the last call (of a toast with its own view, that view's text). */
     fun newToasts(): List<String> {
-        val shown = ShadowToast.shownToastCount()
-        val list = ArrayList<String>()
-        if (shown > toasts) ShadowToast.getLatestToast()?.let { toast ->
-            val text = ShadowToast.getTextOfLatestToast()
-            list.add(if (!text.isNullOrEmpty()) text else texts(toast.view))
+        val shown = shadowOf(app).shownToasts
+        val list = shown.drop(toasts).map { toast ->
+            val shadow = org.robolectric.shadow.api.Shadow.extract<ShadowToast>(toast)
+            (ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadow) as String?)
+                ?.takeIf { it.isNotEmpty() } ?: texts(toast.view)
         }
-        toasts = shown
+        toasts = shown.size
         return list
     }
 

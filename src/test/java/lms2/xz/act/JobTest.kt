@@ -38,8 +38,10 @@ abstract class JobTest {
         ARouter.init(host.app)
     }
 
+    /** Closes what the test left open, so that nothing of it (e.g. the splash countdown's timer) runs on into the next. */
     @After
-    fun closeHost() {
+    fun tearDownHost() {
+        while (host.stack.isNotEmpty()) runCatching { host.stack.removeAt(host.stack.size - 1).pause().stop().destroy() }
         host.close()
     }
 
