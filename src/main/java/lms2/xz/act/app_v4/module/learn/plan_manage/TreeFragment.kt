@@ -341,7 +341,7 @@ class TreeFragment : BaseFragment, View.OnClickListener {
                     ARouter.getInstance().build("/plan/create/add/course").navigation()//建立计划
                 else {//返回已选数据
                     val data = Intent()
-                    data.putExtra("data", ArrayList(CheckableDepartmentAdapter.checked_item!!))
+                    data.putParcelableArrayListExtra("data", ArrayList(CheckableDepartmentAdapter.checked_item!!))
                     activity?.setResult(Activity.RESULT_OK, data)
                     activity?.finish()
                 }
