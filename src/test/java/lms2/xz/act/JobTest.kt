@@ -42,6 +42,7 @@ abstract class JobTest {
     @After
     fun tearDownHost() {
         while (host.stack.isNotEmpty()) runCatching { host.stack.removeAt(host.stack.size - 1).pause().stop().destroy() }
+        host.close()
     }
 
     /** The privacy terms accepted and the introduction seen, as after a first start. */
