@@ -43,7 +43,7 @@ class MyPlansTest : JobTest() {
         host.see("我的完成进度16%").see("在线课程")
         val created = host.created()
         val opened = listOf(
-            "职场沟通技巧" to "CourseLearnActivity",
+            "安全生产基础" to "CourseLearnActivity",
             "新员工见面会" to "ActivityDetailActivity2",
             "入职考试" to "BusinessWebActivity",
             "入职满意度问卷" to "BusinessWebActivity",
