@@ -18,6 +18,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.google.zxing.client.android.BaseCaptureActivity
 import com.liulishuo.filedownloader.FileDownloader
 import io.flutter.plugin.common.MethodChannel
@@ -62,8 +63,10 @@ class AppHost {
     init {
         // the storage the app writes its downloads to has free space (Robolectric's StatFs reports none)
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
-        // FileDownloader keeps its components (its database) from the process start: this host's app is a new process
+        // FileDownloader keeps its components (its database) from the process start, FileProvider the folders of its
+        // first use: this host's app is a new process, with folders of its own
         FileDownloader.setupOnApplicationOnCreate(app)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** The services the app started (Robolectric starts none), created at their first start. */

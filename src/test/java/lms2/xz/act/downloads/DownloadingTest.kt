@@ -25,6 +25,7 @@ class DownloadingTest : DownloadsTest() {
         val network = Slow(lecture.mp3_url!!)
         val url = network.url
         queue(json, "1.1 触电急救", url, audio = 1)
+        host.waitFor("download service started") { FileDownloader.getImpl().isServiceConnected }
         open("/download/downloading")
         host.waitFor("the task waiting for the network") { row("1.1 触电急救")?.tvStatus?.text in listOf("等待下载", "开始下载", "已连接") }
         host.tap("1.1 触电急救")
@@ -37,7 +38,9 @@ class DownloadingTest : DownloadsTest() {
         host.waitFor("finished task gone") { row("1.1 触电急救") == null }
         assertEquals(4437, cached(url).length())
 
+        host.back()
         queue(json, "1.2 安全用电常识", Slow(lecture.mp4_url!!).url)
+        open("/download/downloading")
         host.waitFor("second task listed") { row("1.2 安全用电常识") != null }
         host.tap("编辑")
         host.tap("1.2 安全用电常识")
