@@ -3,8 +3,8 @@
 # server, reading commands from standard input (README). PNGs of `show` need native graphics (Linux x86_64).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -q install -DskipTests
-mvn -B -q dependency:build-classpath -pl app -Dmdep.includeScope=test -Dmdep.outputFile=target/classpath.txt >/dev/null
+mvn -B -q install -DskipTests </dev/null
+mvn -B -q dependency:build-classpath -pl app -Dmdep.includeScope=test -Dmdep.outputFile=target/classpath.txt </dev/null >/dev/null
 cp=app/target/test-classes:app/target/classes:$(cat app/target/classpath.txt)
 graphics=LEGACY
 [ "$(uname -m)" = x86_64 ] && graphics=NATIVE
