@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
+import android.os.MessageQueue
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
@@ -159,8 +160,15 @@ class AppHost {
         }
         stack.lastOrNull()?.pause()
         // The window is laid out before onResume (setup() lays it out after): a ViewPager makes its pages in the
-        // first frame, which on a device comes before the answer to a request sent in onResume.
-        val controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume()
+        // first frame, which on a device comes before the answer to a request sent in onResume, or in onCreate:
+        // a device launches and resumes in one message, so nothing posted meanwhile runs (a sync barrier here).
+        val queue = Looper.getMainLooper().queue
+        val barrier = MessageQueue::class.java.getDeclaredMethod("postSyncBarrier").invoke(queue)
+        val controller = try {
+            Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume()
+        } finally {
+            MessageQueue::class.java.getDeclaredMethod("removeSyncBarrier", Int::class.java).invoke(queue, barrier)
+        }
         stack.lastOrNull()?.let { if (it !== controller) it.stop() }
         stack.add(controller)
         requestCodes[controller.get()] = requestCode
