@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.MediaController
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
@@ -34,21 +35,27 @@ class ResReviewActivity : BaseMVPActivity<ResReviewPresenter>(), ResReviewConstr
 
     lateinit var binding: ActivityResReviewBinding
 
+    @Autowired
     @JvmField
     var lecture_id = 0
 
+    @Autowired
     @JvmField
     var plan_id = 0
 
+    @Autowired
     @JvmField
     var time = 0
 
+    @Autowired
     @JvmField
     var type = 0
 
+    @Autowired
     @JvmField
     var has_learn = 0
 
+    @Autowired
     @JvmField
     var absPath = ""
 
