@@ -23,7 +23,8 @@ class ExamDetailTest : JobTest() {
 
         host.tap("bt_options")
         host.waitForActivity(ExamProgressStudentListActivity::class.java)
-        host.waitFor("the passed learners") { host.find("张三") != null }
+        // the tabs ignore taps while a page is loading: the list asks for its next page once the first is shown
+        host.waitFor("the passed learners, all loaded") { host.find("张三") != null && host.find("No more data") != null }
         assertNotNull(host.find("得分: 86"))
         host.tap("rb2").waitFor("the learners who did not pass") { host.find("李四") != null && host.find("张三") == null }
         assertNotNull(host.find("得分: 40"))
