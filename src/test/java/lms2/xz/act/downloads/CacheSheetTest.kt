@@ -30,27 +30,29 @@ class CacheSheetTest : DownloadsTest() {
         host.tap("更改设置")
         host.waitForActivity(SettingActivity::class.java)
         host.tap("sw_allow_download")
-        host.back()
+        host.back().pump(1000)   // the download icon takes one tap a second
         host.tap("iv_down")
         host.waitFor("the sheet") { host.find("缓存全部视频") != null }
 
-        host.tap("iv_state")
-        host.waitFor("1.1 in SD") { cached(l11.mp4_url!!).exists() }
+        // cache all: the count and size asked first (1.1 and 1.2 have one video file)
         host.tap("缓存全部视频")
-        host.waitFor("size confirmation") { host.find("缓存1个文件") != null }
+        host.waitFor("size confirmation") { host.find("缓存2个文件") != null }
         host.tap("确定")
-        host.waitFor("1.2 in SD") { cached(l12.mp4_url!!).exists() }
+        host.waitFor("the videos in SD") { cached(l11.mp4_url!!).exists() && cached(l12.mp4_url!!).exists() }
 
+        // one item, in HD
         select("sp", 1)
         host.tap("iv_state")
         host.waitFor("1.1 in HD") { cached(l11.mp4_url_st!!).exists() }
 
+        // the audio, all (1.1 and 1.3)
         select("sp_type", 1)
         host.tap("缓存全部音频")
         host.waitFor("size confirmation") { host.find("缓存2个文件") != null }
         host.tap("确定")
         host.waitFor("audio of 1.1 and 1.3") { cached(l11.mp3_url!!).exists() && cached(screen.result[2].mp3_url!!).exists() }
 
+        // the course's document
         select("sp_type", 2)
         host.tap("iv_state")
         host.waitFor("document") { File(cacheDir, "用电安全手册.pdf").exists() }
