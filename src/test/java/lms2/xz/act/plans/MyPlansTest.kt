@@ -19,7 +19,7 @@ class MyPlansTest : JobTest() {
 
         // back from a plan's detail the active list reloads from its own first page
         host.tap("新员工入职培训").waitForActivity(PlanDetailActivity::class.java)
-        host.back().waitForActivity(TrainListActivity::class.java)
+        host.see("我的完成进度16%").back().waitForActivity(TrainListActivity::class.java)
         host.pump(300).see("共1个计划").see("新员工入职培训")
 
         host.tap("自选课程").see("高效时间管理")
@@ -43,7 +43,7 @@ class MyPlansTest : JobTest() {
         host.see("我的完成进度16%").see("在线课程")
         val created = host.created()
         val opened = listOf(
-            "职场沟通技巧" to "CourseLearnActivity",
+            "安全生产基础" to "CourseLearnActivity",
             "新员工见面会" to "ActivityDetailActivity2",
             "入职考试" to "BusinessWebActivity",
             "入职满意度问卷" to "BusinessWebActivity",
