@@ -7,6 +7,7 @@ import java.time.Duration
 import lms2.xz.act.JobTest
 import lms2.xz.act.app_v4.module.fragments.CourseMenuFragment
 import lms2.xz.act.app_v4.module.learn.bean.Lecture
+import lms2.xz.act.app_v4.module.learn.course.AudioControlActivity
 import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +30,10 @@ abstract class CourseTest : JobTest() {
         host.waitFor("course loaded") { screen.result.isNotEmpty() }
         return screen
     }
+
+    /** The lecture the screen plays (a protected member of the screen). */
+    val CourseLearnActivity.playing: Lecture?
+        get() = AudioControlActivity::class.java.getDeclaredMethod("getPlaying").also { it.isAccessible = true }.invoke(this) as Lecture?
 
     /** Lets [seconds] of playback pass, in step with the screen's one-second study timer. */
     fun play(seconds: Int) {

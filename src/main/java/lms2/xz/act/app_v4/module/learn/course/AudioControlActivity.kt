@@ -39,7 +39,7 @@ abstract class AudioControlActivity : GSYActivity(), View.OnClickListener {
     protected var course: Course? = null
     protected var playingList: List<Lecture>? = null
     var lastLectureId: Int = 0
-    var playing: Lecture? = null
+    protected var playing: Lecture? = null
     var lecture_title: String = ""
 
     var study_config: StudyConfig? = null

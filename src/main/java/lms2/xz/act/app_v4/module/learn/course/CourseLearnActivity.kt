@@ -93,7 +93,7 @@ fun figureCount(total: Int, duration: Int): Int {
 
 @Route(path = "/app/learn_course")
 class CourseLearnActivity : VideoControllActivity() {
-    var isHangUp: Boolean = false
+    private var isHangUp: Boolean = false
     val TAG = "CourseLearnActivity"
     @Autowired(name = "id")
     @JvmField
@@ -1029,7 +1029,7 @@ class CourseLearnActivity : VideoControllActivity() {
     private var updateTask: TimerTask? = null
 
     @SuppressLint("HandlerLeak")
-    val handler: Handler = Handler { msg ->
+    private val handler: Handler = Handler { msg ->
         Log.d(TAG, "reveive msg ${msg.what} ${msg.arg1} ${msg.arg2}")
         var handled = true
         // Positions arrive in ms and are stored as whole seconds, for example 45,900 ms becomes
