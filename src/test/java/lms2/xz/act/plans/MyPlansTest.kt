@@ -1,6 +1,7 @@
 package lms2.xz.act.plans
 
 import lms2.xz.act.JobTest
+import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
 import lms2.xz.act.app_v4.module.learn.plan.PlanDetailActivity
 import lms2.xz.act.app_v4.module.learn.plan.PlanListForApplyActivity
 import lms2.xz.act.app_v4.module.learn.plan.TrainListActivity
@@ -23,6 +24,8 @@ class MyPlansTest : JobTest() {
         host.pump(300).see("共1个计划").see("新员工入职培训")
 
         host.tap("自选课程").see("高效时间管理")
+        val course = host.tap("高效时间管理").waitForActivity(CourseLearnActivity::class.java)
+        host.waitFor("elective course loaded") { course.result.isNotEmpty() }
     }
 
     @Test
