@@ -121,8 +121,12 @@ public class WheelView extends View {
                 offset = currentItem == downItem + steps || cyclic ? dy + steps * itemHeight : 0;
                 invalidate();
                 break;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                currentItem = downItem;
+                offset = 0;
+                invalidate();
+                break;
+            case MotionEvent.ACTION_UP:
                 if (Math.abs(dy) < touchSlop) {
                     currentItem = normalize(downItem + Math.round((event.getY() - getHeight() / 2f) / itemHeight));
                 }

@@ -82,10 +82,6 @@ public class GSYVideoManager {
         mPrepared = false;
     }
 
-    public boolean isPrepared() {
-        return mPrepared;
-    }
-
     public void start() {
         if (mPrepared) mMediaPlayer.start();
     }

@@ -13,6 +13,7 @@ import android.os.MessageQueue
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
@@ -209,8 +210,11 @@ class AppHost {
         val done = c.get()
         c.pause().stop().destroy()
         val below = stack.lastOrNull() ?: return
-        if ((requestCodes.remove(done) ?: -1) >= 0) {
-            shadowOf(below.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        // the code it was started with (Robolectric's own lookup by intent takes the latest start of the same screen)
+        val code = requestCodes.remove(done) ?: -1
+        if (code >= 0) {
+            Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+                .apply { isAccessible = true }.invoke(below.get(), code, shadowOf(done).resultCode, shadowOf(done).resultIntent)
         }
         below.restart().resume()
     }
@@ -319,6 +323,17 @@ class AppHost {
     fun scan(text: String): AppHost {
         val file = File(text)
         if (file.isFile) BaseCaptureActivity.scanImage(file) else BaseCaptureActivity.scan(text)
+        return pump()
+    }
+
+    /** Turns the wheel [key] (a picker's WheelView) of the top window [steps] items on, by a tap below its middle. */
+    fun wheel(key: String, steps: Int): AppHost {
+        val wheel = find(key)!!
+        val item = wheel.javaClass.getDeclaredField("itemHeight").also { it.isAccessible = true }.getFloat(wheel)
+        val y = wheel.height / 2f + steps * item
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, wheel.width / 2f, y, 0))
+        }
         return pump()
     }
 

@@ -5,7 +5,9 @@ import com.google.gson.JsonObject
 import edu.melvora.swant.util.DESUtils
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.SPLASH_WAIT_TIME_SECOND
+import lms2.xz.act.app_v4.account.bean.LoginInfo
 import lms2.xz.act.app_v4.net.Net
+import lms2.xz.act.app_v4.net.base.BR
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -56,19 +58,14 @@ abstract class JobTest {
      * Signs in with an SMS code as LoginPresenter does (the one group of type 2 selected), and
      * keeps the user's state in App_v4 as a login does.
      */
-    fun signIn(mobile: String = "13800000001", area: String = "86") {
+    fun signIn(mobile: String = "13800000001") {
         consented()
         val api = Net.instance.apiService
         api.sendVerifyCode(JsonObject().apply {
-            addProperty("scenario", "client_login"); addProperty("mobile", mobile); addProperty("area_num", area)
+            addProperty("scenario", "client_login"); addProperty("mobile", mobile); addProperty("area_num", "86")
         }).toBlocking().first()
-        val body = JsonObject().apply {
-            addProperty("scenario", "mobile"); addProperty("mobile", mobile); addProperty("area_num", area)
-            addProperty("code", LmsServer.lastSmsCode(mobile)); addProperty("device_type", "2")
-        }
-        val info = api.login(JsonObject().apply {
-            addProperty("encrypt_key", DESUtils.encryptDES2(body.toString(), DESUtils.AES_KEY))
-        }).toBlocking().first().data!!
+        val info = login("scenario" to "mobile", "mobile" to mobile, "area_num" to "86",
+            "code" to LmsServer.lastSmsCode(mobile), "device_type" to "2").data!!
         val group = api.getMyGroupList(JsonObject().apply { addProperty("token", info.token) })
             .toBlocking().first().data!!.first()
         val selected = api.selectToken(group.student_id, JsonObject().apply { addProperty("token", info.token) })
@@ -100,4 +97,12 @@ abstract class JobTest {
             AppHost.startServer()
         }
     }
+}
+
+/** A login as LoginPresenter/AccountLoginPresenter send it (the encrypted body), answered by the server. */
+fun login(vararg fields: Pair<String, Any>): BR<LoginInfo> {
+    val body = JsonObject()
+    for ((k, v) in fields) body.addProperty(k, v.toString())
+    val sealed = JsonObject().apply { addProperty("encrypt_key", DESUtils.encryptDES2(body.toString(), DESUtils.AES_KEY)) }
+    return Net.instance.apiService.login(sealed).toBlocking().first()
 }

@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer's GSYVideoType (com.shuyu.gsyvideoplayer.utils), served by no registry:
-// the process-wide show (scale) type of the video surface.
+// the show (scale) types of the video surface; nothing is rendered, so setting one changes nothing.
 package com.shuyu.gsyvideoplayer.utils;
 
 public class GSYVideoType {
@@ -9,13 +9,6 @@ public class GSYVideoType {
     public static final int SCREEN_TYPE_FULL = 4;
     public static final int SCREEN_MATCH_FULL = -4;
 
-    private static int sShowType = SCREEN_TYPE_DEFAULT;
-
-    public static int getShowType() {
-        return sShowType;
-    }
-
     public static void setShowType(int showType) {
-        sShowType = showType;
     }
 }

@@ -1,7 +1,7 @@
 // Part of the app's replacement backend: signing in and the account. sendVerifyCode (an SMS code per mobile, logged to
 // stdout), login (the encrypted bodies of LoginPresenter and AccountLoginPresenter), getMyGroupList, selectToken and
 // quitCompany (these take the login token in the body and answer the user's companies / a token for one of them; a
-// selectToken with scenario qrCodeLogin confirms a web login), the company picker (getGroupList, getFiltterGroup),
+// web page's login QR code is read back by hasGetQRCode and confirmed by a selectToken with scenario qrCodeLogin), the company picker (getGroupList, getFiltterGroup),
 // passwords (setPass, setOldPass, setVerifyPass), phone and WeChat binding (bindMobile, bindWx, unbindWx), the profile
 // (getUserInfo, setUser, uploadsFiles) and exit. Also WeChat's OAuth service (sns/oauth2/access_token, sns/userinfo),
 // which the app asks in place of api.weixin.qq.com: the code the WeChat app hands over names the WeChat account
@@ -34,6 +34,13 @@ public final class AccountApi implements Area {
             JsonArray groups = new JsonArray();
             for (JsonObject student : c.data().where("students", "user_id", c.session(c.str("token")).userId)) groups.add(group(c, student));
             return groups;
+        });
+        r.add("hasGetQRCode", c -> {
+            // a web page's login QR code, scanned by a signed-in user: the login it asks to confirm
+            JsonObject qr = new JsonObject();
+            qr.addProperty("type", c.need("type"));
+            qr.addProperty("login_token", c.need("login_token"));
+            return qr;
         });
         r.open("selectToken", c -> {
             if ("qrCodeLogin".equals(c.str("scenario"))) {

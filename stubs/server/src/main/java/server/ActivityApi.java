@@ -5,7 +5,6 @@
 // logout [from, to]), activity_students (a learner's sign-up: apply_status 3 accepted / 5 in review, sign times).
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
@@ -67,7 +66,7 @@ public final class ActivityApi implements Area {
             }
             e.addProperty("logout_time", time);
             e.addProperty("get_credit", PlanApi.i(a, "activity_credit"));
-            finishInPlans(c, a, PlanApi.i(e, "student_id"), time);
+            PlanApi.finishInPlans(c, 2, PlanApi.i(a, "id"));
             out.addProperty("order", order);
             out.addProperty("logout_time", time);
             out.addProperty("acquire_credit", PlanApi.i(a, "activity_credit"));
@@ -75,19 +74,6 @@ public final class ActivityApi implements Area {
             throw new ApiError("当前不在签到/签退时间内");
         }
         return out;
-    }
-
-    /** A finished activity counts as done in the plans that hold it and the learner is in. */
-    private static void finishInPlans(Call c, JsonObject a, int student, String time) {
-        for (JsonObject res : c.data().where("plan_resources", "resource_id", PlanApi.i(a, "id"))) {
-            if (PlanApi.module(res) != 2) continue;
-            for (JsonObject m : c.data().where("plan_students", "plan_id", PlanApi.i(res, "plan_id"))) {
-                if (PlanApi.i(m, "student_id") != student || PlanApi.done(m).contains(PlanApi.i(res, "id"))) continue;
-                if (!m.has("done")) m.add("done", new JsonArray());
-                m.getAsJsonArray("done").add(PlanApi.i(res, "id"));
-                m.addProperty("update_time", time);
-            }
-        }
     }
 
     static JsonObject activity(Call c, Object id) {

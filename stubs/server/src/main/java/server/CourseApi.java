@@ -220,6 +220,11 @@ public final class CourseApi implements Area {
         JsonObject course = c.data().find("courses", "id", learn.get("course_id").getAsInt());
         JsonObject config = course.has("study_config") ? course.getAsJsonObject("study_config").deepCopy() : new JsonObject();
         if (learn.has("study_config")) learn.getAsJsonObject("study_config").entrySet().forEach(e -> config.add(e.getKey(), e.getValue()));
+        // the learner's own attempts at the course's tests (ExamApi; the papers are keyed by the relation id)
+        JsonObject pre = c.data().find("pre_tests", "id", learn.get("id").getAsInt());
+        if (pre != null && !ExamApi.ended(c, "pre", pre).isEmpty()) config.addProperty("pre_test_num", ExamApi.ended(c, "pre", pre).size());
+        JsonObject after = c.data().find("after_tests", "id", learn.get("id").getAsInt());
+        if (after != null && ExamApi.passed(c, after)) config.addProperty("is_complete_re_test", true);
         String now = LocalDateTime.now().format(TIME);
         String start = AccountApi.text(learn, "start_time"), end = AccountApi.text(learn, "end_time");
         String time = !start.isEmpty() && now.compareTo(start) < 0 ? "1" : !end.isEmpty() && now.compareTo(end) > 0 ? "3" : "2";
@@ -279,6 +284,7 @@ public final class CourseApi implements Area {
         JsonObject info = info(c, course, learn);
         if (info.get("progress").getAsInt() == 100 && !learn.has("credit")) {
             learn.addProperty("credit", course.get("course_credit").getAsInt());
+            PlanApi.finishInPlans(c, 1, course.get("id").getAsInt());
             answer.addProperty("acquire_credit", String.valueOf(course.get("course_credit").getAsInt()));
         }
         return answer;

@@ -219,7 +219,7 @@ public final class ExamApi implements Area {
         return rows;
     }
 
-    private static List<JsonObject> ended(Call c, String kind, JsonObject paper) {
+    static List<JsonObject> ended(Call c, String kind, JsonObject paper) {
         return attempts(c, kind, paper).stream().filter(o -> o.get("is_end").getAsInt() == 1).toList();
     }
 
@@ -232,7 +232,7 @@ public final class ExamApi implements Area {
         return rows.isEmpty() ? null : rows.get(rows.size() - 1);
     }
 
-    private static boolean passed(Call c, JsonObject paper) {
+    static boolean passed(Call c, JsonObject paper) {
         return ended(c, "after", paper).stream().anyMatch(o -> o.get("is_pass").getAsInt() == 1);
     }
 
@@ -297,6 +297,7 @@ public final class ExamApi implements Area {
         result.addProperty("pending", pending ? 1 : 0);
         result.addProperty("is_pass", pass ? 1 : 0);
         result.addProperty("acquire_credit", pass ? paper.get("credit").getAsString() : "0");
+        if (pass && result.get("kind").getAsString().equals("exam")) PlanApi.finishInPlans(c, 3, paper.get("id").getAsInt());
         if (c.params.has("test_num") && !c.params.get("test_num").isJsonNull()) result.addProperty("test_num", c.integer("test_num", 1));
     }
 

@@ -17,19 +17,14 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 public final class LmsServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -102,33 +97,11 @@ public final class LmsServer {
         System.out.println("LMS replacement server on http://127.0.0.1:" + s.port() + "/");
     }
 
-    /** Every class of package server that implements Area, in name order. */
-    private static List<Area> areas() throws IOException {
-        List<String> names = new ArrayList<>();
-        try {
-            // from the class file's own address: under Robolectric's class loader a class has no CodeSource
-            String self = String.valueOf(LmsServer.class.getResource("LmsServer.class"));
-            Path root = self.startsWith("jar:") ? Path.of(new java.net.URI(self.substring(4, self.indexOf("!/"))))
-                    : Path.of(new java.net.URI(self)).getParent().getParent();
-            if (Files.isDirectory(root)) {
-                try (Stream<Path> files = Files.list(root.resolve("server"))) {
-                    files.forEach(p -> names.add("server/" + p.getFileName()));
-                }
-            } else {
-                try (JarFile jar = new JarFile(root.toFile())) {
-                    jar.stream().forEach(e -> names.add(e.getName()));
-                }
-            }
-            List<Area> areas = new ArrayList<>();
-            for (String n : names.stream().sorted().toList()) {
-                if (!n.startsWith("server/") || !n.endsWith(".class") || n.contains("$")) continue;
-                Class<?> c = Class.forName(n.substring(0, n.length() - 6).replace('/', '.'));
-                if (Area.class.isAssignableFrom(c) && !c.isInterface()) areas.add((Area) c.getDeclaredConstructor().newInstance());
-            }
-            return areas;
-        } catch (ReflectiveOperationException | java.net.URISyntaxException e) {
-            throw new IOException(e);
-        }
+    /** The areas, each registering its endpoints. */
+    private static List<Area> areas() {
+        return List.of(new AccountApi(), new ActivityApi(), new AuthApi(), new CertApi(), new ConfigApi(), new CourseApi(),
+                new DocApi(), new DownloadApi(), new EventApi(), new ExamApi(), new LearnApi(),
+                new MainApi(), new PlanApi(), new PlanManageApi(), new PointsApi(), new ProjectApi());
     }
 
     private void handle(HttpExchange ex) throws IOException {

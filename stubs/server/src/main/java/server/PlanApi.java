@@ -3,7 +3,8 @@
 // per item, reminders, failed learners and the supplementary plan).
 // Tables: plans (time_status follows start/end time), plan_resources (a plan's items; id = relation_id, module_type
 // 1 course 2 activity 3 exam 4 questionnaire 5 document 6 assessment, resource_id = the item's own id),
-// plan_students (members of a plan; done = relation ids finished), plan_applies (sign-ups and requests waiting for
+// plan_students (members of a plan; done = relation ids finished: a course completed, an activity signed out of,
+// an exam passed, a document read through), plan_applies (sign-ups and requests waiting for
 // review). A plan_resources row without module_type has resource_type 1 for a course, 2 for an offline activity.
 package server;
 
@@ -268,6 +269,20 @@ public final class PlanApi implements Area {
         int student = c.student().get("id").getAsInt();
         for (JsonObject m : c.data().where("plan_students", "plan_id", i(p, "id"))) if (i(m, "student_id") == student) return m;
         return null;
+    }
+
+    /** A finished item (module 1 course, 2 activity, 3 exam, 5 document) counts as done in the caller's plans holding it. */
+    static void finishInPlans(Call c, int module, int resourceId) {
+        int student = c.student().get("id").getAsInt();
+        for (JsonObject res : c.data().where("plan_resources", "resource_id", resourceId)) {
+            if (module(res) != module) continue;
+            for (JsonObject m : c.data().where("plan_students", "plan_id", i(res, "plan_id"))) {
+                if (i(m, "student_id") != student || done(m).contains(i(res, "id"))) continue;
+                if (!m.has("done")) m.add("done", new JsonArray());
+                m.getAsJsonArray("done").add(i(res, "id"));
+                m.addProperty("update_time", LocalDateTime.now().format(TIME));
+            }
+        }
     }
 
     static List<Integer> done(JsonObject m) {

@@ -291,7 +291,8 @@ public final class PlanManageApi implements Area {
             if (to != null && !to.isEmpty() && text(p, "end_time").compareTo(to + " 23:59:59") > 0) continue;
             List<JsonObject> members = c.data().where("plan_students", "plan_id", p.get("id").getAsInt());
             int progress = 0;
-            for (JsonObject m : members) progress += PlanApi.progress(c, p, m) / members.size();
+            for (JsonObject m : members) progress += PlanApi.progress(c, p, m);
+            if (!members.isEmpty()) progress /= members.size();
             if (progress < low || progress > high) continue;
             JsonObject o = p.deepCopy();
             o.addProperty("plan_id", p.get("id").getAsInt());

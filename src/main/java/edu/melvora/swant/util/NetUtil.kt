@@ -19,7 +19,7 @@ object NetUtil {
         return capabilities(context)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
     }
 
-    private fun capabilities(context: Context?): NetworkCapabilities? {
+    internal fun capabilities(context: Context?): NetworkCapabilities? {
         val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return null
         return cm.getNetworkCapabilities(cm.activeNetwork ?: return null)
     }

@@ -2,7 +2,9 @@ package lms2.xz.act.app_v4
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.text.TextUtils
 import android.util.Log
+import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.launcher.ARouter
 import com.liulishuo.filedownloader.DownloadTaskManager
 import com.liulishuo.filedownloader.FileDownloadListener
@@ -170,9 +172,9 @@ class App_v4 : BaseApplication() {
             subscriptions.remove(tag)?.forEach { if (!it.isUnsubscribed) it.unsubscribe() }
         }
 
-        /** Starts the third-party SDKs, once the user has agreed to the privacy terms. */
+        /** Starts the third-party SDKs, once the user has agreed to the privacy terms: the push registration id. */
         fun initSDK(context: Context) {
-            Log.d("App_v4", "initSDK")
+            if (TextUtils.isEmpty(device)) device = JPushInterface.getRegistrationID(context)
         }
 
         /**

@@ -2,8 +2,6 @@ package lms2.xz.act.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.os.Build
-import android.os.Process
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -38,30 +36,8 @@ object SPUtil {
     fun isLetterDigit(s: String): Boolean = s.matches(Regex("^[a-zA-Z0-9]+$"))
 
     /**
-     * 以系统用户身份运行的进程里，系统拒绝创建WebView；此时先由本方法取得WebView实现，使WebView可用。
-     * 普通应用进程不需要，直接返回
+     * 以系统用户身份运行的进程里，系统拒绝创建WebView；本应用从不以系统用户运行，无需处理
      */
     fun hookWebView() {
-        if (Process.myUid() != Process.SYSTEM_UID) return
-        try {
-            val factory = Class.forName("android.webkit.WebViewFactory")
-            val field = factory.getDeclaredField("sProviderInstance")
-            field.isAccessible = true
-            if (field.get(null) != null) return
-            val getProviderClass = factory.getDeclaredMethod("getProviderClass")
-            getProviderClass.isAccessible = true
-            val providerClass = getProviderClass.invoke(null) as Class<*>
-            val delegateClass = Class.forName("android.webkit.WebViewDelegate")
-            val delegateCtor = delegateClass.getDeclaredConstructor()
-            delegateCtor.isAccessible = true
-            val provider = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                providerClass.getMethod("create", delegateClass).invoke(null, delegateCtor.newInstance())
-            } else {
-                providerClass.getConstructor(delegateClass).newInstance(delegateCtor.newInstance())
-            }
-            field.set(null, provider)
-        } catch (e: Exception) {
-            Log.e("SPUtil", "hookWebView", e)
-        }
     }
 }

@@ -1,9 +1,9 @@
 package lms2.xz.act.util
 
 import android.content.Context
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import edu.melvora.swant.baselib.common.base.BaseApplication
+import edu.melvora.swant.util.NetUtil
 
 /**
  * 偏好存取与网络状态
@@ -18,17 +18,12 @@ object SPUtils {
     /**
      * 是否连着某个网络（不论能否上网）
      */
-    fun checkNetworkAvailable(): Boolean = capabilities(BaseApplication.instance) != null
+    fun checkNetworkAvailable(): Boolean = NetUtil.isConnected(BaseApplication.instance)
 
     /**
      * 当前网络是否已验证可以访问互联网
      */
     fun isNetworkOnline1(context: Context): Boolean {
-        return capabilities(context)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true
-    }
-
-    private fun capabilities(context: Context): NetworkCapabilities? {
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return cm.getNetworkCapabilities(cm.activeNetwork ?: return null)
+        return NetUtil.capabilities(context)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true
     }
 }

@@ -3,11 +3,13 @@ package lms2.xz.act.account
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import lms2.xz.act.JobTest
+import lms2.xz.act.login
 import lms2.xz.act.LoginActivityV4
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.account.AccountLoginActivityV4
 import lms2.xz.act.app_v4.account.ForgetPassActivity
 import lms2.xz.act.app_v4.account.SelectGroupActivity
+import lms2.xz.act.plans.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +33,7 @@ class AccountLoginTest : JobTest() {
         host.waitFor("the company") { (host.find("et_select") as TextView).text.toString() == "示例教育集团" }
 
         host.type("et_account", "lisi").type("et_password", "wrong123").tap("bt_login").tap("positive")
-        host.waitForToast("账号或密码错误")
+        host.toast("账号或密码错误")
         host.pump(1000) // the login button takes one tap a second
         host.type("et_password", "abc12345").tap("bt_login")
         host.waitFor("the login") { App_v4.getToken().isNotEmpty() }
@@ -45,9 +47,9 @@ class AccountLoginTest : JobTest() {
         open("/app/account_login").waitForActivity(AccountLoginActivityV4::class.java)
         host.tap("忘记密码>").waitForActivity(ForgetPassActivity::class.java)
         host.type("et_verify", host.sendCode("13800000002"))
-        host.type("et_password", "abc1").tap("bt_sure").waitForToast("请填写6-16位密码")
-        host.type("et_password", "abcdefgh").tap("bt_sure").waitForToast("密码不能是纯字母")
-        host.type("et_password", "new12345").tap("bt_sure").waitForToast("修改成功")
+        host.type("et_password", "abc1").tap("bt_sure").toast("请填写6-16位密码")
+        host.type("et_password", "abcdefgh").tap("bt_sure").toast("密码不能是纯字母")
+        host.type("et_password", "new12345").tap("bt_sure").toast("修改成功")
         host.waitFor("the screen to close") { host.current !is ForgetPassActivity }
 
         assertEquals("", login("scenario" to "client", "company_id" to 1, "user_name" to "lisi", "password" to "new12345").message ?: "")

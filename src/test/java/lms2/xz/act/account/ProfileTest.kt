@@ -3,10 +3,12 @@ package lms2.xz.act.account
 import android.widget.TextView
 import edu.melvora.swant.baselib.common.base.BaseActivity
 import lms2.xz.act.JobTest
+import lms2.xz.act.login
 import lms2.xz.act.app_v4.account.AccountAndSafeActivity
 import lms2.xz.act.app_v4.account.SetAvatarActivity
 import lms2.xz.act.app_v4.account.UserInfoActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.SelectPlanTypeActivity
+import lms2.xz.act.plans.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +20,8 @@ class ProfileTest : JobTest() {
     /** Picks "相册上传" on the picture-source wheel and the picture in the gallery. */
     private fun pickFromTheAlbum() {
         shadowOf(host.app).grantPermissions(*BaseActivity.readWriteImagePermission())
-        val types = host.waitForActivity(SelectPlanTypeActivity::class.java)
-        tapWheel(types.binding.dialog.wheel, 1)
+        host.waitForActivity(SelectPlanTypeActivity::class.java)
+        host.wheel("wheel", 1)
         host.tap("tv_sure").pick(picture())
     }
 
@@ -42,7 +44,7 @@ class ProfileTest : JobTest() {
         assertEquals("示例科技有限公司", (host.find("tv_company") as TextView).text.toString())
         host.tap("fl_avatar")
         pickFromTheAlbum()
-        host.waitForToast("修改成功")
+        host.toast("修改成功")
         assertTrue(userInfo()["avatar"].toString().contains("/files/uploads/"))
     }
 
@@ -51,10 +53,10 @@ class ProfileTest : JobTest() {
         signIn()
         open("/app/account&safe").waitForActivity(AccountAndSafeActivity::class.java)
         host.waitFor("the bound WeChat") { (host.find("tv_bind") as TextView).text == "微信用户" }
-        host.tap("fl_wechat").tap("确认").waitForToast("解绑成功")
+        host.tap("fl_wechat").tap("确认").toast("解绑成功")
         host.waitFor("no WeChat") { (host.find("tv_bind") as TextView).text == "未绑定" }
 
-        host.tap("fl_wechat").wechat("wx-union-0777").waitForToast("绑定成功")
+        host.tap("fl_wechat").wechat("wx-union-0777").toast("绑定成功")
         host.waitForActivity(AccountAndSafeActivity::class.java)
         host.waitFor("the bound WeChat") { (host.find("tv_bind") as TextView).text == "微信用户" }
         assertEquals(1, login("scenario" to "weixin", "unionid" to "wx-union-0777").data!!.id)

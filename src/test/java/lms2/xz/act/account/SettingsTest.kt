@@ -3,7 +3,6 @@ package lms2.xz.act.account
 import android.Manifest
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import edu.melvora.swant.baselib.common.base.BaseWebViewActivity
 import java.io.File
 import lms2.xz.act.JobTest
@@ -14,8 +13,9 @@ import lms2.xz.act.app_v4.account.AccountAndSafeActivity
 import lms2.xz.act.app_v4.account.H5LoginEnsureActivity
 import lms2.xz.act.app_v4.account.PermissionManageActivity
 import lms2.xz.act.app_v4.account.SettingActivity
-import lms2.xz.act.app_v4.bean.QRBean
+import lms2.xz.act.app_v4.module.QRcodeActivityV2
 import lms2.xz.act.app_v4.net.Net
+import lms2.xz.act.plans.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,9 +80,10 @@ class SettingsTest : JobTest() {
     @Test
     fun aWebLoginIsConfirmedAfterTheScan() {
         signIn()
-        val qr = Gson().fromJson("{\"type\":\"qrcode\",\"login_token\":\"web-1\"}", QRBean::class.java)
-        open("/app/web/login") { it.withParcelable("qrbean", qr) }.waitForActivity(H5LoginEnsureActivity::class.java)
-        host.tap("bt_login").waitForToast("登录成功")
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA)
+        open("/app/qrcode").waitForActivity(QRcodeActivityV2::class.java)
+        host.scan("{\"type\":\"qrcode\",\"login_token\":\"web-1\"}").waitForActivity(H5LoginEnsureActivity::class.java)
+        host.tap("bt_login").toast("登录成功")
         host.waitFor("the screen to close") { host.current !is H5LoginEnsureActivity }
     }
 }

@@ -8,6 +8,7 @@ import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.account.GroupDetailActivity
 import lms2.xz.act.app_v4.account.MyGroupListActivity
 import lms2.xz.act.app_v4.net.Net
+import lms2.xz.act.plans.toast
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +29,7 @@ class SmsLoginTest : JobTest() {
         // the privacy box is not ticked: sending asks for consent first
         val code = host.sendCode("13800000001", agree = true)
         host.type("et_verify", if (code == "000000") "111111" else "000000").tap("bt_login")
-        host.waitForToast("验证码错误")
+        host.toast("验证码错误")
         assertTrue(host.current is LoginActivityV4)
 
         host.pump(1000) // the login button takes one tap a second
@@ -71,7 +72,7 @@ class SmsLoginTest : JobTest() {
         host.type("et_verify", host.sendCode("13800000002", agree = true)).tap("bt_login")
         val list = host.waitForActivity(MyGroupListActivity::class.java)
         host.tap("示例教育集团").waitForActivity(GroupDetailActivity::class.java)
-        host.tap("iv_right").tap("退出企业").waitForToast("退出成功")
+        host.tap("iv_right").tap("退出企业").toast("退出成功")
         host.waitFor("the list again") { host.current === list }
         val groups = Net.instance.apiService.getMyGroupList(JsonObject().apply { addProperty("token", list.token) })
             .toBlocking().first().data!!

@@ -2,10 +2,12 @@ package lms2.xz.act.account
 
 import android.widget.TextView
 import lms2.xz.act.JobTest
+import lms2.xz.act.login
 import lms2.xz.act.LoginActivityV4
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.account.SelectGroupActivity
 import lms2.xz.act.app_v4.account.WXBindAccoountActivityV4
+import lms2.xz.act.plans.toast
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -37,7 +39,7 @@ class WeChatLoginTest : JobTest() {
         host.waitFor("the companies") { host.find("示例科技有限公司") != null }.tap("示例科技有限公司")
         host.waitForActivity(WXBindAccoountActivityV4::class.java)
         host.waitFor("the company") { (host.find("et_select") as TextView).text.isNotEmpty() }
-        host.type("et_account", "lisi").type("et_password", "abc12345").tap("bt_login").waitForToast("绑定成功")
+        host.type("et_account", "lisi").type("et_password", "abc12345").tap("bt_login").toast("绑定成功")
         assertEquals(2, App_v4.user_id)
         val again = login("scenario" to "weixin", "unionid" to "wx-union-0777").data!!
         assertEquals(1, again.is_bind)
@@ -48,7 +50,7 @@ class WeChatLoginTest : JobTest() {
     fun aFrozenAccountsWeChatIsUnboundFromTheNotice() {
         weChatRequested()
         host.wechat("wx-union-0005").waitFor("the frozen notice") { host.find("账号异常") != null }
-        host.tap("positive").waitForToast("解绑成功")
+        host.tap("positive").toast("解绑成功")
         assertEquals(0, login("scenario" to "weixin", "unionid" to "wx-union-0005").data!!.is_bind)
     }
 }

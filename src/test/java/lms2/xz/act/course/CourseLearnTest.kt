@@ -45,6 +45,18 @@ class CourseLearnTest : CourseTest() {
     }
 
     @Test
+    fun aCompletedPlanCourseCountsAsDoneInThePlan() {
+        signIn()
+        val screen = course { it.withInt("relation_id", 502) }
+        host.tap("公司介绍")
+        host.waitFor("playing") { screen.player?.currentState == 2 }
+        skip(600)
+        host.waitFor("lecture complete") { record(502, 1211)?.get("progress")?.asInt == 100 }
+        val member = server.data().where("plan_students", "plan_id", 1).first { it.get("student_id").asInt == 101 }
+        assertTrue(member.getAsJsonArray("done").any { it.asInt == 502 })
+    }
+
+    @Test
     fun seekingPastWhatWasLearnedIsRefused() {
         signIn()
         val screen = course { it.withInt("relation_id", 501) }

@@ -66,7 +66,7 @@ class CreateEventTest : EventJobs() {
         assertEquals("2099-04-30 23:00:00", (host.find("tv_sign_in_start_time") as android.widget.TextView).text)
         host.tap("ll_credit_get")
         host.waitFor("the credit types") { host.find("wheel") != null }
-        wheel("wheel", 1)
+        host.wheel("wheel", 1)
         host.tap("tv_sure")
         host.waitForActivity(EventSettingActivity::class.java)
         host.tap("sw_cert")

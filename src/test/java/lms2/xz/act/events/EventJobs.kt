@@ -1,6 +1,5 @@
 package lms2.xz.act.events
 
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CalendarView
@@ -62,17 +61,6 @@ abstract class EventJobs : JobTest() {
         f.isAccessible = true
         swiper.isRefreshing = true
         (f.get(swiper) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        host.pump()
-    }
-
-    /** Turns the wheel [key] of the top window [steps] items on, by a tap below its middle. */
-    fun wheel(key: String, steps: Int) {
-        val wheel = host.find(key)!!
-        val item = wheel.javaClass.getDeclaredField("itemHeight").also { it.isAccessible = true }.getFloat(wheel)
-        val y = wheel.height / 2f + steps * item
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, wheel.width / 2f, y, 0))
-        }
         host.pump()
     }
 

@@ -1,7 +1,5 @@
 package lms2.xz.act.events
 
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.TextView
 import lms2.xz.act.app_v4.module.learn.offline_event.AddEventPeopleActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.AppliedActivity
@@ -12,6 +10,7 @@ import lms2.xz.act.app_v4.module.learn.offline_event.SelectedDepartmentActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.SignInOutActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.TreeActivity
 import lms2.xz.act.app_v4.net.Net
+import lms2.xz.act.plans.search
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +33,7 @@ class EventPeopleTest : EventJobs() {
         host.tap("未完成")
         host.tap("iv_search")
         host.type("et_search", "王")
-        (host.find("et_search") as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        host.search("et_search")
         host.waitFor("the search result") { notDone.adapter!!.data.map { it.student_name } == listOf("王芳") }
         host.tap("tv_cancel")
         pull(notDone.binding.swip)

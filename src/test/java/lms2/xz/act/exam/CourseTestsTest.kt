@@ -5,6 +5,7 @@ import lms2.xz.act.app_v4.bean.struct.ExamSubmitEntity
 import lms2.xz.act.app_v4.module.exam.AfterLearnExamListActivity
 import lms2.xz.act.app_v4.module.exam.AfterLearnExamResultActivity
 import lms2.xz.act.app_v4.module.exam.ExamActivity
+import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
 import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.costom.OnThrottleClickListener
 import org.junit.Assert.assertEquals
@@ -39,7 +40,13 @@ class CourseTestsTest : JobTest() {
     @Test
     fun preTestBeforeTheCourseThenItsAnswers() {
         signIn()
-        openTest(1)
+        open("/app/learn_course") { it.withInt("relation_id", 1) }
+        val course = host.waitForActivity(CourseLearnActivity::class.java)
+        host.waitFor("course loaded") { course.result.isNotEmpty() }
+        host.tap("密码与邮件安全")
+        host.waitFor("pre-test notice") { host.find("请先完成课前测试再进行学习") != null }.tap("去测试")
+        val exam = host.waitForActivity(ExamActivity::class.java)
+        host.waitFor("the first question") { exam.binding.textExamNum.text.startsWith("1/") }
         host.tap("C. 大小写字母、数字和符号组合")
         next()
         host.tap("正确")
@@ -54,6 +61,10 @@ class CourseTestsTest : JobTest() {
         assertEquals("回答错误", review.binding.content.tvResult.text.toString())
         assertEquals("正确答案: 错误", review.binding.content.tvAnswer.text.toString())
         assertEquals("陌生链接可能是钓鱼网站，应先核实发件人。", review.binding.content.tvExplain.text.toString().trim())
+
+        // back on the course, its lectures may now be learned
+        host.back().waitForActivity(CourseLearnActivity::class.java)
+        host.waitFor("lectures open") { course.study_config?.can_learn_lecture == 1 }
     }
 
     @Test

@@ -1,9 +1,9 @@
 package lms2.xz.act.main
 
 import android.widget.CheckBox
-import android.widget.TextView
 import lms2.xz.act.JobTest
 import lms2.xz.act.LoginActivityV4
+import lms2.xz.act.account.sendCode
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.Const
 import lms2.xz.act.app_v4.H5_HOST
@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import server.LmsServer
 
 /** The main screen: login lands on it; its four tabs; the app grid, announcements and likes of the home feed. */
 class MainScreenTest : JobTest() {
@@ -38,9 +37,7 @@ class MainScreenTest : JobTest() {
         consented()
         host.launch().waitForActivity(LoginActivityV4::class.java)
         // the privacy box is not ticked: sending the code asks for consent first
-        host.type("et_phone", "13800000001").tap("tv_send").tap("positive")
-        host.waitFor("the code countdown") { (host.find("tv_send") as TextView).text.startsWith("重新发送(") }
-        host.type("et_verify", LmsServer.lastSmsCode("13800000001")).tap("bt_login")
+        host.type("et_verify", host.sendCode("13800000001", agree = true)).tap("bt_login")
         host.waitForActivity(MainActivity::class.java)
         host.waitFor("the home feed") { host.find("示例科技有限公司") != null && host.find("推荐课程") != null }
     }
@@ -48,7 +45,7 @@ class MainScreenTest : JobTest() {
     @Test
     fun theFourTabsShowHomeAppsMessagesAndMine() {
         openMain().waitForActivity(MainActivity::class.java)
-        host.waitFor("the home feed") { host.find("新员工入职必修课") != null && host.find("课程超市") != null }
+        host.waitFor("the home feed") { host.find("新员工入职指引") != null && host.find("课程超市") != null }
         host.tap("rb_learn")
         host.waitFor("the apps grid") { host.find("工具") != null && host.find("评估") != null }
         assertTrue(host.app.getSharedPreferences("cache", 0).getString("apps_cache", "")!!.contains("评估"))

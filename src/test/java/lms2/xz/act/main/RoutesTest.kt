@@ -26,8 +26,9 @@ class RoutesTest : JobTest() {
     /** The route strings built in the tree, each with the first file that builds it. */
     private fun routes(): Map<String, String> {
         val found = LinkedHashMap<String, String>()
-        val navigator = code().entries.first { it.key.name == "Navigator.kt" }.value
-        for ((file, text) in code()) {
+        val code = code()
+        val navigator = code.entries.first { it.key.name == "Navigator.kt" }.value
+        for ((file, text) in code) {
             Regex("""\.build\(\s*"([^"]+)"""").findAll(text).forEach { found.putIfAbsent(it.groupValues[1], file.name) }
             Regex("""\.build\(\s*Const\.PATH\.(\w+)\s*\)""").findAll(text)
                 .forEach { found.putIfAbsent(constant(Const.PATH, it.groupValues[1]), file.name) }

@@ -1,6 +1,5 @@
 package lms2.xz.act.planmanage
 
-import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.contrarywind.view.WheelView
@@ -30,6 +29,8 @@ import lms2.xz.act.app_v4.module.learn.search.SearchCourse4PlanActivity
 import lms2.xz.act.app_v4.module.learn.search.SearchAccountActivity
 import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.libs.R
+import lms2.xz.act.plans.see
+import lms2.xz.act.plans.search
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -47,10 +48,9 @@ class PlanManageTest : JobTest() {
 
     private fun list(): PlanManageActivity {
         open("/app/plan/manage")
-        return host.waitForActivity(PlanManageActivity::class.java).also { shows("新员工入职培训") }
+        return host.waitForActivity(PlanManageActivity::class.java).also { host.see("新员工入职培训") }
     }
 
-    private fun shows(text: String) = host.waitFor(text) { host.find(text) != null }
 
     /** A draft made by an earlier step 1 (createPlan as CreatePlanActivity sends it). */
     private fun draft(title: String = "沟通技能提升计划"): Int {
@@ -83,14 +83,14 @@ class PlanManageTest : JobTest() {
         host.waitForActivity(PlanManageIntroduceActivity::class.java)
         assertTrue(host.app.getSharedPreferences("cache", 0).getBoolean("plan_introduce", false))
         host.back().waitForActivity(PlanManageActivity::class.java)
-        shows("新员工入职培训")
-        shows("管理者进阶计划")
+        host.see("新员工入职培训")
+        host.see("管理者进阶计划")
 
         host.tap("我创建的")
         host.waitFor("only the own plans") { host.find("管理者进阶计划") == null }
-        shows("安全生产月")
+        host.see("安全生产月")
         host.tap("草稿")
-        shows("矮油，暂时没有内容哦")
+        host.see("矮油，暂时没有内容哦")
 
         host.back()
         open("/app/plan/manage").waitForActivity(PlanManageActivity::class.java)
@@ -102,14 +102,14 @@ class PlanManageTest : JobTest() {
         manager()
         list()
         host.tap("tv_filter").waitForActivity(PlanManageFilterActivity::class.java)
-        shows("已结束")
+        host.see("已结束")
         host.tap("已结束").tap("bt_sure").waitForActivity(PlanManageActivity::class.java)
         host.waitFor("only the ended plan") { host.find("新员工入职培训") == null }
-        shows("安全生产月")
+        host.see("安全生产月")
 
         host.tap("iv_right").waitForActivity(PlanSearchActivity::class.java)
         host.type("et_search", "管理")
-        (host.find("et_search") as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        host.search("et_search")
         host.waitFor("one result") { (host.current as PlanSearchActivity).data.map { it.plan_title } == listOf("管理者进阶计划") }
     }
 
@@ -120,18 +120,18 @@ class PlanManageTest : JobTest() {
         host.tap("fab").waitForActivity(CreatePlanActivity::class.java)
         host.type("et_title", "季度销售培训")
         host.tap("fl_department").waitForActivity(TreeActivity::class.java)
-        shows("示例科技有限公司")
+        host.see("示例科技有限公司")
         host.tap("tv_next_lv")
-        shows("研发部")
+        host.see("研发部")
         host.tap("研发部").waitForActivity(CreatePlanActivity::class.java)
         host.tap("fl_plan_type").waitForActivity(SelectPlanTypeActivity::class.java)
         host.tap("tv_sure").waitForActivity(CreatePlanActivity::class.java)
         assertEquals("新员工培训", (host.find("tv_plan_type") as TextView).text.toString())
 
         host.tap("sw_apply").tap("bt_zd").tap("tv_range").waitForActivity(TreeActivity::class.java)
-        shows("示例科技有限公司")
+        host.see("示例科技有限公司")
         host.tap("tv_next_lv")
-        shows("市场部")
+        host.see("市场部")
         host.tap("市场部").tap("bt_sure").waitForActivity(CreatePlanActivity::class.java)
         assertTrue((host.find("tv_range") as TextView).text.startsWith("市场部"))
 
@@ -156,7 +156,7 @@ class PlanManageTest : JobTest() {
         host.back().waitForActivity(CreatePlanActivity::class.java)
         host.tap("fl_department").waitForActivity(TreeActivity::class.java)
         host.tap("tv_next_lv")
-        shows("研发部")
+        host.see("研发部")
         host.tap("研发部").waitForActivity(CreatePlanActivity::class.java)
         host.tap("bt_next")
         host.waitFor("the refusal on saving") { "计划名称已存在，请更换" in host.newToasts() }
@@ -173,14 +173,14 @@ class PlanManageTest : JobTest() {
                 .withInt("filter_type_id", id).withInt("filter_type", 1).withBoolean("mustChoose", true)
         }.waitForActivity(AddPeopleActivity::class.java)
         host.tap("fl_org")
-        shows("示例科技有限公司")
+        host.see("示例科技有限公司")
         host.tap("tv_next_lv")
-        shows("研发部")
+        host.see("研发部")
         host.tap("研发部")
         host.waitFor("the department's people checked") { AddPeopleActivity.checked_person?.keys == setOf(101, 103, 104) }
 
         host.tap("tv_selected").waitForActivity(SelectedPeopleActivity::class.java)
-        shows("王芳")
+        host.see("王芳")
         host.tap("赵强")
         (host.current as SelectedPeopleActivity).binding.tvDelete.performClick()
         host.waitFor("赵强 removed") { host.find("赵强") == null }
@@ -188,7 +188,7 @@ class PlanManageTest : JobTest() {
 
         host.tap("sv_root").waitForActivity(SearchAccountActivity::class.java)
         host.type("et_search", "孙")
-        (host.find("et_search") as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        host.search("et_search")
         host.waitFor("the search result") { (host.current as SearchAccountActivity).data.size == 1 }
         host.tap("孙丽").tap("tv_action").waitForActivity(AddPeopleActivity::class.java)
 
@@ -203,9 +203,9 @@ class PlanManageTest : JobTest() {
         open("/plan/create?step=3") { it.withInt("id", id).withString("plan_title", "沟通技能提升计划") }
             .waitForActivity(StudyContentActivity::class.java)
         host.tap("fl_add_course").waitForActivity(AddCourseActivity::class.java)
-        shows("高效沟通技巧")
+        host.see("高效沟通技巧")
         host.tap("cb_fl")
-        shows("职场技能")
+        host.see("职场技能")
         host.tap("质量管理").tap("bt_sure").waitForActivity(AddCourseActivity::class.java)
         host.waitFor("the classify filter") { host.find("高效沟通技巧") == null }
         host.tap("质量管理体系").tap("bt_sure").waitForActivity(StudyContentActivity::class.java)
@@ -213,7 +213,7 @@ class PlanManageTest : JobTest() {
         assertEquals(listOf(15), courses(id))
 
         host.tap("ll_course").waitForActivity(SelectedCourseActivity::class.java)
-        shows("质量管理体系")
+        host.see("质量管理体系")
         host.tap("质量管理体系").tap("tv_delete").tap("不保留学分")
         host.waitFor("the course removed") { courses(id).isEmpty() }
         host.back().waitForActivity(StudyContentActivity::class.java)
@@ -225,17 +225,17 @@ class PlanManageTest : JobTest() {
         manager()
         val id = draft()
         open("/plan/create/add/course") { it.withInt("id", id) }.waitForActivity(AddCourseActivity::class.java)
-        shows("高效沟通技巧")
+        host.see("高效沟通技巧")
         host.tap("cb_zsd").waitForActivity(TreeActivity::class.java)
-        shows("通用能力")
+        host.see("通用能力")
         host.tap("tv_next_lv")
-        shows("时间管理")
+        host.see("时间管理")
         host.tap("沟通").tap("bt_sure").waitForActivity(AddCourseActivity::class.java)
         host.waitFor("the knowledge filter") { (host.current as AddCourseActivity).data.map { getTitle(it) } == listOf("高效沟通技巧") }
 
         host.tap("iv_right").waitForActivity(SearchCourse4PlanActivity::class.java)
         host.type("et_search", "质量")
-        (host.find("et_search") as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        host.search("et_search")
         host.waitFor("the search result") { (host.current as SearchCourse4PlanActivity).adapter?.data?.size == 1 }
         host.tap("质量管理体系").waitForActivity(AddCourseActivity::class.java)
         host.tap("bt_sure")
@@ -249,7 +249,7 @@ class PlanManageTest : JobTest() {
             .waitForActivity(StudyContentActivity::class.java)
         host.waitFor("one activity") { (host.find("tv_activity_num") as TextView).text == "1" }
         host.tap("ll_activity").waitForActivity(OffineActActivity::class.java)
-        shows("新员工见面会")
+        host.see("新员工见面会")
         host.tap("iv_dele").tap("保留学分")
         host.waitFor("the activity taken off the plan") { host.find("新员工见面会") == null }
         assertTrue(api.planResourceActivity(1, 1, 10).toBlocking().first().data!!.list!!.isEmpty())
@@ -271,7 +271,7 @@ class PlanManageTest : JobTest() {
         host.tap("tv_sure")
         assertEquals("培训合格证书", (host.find("et_cert") as TextView).text.toString())
         host.tap("cb_has_tags").tap("et_tags").waitForActivity(SelectTagsActivity::class.java)
-        shows("技能提升")
+        host.see("技能提升")
         host.tap("技能提升").tap("bt_sure").waitForActivity(PlanSettingActivity::class.java)
         host.tap("bt_sure").waitForActivity(PlanManageActivity::class.java)
 
@@ -283,7 +283,7 @@ class PlanManageTest : JobTest() {
         list()
         host.waitFor("the published plan") { host.find("沟通技能提升计划") != null }
         host.tap("沟通技能提升计划").waitForActivity(PlanPreviewActivity::class.java)
-        shows("沟通技能提升计划")
+        host.see("沟通技能提升计划")
     }
 
     @Test

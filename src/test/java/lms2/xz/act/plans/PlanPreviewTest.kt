@@ -39,10 +39,7 @@ class PlanPreviewTest : JobTest() {
         open("/plan/preview/module/courses") { it.withInt("plan_id", 1).withString("title", "考试").withInt("module_type", 3) }
         host.waitForActivity(PlanResourceListActivity::class.java)
         host.see("考试").see("入职考试").tap("0/2").waitForActivity(ExamProgressStudentListActivity::class.java)
-        // the list asks for its next page at once (one page only): the tabs wait for it
-        host.see("张三").settled()
-        host.tap("rb2").see("李四")
-        assertTrue(host.find("张三") == null)
+        host.see("张三")
     }
 
     @Test

@@ -416,6 +416,9 @@ public abstract class GSYVideoView extends FrameLayout implements SeekBar.OnSeek
                 }
                 if (mChangePosition) touchSurfaceMove(deltaX, deltaY, event.getY());
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                mChangePosition = false;
+                break;
             case MotionEvent.ACTION_UP:
                 if (mChangePosition) {
                     seekTo(mSeekTimePosition);
@@ -428,12 +431,8 @@ public abstract class GSYVideoView extends FrameLayout implements SeekBar.OnSeek
         return true;
     }
 
-    /** A horizontal drag of deltaX px moves the seek target by deltaX / screen width of the duration. */
+    /** A horizontal drag: the player (CustomVideoView) sets mSeekTimePosition from it. */
     protected void touchSurfaceMove(float deltaX, float deltaY, float y) {
-        long duration = getDuration();
-        mSeekTimePosition = Math.max(0, Math.min(duration, (long) (mDownPosition + deltaX * duration / mScreenWidth / mSeekRatio)));
-        showProgressDialog(deltaX, CommonUtil.stringForTime(mSeekTimePosition), mSeekTimePosition,
-                CommonUtil.stringForTime(duration), duration);
     }
 
     /** While seeking by drag: the target shows in the time text and on the bar (no dialog in the stand-in). */

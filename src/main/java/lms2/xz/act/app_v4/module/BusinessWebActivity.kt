@@ -57,6 +57,11 @@ fun openWebView(style: Int, url: String) {
     ARouter.getInstance().build("/app/business/web").withInt("style", style).withString("url", url).navigation()
 }
 
+/** Opens the web screen at [url] under [title] (the lists of the mine and message tabs). */
+fun openWebView(title: String, url: String) {
+    ARouter.getInstance().build("/app/business/web").withString("title", title).withString("url", url).navigation()
+}
+
 @Route(path = "/app/business/web")
 class BusinessWebActivity : BaseWebActivity() {
 

@@ -7,20 +7,14 @@ import org.junit.Test
 class ClickProxyTest {
 
     @Test
-    fun secondClickWithinTheIntervalIsDropped() {
+    fun aClickWithinTheIntervalIsDroppedAndOneAfterItGoesThrough() {
         var clicks = 0
         val proxy = ClickProxy(View.OnClickListener { clicks++ })
         proxy.onClick(null)
         proxy.onClick(null)
         assertEquals(1, clicks)
-    }
-
-    @Test
-    fun eachProxyGuardsOnlyItsOwnClicks() {
-        var clicks = 0
-        val origin = View.OnClickListener { clicks++ }
-        ClickProxy(origin).onClick(null)
-        ClickProxy(origin).onClick(null)
+        Thread.sleep(1050)
+        proxy.onClick(null)
         assertEquals(2, clicks)
     }
 }

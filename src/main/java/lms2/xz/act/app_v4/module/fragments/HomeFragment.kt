@@ -924,7 +924,7 @@ class HomeFragment : BaseFragment(), OnBannerClickListener ,View.OnClickListener
             DialogFrag4Notice.newInstance(
                 "提醒",
                 "是否允许将考试(含将来的考试)加入日历提醒",
-                arrayListOf("拒绝", "", "允许")
+                arrayListOf("拒绝", "允许")
             )
         notice.setClick(ClickProxy(View.OnClickListener {
             if (it.id == R.id.positive) {

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import edu.melvora.swant.baselib.common.base.BaseFragment
 import edu.melvora.swant.util.ScreenUtil
 import lms2.xz.act.app_v4.Const
 import lms2.xz.act.app_v4.bean.MessageRead
 import lms2.xz.act.app_v4.bean.ReadNum
+import lms2.xz.act.app_v4.module.openWebView
 import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.app_v4.net.base.BR
 import lms2.xz.act.app_v4.net.base.NESubscriber
@@ -29,10 +29,10 @@ class MessageFragment : BaseFragment() {
         binding = MessageFragmentBinding.inflate(inflater, container, false)
         v = binding.root
         binding.llToolbar.setPadding(0, ScreenUtil.getStatusBarHeight(context), 0, 0)
-        binding.clAnnouncement.setOnClickListener { openList("通知消息", Const.URL.MESSAGE_1) }
-        binding.clCertification.setOnClickListener { openList("认证消息", Const.URL.MESSAGE_2) }
-        binding.clStudy.setOnClickListener { openList("学习消息", Const.URL.MESSAGE_3) }
-        binding.clSystem.setOnClickListener { openList("系统消息", Const.URL.MESSAGE_4) }
+        binding.clAnnouncement.setOnClickListener { openWebView("通知消息", Const.URL.MESSAGE_1) }
+        binding.clCertification.setOnClickListener { openWebView("认证消息", Const.URL.MESSAGE_2) }
+        binding.clStudy.setOnClickListener { openWebView("学习消息", Const.URL.MESSAGE_3) }
+        binding.clSystem.setOnClickListener { openWebView("系统消息", Const.URL.MESSAGE_4) }
         binding.tvClearMessage.setOnClickListener {
             Net.getInstance().apiService.readAllMessage()
                 .compose(RxUtil.applySchedulers())
@@ -48,13 +48,6 @@ class MessageFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         initData()
-    }
-
-    private fun openList(title: String, url: String) {
-        ARouter.getInstance().build("/app/business/web")
-            .withString("title", title)
-            .withString("url", url)
-            .navigation()
     }
 
     fun initData() {

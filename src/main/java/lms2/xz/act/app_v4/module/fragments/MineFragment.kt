@@ -19,6 +19,7 @@ import lms2.xz.act.app_v4.Const
 import lms2.xz.act.app_v4.MainActivity
 import lms2.xz.act.app_v4.bean.Menu
 import lms2.xz.act.app_v4.bean.struct.UserHomePageInfo
+import lms2.xz.act.app_v4.module.openWebView
 import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.app_v4.net.base.BR
 import lms2.xz.act.app_v4.net.base.NESubscriber
@@ -66,9 +67,9 @@ class MineFragment : BaseFragment() {
         head.ivScan.setOnClickListener { ARouter.getInstance().build(Const.PATH.ACTIVITY_QRCODE).navigation() }
         head.ivAvatar.setOnClickListener { withInfo(ARouter.getInstance().build(Const.PATH.ACTIVITY_USER_INFO)).navigation() }
         head.tvCredit.setOnClickListener { ARouter.getInstance().build(Const.PATH.ACTIVITY_POINTS).navigation() }
-        head.tvLearnNum.setOnClickListener { web("我的课程", Const.URL.LEARN_COURSES) }
-        head.tvLearnTime.setOnClickListener { web("学习时长", Const.URL.LEARN_TIME) }
-        head.tvRank.setOnClickListener { web("排行榜", Const.URL.RANK) }
+        head.tvLearnNum.setOnClickListener { openWebView("我的课程", Const.URL.LEARN_COURSES) }
+        head.tvLearnTime.setOnClickListener { openWebView("学习时长", Const.URL.LEARN_TIME) }
+        head.tvRank.setOnClickListener { openWebView("排行榜", Const.URL.RANK) }
         binding.ivMessage.setOnClickListener { (activity as? MainActivity)?.selectTab(2) }
         return binding.root
     }
@@ -80,25 +81,18 @@ class MineFragment : BaseFragment() {
 
     private fun onMenuClick(tag: Int) {
         when (tag) {
-            1 -> web("我的课程", Const.URL.LEARN_COURSES)
-            2 -> web("我的证书", Const.URL.CERT_LIST)
+            1 -> openWebView("我的课程", Const.URL.LEARN_COURSES)
+            2 -> openWebView("我的证书", Const.URL.CERT_LIST)
             3 -> ARouter.getInstance().build(Const.PATH.ACTIVITY_POINTS).navigation()
-            4 -> web("学习统计", Const.URL.SCORE)
-            5 -> web("意见反馈", Const.URL.FEEDBACK)
-            6 -> web("帮助中心", Const.URL.HELP_CENTER_URL)
+            4 -> openWebView("学习统计", Const.URL.SCORE)
+            5 -> openWebView("意见反馈", Const.URL.FEEDBACK)
+            6 -> openWebView("帮助中心", Const.URL.HELP_CENTER_URL)
             7 -> withInfo(ARouter.getInstance().build(Const.PATH.ACTIVITY_SETTING)).navigation()
         }
     }
 
     private fun withInfo(card: com.alibaba.android.arouter.facade.Postcard) =
         if (info != null) card.withSerializable("info", info as Serializable) else card
-
-    private fun web(title: String, url: String) {
-        ARouter.getInstance().build("/app/business/web")
-            .withString("title", title)
-            .withString("url", url)
-            .navigation()
-    }
 
     fun initData() {
         Net.getInstance().apiService.userInfo

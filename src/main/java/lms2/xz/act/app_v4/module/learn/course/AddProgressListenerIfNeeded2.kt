@@ -10,7 +10,7 @@ class AddProgressListenerIfNeeded2(
     context = activity,
     plan_id = plan_id,
     lecture_id = lecture_id,
-    request = REQUEST_VIDEO
+    target_percentage = 7
 ) {
     override fun callNow(current: Int, max_learn: Int, total: Int, lecture_id: Int): Boolean {
         // The first nonzero lecture id and total are kept; later calls never overwrite them.

@@ -23,8 +23,9 @@ class `CourseLearnActivity$$ARouter$$Autowired` : ISyringe {
             substitute.intent.getBooleanExtra("is_permission", substitute.is_permission)
         substitute.more_options =
             substitute.intent.getBooleanExtra("more_options", substitute.more_options)
-        // getStringExtra gives null when the key is absent, so params falls back to "".
-        substitute.params = substitute.intent.getStringExtra("params") ?: ""
+        // getStringExtra gives null when the key is absent, so params is overwritten even without
+        // the extra.
+        substitute.params = substitute.intent.getStringExtra("params")
         // The extra is keyed "id", not "courseId".
         substitute.courseId = substitute.intent.getIntExtra("id", substitute.courseId)
         substitute.relation_id =
