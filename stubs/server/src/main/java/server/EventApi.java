@@ -55,19 +55,6 @@ public final class EventApi implements Area {
             body.addProperty("deleted", 0);
             c.data().table("events").add(body);
             people(c, body);
-            if (num(body, "plan_id") > 0) {
-                // an activity made inside a plan is one of the plan's items (module 2)
-                JsonObject res = new JsonObject();
-                res.addProperty("id", c.data().nextId("plan_resources"));
-                res.addProperty("plan_id", (int) num(body, "plan_id"));
-                res.addProperty("module_type", 2);
-                res.addProperty("resource_type", 3);
-                res.addProperty("resource_id", body.get("id").getAsInt());
-                res.addProperty("title", text(body, "activity_title"));
-                res.addProperty("credit", (int) num(body, "activity_credit"));
-                res.addProperty("is_compulsory", 1);
-                c.data().table("plan_resources").add(res);
-            }
             JsonObject draft = draft(c, (int) num(body, "plan_id"));
             if (draft != null) c.data().table("event_drafts").remove(draft);
             return new JsonObject();
