@@ -169,20 +169,20 @@ class SplashActivityV4: BaseActivity(), View.OnClickListener {
         // Ticks every second after a one-second delay. The Timer thread cannot touch views, so
         // each tick is posted to the UI thread. With SPLASH_WAIT_TIME_SECOND = 3, the ticks show
         // 3, 2, 1 and then 0, and navigation happens on the fourth tick, about 4 s in.
+        var seconds = SPLASH_WAIT_TIME_SECOND
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 binding.tvSkip.post {
-                    if (SPLASH_WAIT_TIME_SECOND > 0) {
+                    if (seconds > 0) {
                         binding.tvSkip.visibility = View.VISIBLE
                     }
-                    binding.tvSkip.text = "跳过(" + SPLASH_WAIT_TIME_SECOND + ")"
-                    if (SPLASH_WAIT_TIME_SECOND <= 0) {
+                    binding.tvSkip.text = "跳过(" + seconds + ")"
+                    if (seconds <= 0) {
                         navigate()
                         finish()
                     }
-                    // SPLASH_WAIT_TIME_SECOND is decremented directly, so the countdown state
-                    // lives outside this activity.
-                    SPLASH_WAIT_TIME_SECOND--
+                    // A copy is counted down, so each splash counts from SPLASH_WAIT_TIME_SECOND.
+                    seconds--
                 }
             }
         }, 1000, 1000)

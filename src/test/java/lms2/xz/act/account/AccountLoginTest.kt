@@ -45,7 +45,10 @@ class AccountLoginTest : JobTest() {
     fun aForgottenPasswordIsResetWithACodeAndOnlyToLettersAndDigits() {
         consented()
         open("/app/account_login").waitForActivity(AccountLoginActivityV4::class.java)
+        // the screens' titles are their code's (the login screen gives none), not the app's name
+        assertEquals("", (host.find("tv_title") as TextView).text.toString())
         host.tap("忘记密码>").waitForActivity(ForgetPassActivity::class.java)
+        assertEquals("忘记密码", (host.find("tv_title") as TextView).text.toString())
         host.type("et_verify", host.sendCode("13800000002"))
         host.type("et_password", "abc1").tap("bt_sure").toast("请填写6-16位密码")
         host.type("et_password", "abcdefgh").tap("bt_sure").toast("密码不能是纯字母")

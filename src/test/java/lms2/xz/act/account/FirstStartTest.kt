@@ -55,6 +55,8 @@ class FirstStartTest : JobTest() {
         SPLASH_WAIT_TIME_SECOND = 2
         host.launch().waitFor("the countdown") { host.find("跳过(2)") != null }
         host.waitForActivity(LoginActivityV4::class.java)
+        // opened again in the same process, the splash counts from the start again
+        host.launch().waitFor("the countdown again") { host.find("跳过(2)") != null }
     }
 
     @Test

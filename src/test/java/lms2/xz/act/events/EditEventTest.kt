@@ -36,6 +36,18 @@ class EditEventTest : EventJobs() {
     }
 
     @Test
+    fun anEditedPlanEventStaysInItsPlan() {
+        manager()
+        tapIn(eventList().underway!!.row("岗前实操培训"), "tv_edit")
+        host.waitForActivity(CreateEventActivity::class.java)
+        host.waitFor("the event's fields") { text("et_event_name") == "岗前实操培训" }
+        // a plan's event takes the plan's learners: no participants step
+        host.tap("bt_next")
+        host.waitForActivity(EventSettingActivity::class.java)
+        assertEquals(1, Net.instance.apiService.getEventDetail(3).toBlocking().first().data!!.plan_id)
+    }
+
+    @Test
     fun draftLeftAtStepOneIsOfferedBack() {
         manager()
         // what step 1's "next" stores for a new event

@@ -24,9 +24,17 @@ open class BaseBarActivity : BaseActivity() {
         iv_right = tool.findViewById(R.id.iv_right)
     }
 
+    /** 页面代码设置过标题（页面默认的标题是应用名，不作标题栏标题） */
+    private var titled = false
+
+    override fun setTitle(title: CharSequence?) {
+        titled = true
+        super.setTitle(title)
+    }
+
     override fun onTitleChanged(title: CharSequence?, color: Int) {
         super.onTitleChanged(title, color)
-        tv_title?.text = title
+        if (titled) tv_title?.text = title
     }
 
     /**

@@ -587,11 +587,10 @@ class CreateEventActivity : BaseBarActivity(), View.OnClickListener {
         body?.addProperty("end_time", binding.tvPlanEndTime.text.toString())
         body?.addProperty("step", 1)
 
-        // The check reads the draft's plan_id, but the value sent is the routed plan_id and
-        // plan_title.
+        // The event's own plan_id and plan_title are sent, the ones the check reads.
         if (data?.run {plan_id!=0} ?:false) {
-            body?.addProperty("plan_id", plan_id)
-            body?.addProperty("plan_title", plan_title)
+            body?.addProperty("plan_id", data?.plan_id)
+            body?.addProperty("plan_title", data?.plan_title)
         }
 
         // Set only after every check has passed, so a failed check leaves the buttons usable.
