@@ -3,19 +3,29 @@ package lms2.xz.act
 import android.app.Activity
 import android.app.Application
 import android.app.Service
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.os.MessageQueue
+import android.os.SystemClock
+import android.net.Uri
+import android.provider.CalendarContract
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.EditText
@@ -39,6 +49,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import server.LmsServer
@@ -71,6 +82,37 @@ class AppHost {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
+    /** The duration a device's decoder finds in each media source the app plays (Robolectric's MediaPlayer knows none). */
+    var mediaMs = 600_000
+
+    /** The device's calendar provider (Robolectric has none). */
+    val calendar: Calendar = Robolectric.setupContentProvider(Calendar::class.java, "com.android.calendar")
+
+    init {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(mediaMs, 0) }
+    }
+
+    /** A device's calendar: one calendar (id 3); it keeps the events and reminders written to it, and finds the events. */
+    class Calendar : ContentProvider() {
+        val rows = LinkedHashMap<Long, Pair<String, ContentValues>>()
+        private var ids = 0L
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            if (uri.lastPathSegment == "calendars") MatrixCursor(arrayOf(CalendarContract.Calendars._ID)).apply { addRow(arrayOf<Any>(3)) }
+            else MatrixCursor(arrayOf(CalendarContract.Events._ID, CalendarContract.Events.ORIGINAL_ID, CalendarContract.Events.TITLE)).apply {
+                for ((id, row) in rows) if (row.first == "events") addRow(arrayOf(id, row.second.get(CalendarContract.Events.ORIGINAL_ID),
+                    row.second.get(CalendarContract.Events.TITLE)))
+            }
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val id = ++ids
+            rows[id] = uri.lastPathSegment!! to ContentValues(values)
+            return ContentUris.withAppendedId(uri, id)
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = if (rows.remove(ContentUris.parseId(uri)) != null) 1 else 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
     /** The services the app started (Robolectric starts none), created at their first start. */
     private val services = LinkedHashMap<String, ServiceController<out Service>>()
 
@@ -94,12 +136,25 @@ class AppHost {
         services.values.forEach { it.destroy() }
     }
 
-    /** Starts the launcher activity of the manifest, as the system does. */
+    /** Starts the launcher activity of the manifest, as the system does: anew, the screens of a last launch gone, the data kept. */
     fun launch(): AppHost {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).setClassName(app, "lms2.xz.act.SplashActivityV4")
-        start(intent)
+        start(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK))
         return pump(200)
+    }
+
+    /** The system's VIEW intent for [uri], as a link tapped in another app, resolved through the manifest. */
+    fun open(uri: String): AppHost {
+        app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return pump()
+    }
+
+    /** The broadcast the push SDK sends when its notification is tapped, [json] as its extra. */
+    fun push(json: String): AppHost {
+        app.sendBroadcast(Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.packageName)
+            .putExtra("cn.jpush.android.EXTRA", json))
+        return pump()
     }
 
     /** Lets the main looper, the timers and the network run for [ms] (virtual and real time). */
@@ -166,6 +221,7 @@ class AppHost {
     val handedOut = ArrayList<Intent>()
 
     private fun start(intent: Intent, requestCode: Int = -1) {
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return allow(intent, requestCode)
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: run {
             println("(no activity for $intent)")
             handedOut.add(intent)
@@ -203,6 +259,16 @@ class AppHost {
         stack.lastOrNull()?.let { if (it !== controller) it.stop() }
         stack.add(controller)
         requestCodes[controller.get()] = requestCode
+    }
+
+    /** A runtime permission request answered as a user who allows it: granted, the result delivered to the screen that asked. */
+    private fun allow(request: Intent, requestCode: Int) {
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: return
+        val asking = current ?: return
+        shadowOf(app).grantPermissions(*names)
+        val result = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(asking).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, result)
     }
 
     private fun finishTop() {
@@ -250,6 +316,7 @@ class AppHost {
             views.firstOrNull { it is TextView && it.text.toString() == key }?.let { return it }
             views.firstOrNull { it is TextView && it.text.toString().contains(key) }?.let { return it }
             views.firstOrNull { it.contentDescription?.toString() == key }?.let { return it }
+            views.firstOrNull { it is EditText && it.hint?.toString() == key }?.let { return it }
         }
         return null
     }
@@ -274,7 +341,8 @@ class AppHost {
             }
             target = target.parent as? View
         }
-        (target ?: v).performClick()
+        // a disabled view takes the finger and does nothing
+        (target ?: v).takeIf { it.isEnabled }?.performClick()
         return pump()
     }
 
@@ -337,10 +405,39 @@ class AppHost {
         return pump()
     }
 
+    /** The text field [key]: by id, text or hint, or `#N`, the N-th text field of the top window. */
+    private fun field(key: String): EditText {
+        val n = if (key.startsWith("#")) key.drop(1).toIntOrNull() else null
+        val v = if (n != null) windows().lastOrNull()?.let { all(it) }?.filterIsInstance<EditText>()?.getOrNull(n - 1) else find(key)
+        return v as? EditText ?: throw AssertionError("no text field: $key\n" + describe())
+    }
+
     fun type(key: String, value: String): AppHost {
-        val v = find(key) as? EditText ?: throw AssertionError("no text field: $key\n" + describe())
+        val v = field(key)
         v.requestFocus()
         v.setText(value)
+        return pump()
+    }
+
+    /** The keyboard's action key in the field [key]: its IME action (search where the field names none, as the app's search fields listen). */
+    fun enter(key: String): AppHost {
+        val v = field(key)
+        v.onEditorAction(v.imeOptions.and(EditorInfo.IME_MASK_ACTION).takeIf { it != 0 } ?: EditorInfo.IME_ACTION_SEARCH)
+        return pump()
+    }
+
+    /** A finger's tap on the top window at fractions [x], [y] of its width and height. */
+    fun touch(x: Float, y: Float) = swipe(x, y, x, y)
+
+    /** A finger's drag on the top window from ([x1], [y1]) to ([x2], [y2]) (fractions of its size), held still at the end. */
+    fun swipe(x1: Float, y1: Float, x2: Float, y2: Float): AppHost {
+        val root = windows().lastOrNull() ?: return this
+        val t = SystemClock.uptimeMillis()
+        fun at(action: Int, f: Float, ms: Long) = root.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, action,
+            root.width * (x1 + (x2 - x1) * f), root.height * (y1 + (y2 - y1) * f), 0))
+        at(MotionEvent.ACTION_DOWN, 0f, 0)
+        if (x1 != x2 || y1 != y2) for (i in 1..10) at(MotionEvent.ACTION_MOVE, i / 10f, i * 20L)
+        at(MotionEvent.ACTION_UP, 1f, if (x1 != x2 || y1 != y2) 500 else 50)
         return pump()
     }
 
@@ -362,6 +459,7 @@ class AppHost {
             for (v in all(root)) {
                 val text = when (v) {
                     is EditText -> "\"${v.text}\"" + (if (v.text.isEmpty() && v.hint != null) " (hint: ${v.hint})" else "")
+                    is WebView -> shadowOf(v).lastLoadedUrl?.let { "<$it>" }
                     is TextView -> v.text.toString().takeIf { it.isNotBlank() }?.let { "\"$it\"" }
                     else -> v.contentDescription?.toString()?.let { "($it)" }
                 }

@@ -42,10 +42,8 @@ class FirstStartTest : JobTest() {
         prefs.edit().putString("last_apply_version", "1.0.0").commit()
         host.launch()
         val intro = host.waitForActivity(IntroduceActivityV4::class.java)
-        while (intro.vp!!.currentItem < intro.adapter!!.count - 1) {
-            intro.adapter!!.views[intro.vp!!.currentItem].performClick()
-            host.pump()
-        }
+        // each page (a picture) turns to the next on a tap
+        repeat(intro.adapter!!.count - 1) { host.touch(0.5f, 0.5f) }
         host.tap("bt_go").waitForActivity(LoginActivityV4::class.java)
     }
 

@@ -1,7 +1,6 @@
 package lms2.xz.act.account
 
 import android.widget.TextView
-import edu.melvora.swant.baselib.common.base.BaseActivity
 import lms2.xz.act.JobTest
 import lms2.xz.act.login
 import lms2.xz.act.app_v4.account.AccountAndSafeActivity
@@ -12,14 +11,12 @@ import lms2.xz.act.plans.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 8: the avatar (after the first login and in the profile) and WeChat in account and security. */
 class ProfileTest : JobTest() {
 
     /** Picks "相册上传" on the picture-source wheel and the picture in the gallery. */
     private fun pickFromTheAlbum() {
-        shadowOf(host.app).grantPermissions(*BaseActivity.readWriteImagePermission())
         host.waitForActivity(SelectPlanTypeActivity::class.java)
         host.wheel("wheel", 1)
         host.tap("tv_sure").pick(picture())

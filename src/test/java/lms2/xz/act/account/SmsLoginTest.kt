@@ -3,7 +3,7 @@ package lms2.xz.act.account
 import android.widget.TextView
 import lms2.xz.act.JobTest
 import lms2.xz.act.LoginActivityV4
-import lms2.xz.act.SplashActivityV4
+import lms2.xz.act.flutter.FMainActivity
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.account.GroupDetailActivity
 import lms2.xz.act.app_v4.account.MyGroupListActivity
@@ -11,7 +11,6 @@ import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.plans.toast
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -39,8 +38,9 @@ class SmsLoginTest : JobTest() {
         assertEquals(1, App_v4.user_id)
         assertEquals("13800000001", App_v4.mobile)
 
-        host.launch().waitFor("the splash to move on", 15_000) { host.current !is SplashActivityV4 }
-        assertFalse(host.current is LoginActivityV4)
+        // a second launch: the splash counts down, then the Flutter main screen
+        host.launch().waitFor("the countdown") { host.find("跳过(3)") != null }
+        host.waitForActivity(FMainActivity::class.java, 15_000)
     }
 
     @Test

@@ -9,20 +9,11 @@ import lms2.xz.act.app_v4.module.fragments.CourseMenuFragment
 import lms2.xz.act.app_v4.module.learn.bean.Lecture
 import lms2.xz.act.app_v4.module.learn.course.AudioControlActivity
 import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
-import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 
-/** The course screen's tests: a signed-in learner, media of [mediaMs] for every source. */
+/** The course screen's tests: a signed-in learner, media of the host's duration for every source. */
 abstract class CourseTest : JobTest() {
-    var mediaMs = 600_000
-
-    @Before
-    fun media() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(mediaMs, 0) }
-    }
-
     /** Opens the course page as its callers do and waits until the course is shown. */
     fun course(extras: (Postcard) -> Unit): CourseLearnActivity {
         open("/app/learn_course", extras)

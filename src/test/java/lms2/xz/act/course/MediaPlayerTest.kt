@@ -7,7 +7,7 @@ import org.junit.Test
 class MediaPlayerTest : CourseTest() {
     @Test
     fun playsAUrlAndReplays() {
-        mediaMs = 30_000
+        host.mediaMs = 30_000
         signIn()
         open("/app/media_player") { it.withString("url", "http://127.0.0.1:${server.port()}/files/course-sd.mp4").withString("title", "演示") }
         val screen = host.waitForActivity(MediaPlayerActivity::class.java)

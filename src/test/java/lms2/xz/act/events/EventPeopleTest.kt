@@ -10,7 +10,6 @@ import lms2.xz.act.app_v4.module.learn.offline_event.SelectedDepartmentActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.SignInOutActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.TreeActivity
 import lms2.xz.act.app_v4.net.Net
-import lms2.xz.act.plans.search
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +32,7 @@ class EventPeopleTest : EventJobs() {
         host.tap("未完成")
         host.tap("iv_search")
         host.type("et_search", "王")
-        host.search("et_search")
+        host.enter("et_search")
         host.waitFor("the search result") { notDone.adapter!!.data.map { it.student_name } == listOf("王芳") }
         host.tap("tv_cancel")
         pull(notDone.binding.swip)

@@ -3,14 +3,12 @@ package lms2.xz.act.events
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.widget.ImageView
-import edu.melvora.swant.baselib.common.base.BaseActivity
 import java.io.File
 import lms2.xz.act.app_v4.module.learn.offline_event.EventDetailsActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.QrCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class QrCodeTest : EventJobs() {
 
@@ -31,7 +29,6 @@ class QrCodeTest : EventJobs() {
         host.tap("tv_static_code")
         val shown = ((host.find("iv_qrcode") as ImageView).drawable as BitmapDrawable).bitmap
         assertTrue(shown === qr.staticBitmap && shown != null)
-        shadowOf(host.app).grantPermissions(*BaseActivity.readWriteImagePermission())
         host.newToasts()
         host.tap("bt_download")
         assertEquals(listOf("图片已保存至本地相册"), host.newToasts())

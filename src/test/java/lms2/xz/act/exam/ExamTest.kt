@@ -1,7 +1,5 @@
 package lms2.xz.act.exam
 
-import android.Manifest
-import android.widget.EditText
 import java.io.File
 import java.net.URL
 import java.util.TimerTask
@@ -13,12 +11,10 @@ import lms2.xz.act.app_v4.module.exam.ExamActivity
 import lms2.xz.act.app_v4.module.exam.SubmitCardActivity
 import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.costom.OnThrottleClickListener
-import lms2.xz.act.libs.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** Exams (mExamType 0): every question type, the countdown and autosave, the answer card, hand-in and review. */
 class ExamTest : JobTest() {
@@ -51,10 +47,8 @@ class ExamTest : JobTest() {
         host.tap("错误")
         next()
         assertEquals("简答题", exam.binding.tvType.text.toString())
-        (exam.binding.content.llItem.getChildAt(0) as EditText).setText("下班关闭电源，保持通道畅通")
+        host.type("#1", "下班关闭电源，保持通道畅通")
         // the add tile, then a picture picked in the picker: it is uploaded to the storage
-        shadowOf(host.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
         host.waitFor("the add tile") { exam.binding.content.recycler.childCount == 1 }
         exam.binding.content.recycler.getChildAt(0).performClick()
         val photo = File.createTempFile("site", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10)) }
@@ -64,12 +58,10 @@ class ExamTest : JobTest() {
         assertTrue(URL(url).readBytes().contentEquals(photo.readBytes()))
         next()
         assertEquals("案例分析题", exam.binding.tvType.text.toString())
-        (exam.binding.content.llItem.getChildAt(0) as EditText).setText("未执行停电检修，应挂牌上锁并专人监护")
+        host.type("#1", "未执行停电检修，应挂牌上锁并专人监护")
         next()
         assertEquals("填空题", exam.binding.tvType.text.toString())
-        val blanks = exam.binding.content.llItem
-        blanks.getChildAt(0).findViewById<EditText>(R.id.et_content).setText("预防")
-        blanks.getChildAt(1).findViewById<EditText>(R.id.et_content).setText("综合")
+        host.type("et_content", "预防").type("#2", "综合")
         next()
         host.waitFor("the hand-in question") { host.find("您已全部答完，是否交卷") != null }.tap("positive")
 

@@ -1,12 +1,5 @@
 package lms2.xz.act.main
 
-import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.provider.CalendarContract
 import java.text.SimpleDateFormat
 import lms2.xz.act.JobTest
@@ -17,39 +10,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** The exams of the home feed go to the phone's calendar, with a reminder, when the user allows it. */
 class CalendarTest : JobTest() {
 
-    /** The phone's calendar: one calendar (id 3); it keeps the rows written to it. */
-    class Calendar : ContentProvider() {
-        val rows = ArrayList<Pair<String, ContentValues>>()
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
-            if (uri.lastPathSegment == "calendars") MatrixCursor(arrayOf(CalendarContract.Calendars._ID)).apply { addRow(arrayOf<Any>(3)) }
-            else MatrixCursor(arrayOf(CalendarContract.Events._ID, CalendarContract.Events.ORIGINAL_ID))
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            rows.add(uri.lastPathSegment!! to ContentValues(values))
-            return ContentUris.withAppendedId(uri, rows.size.toLong())
-        }
-        override fun getType(uri: Uri): String? = null
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-    }
-
-    private lateinit var calendar: Calendar
-
-    /** A phone with a calendar, calendar permissions held, and the question not asked yet. */
+    /** The question and the permission not asked yet (the host's phone has a calendar and allows what the app asks). */
     @Before
-    fun phoneWithACalendar() {
+    fun notAskedYet() {
         App_v4.calendarDialogShowed = 0
-        shadowOf(host.app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        calendar = Robolectric.setupContentProvider(Calendar::class.java, "com.android.calendar")
+        App_v4.calendarPermissionShowed = 0
     }
 
-    private fun inserted(table: String) = calendar.rows.filter { it.first == table }.map { it.second }
+    private fun inserted(table: String) = host.calendar.rows.values.filter { it.first == table }.map { it.second }
 
     @Test
     fun anExamOfTheHomeFeedIsWrittenToTheCalendarWithItsReminder() {

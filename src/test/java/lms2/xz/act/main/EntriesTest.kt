@@ -1,7 +1,5 @@
 package lms2.xz.act.main
 
-import android.content.Intent
-import android.net.Uri
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
@@ -26,9 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class EntriesTest : JobTest() {
 
     private fun link(path: String) {
-        val uri = Uri.parse("xianzhilms://127.0.0.1:${server.port()}$path")
-        host.app.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        host.pump()
+        host.open("xianzhilms://127.0.0.1:${server.port()}$path")
     }
 
     @Test
@@ -61,9 +57,8 @@ class EntriesTest : JobTest() {
     @Test
     fun aPushNotificationOpensTheMainScreenAndThePageItNames() {
         signIn()
-        host.app.sendBroadcast(Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(host.app.packageName)
-            .putExtra("cn.jpush.android.EXTRA", """{"type":"openPage","url":"$H5_HOST/pages/user/message/list?type=3"}"""))
-        val web = host.pump().waitForActivity(BusinessWebActivity::class.java)
+        host.push("""{"type":"openPage","url":"$H5_HOST/pages/user/message/list?type=3"}""")
+        val web = host.waitForActivity(BusinessWebActivity::class.java)
         assertTrue(web.url, web.url.startsWith("$H5_HOST/pages/user/message/list?type=3"))
         assertTrue(host.stack.any { it.get() is MainActivity })
     }

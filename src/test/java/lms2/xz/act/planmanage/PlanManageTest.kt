@@ -30,7 +30,6 @@ import lms2.xz.act.app_v4.module.learn.search.SearchAccountActivity
 import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.libs.R
 import lms2.xz.act.plans.see
-import lms2.xz.act.plans.search
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -109,7 +108,7 @@ class PlanManageTest : JobTest() {
 
         host.tap("iv_right").waitForActivity(PlanSearchActivity::class.java)
         host.type("et_search", "管理")
-        host.search("et_search")
+        host.enter("et_search")
         host.waitFor("one result") { (host.current as PlanSearchActivity).data.map { it.plan_title } == listOf("管理者进阶计划") }
     }
 
@@ -188,7 +187,7 @@ class PlanManageTest : JobTest() {
 
         host.tap("sv_root").waitForActivity(SearchAccountActivity::class.java)
         host.type("et_search", "孙")
-        host.search("et_search")
+        host.enter("et_search")
         host.waitFor("the search result") { (host.current as SearchAccountActivity).data.size == 1 }
         host.tap("孙丽").tap("tv_action").waitForActivity(AddPeopleActivity::class.java)
 
@@ -235,7 +234,7 @@ class PlanManageTest : JobTest() {
 
         host.tap("iv_right").waitForActivity(SearchCourse4PlanActivity::class.java)
         host.type("et_search", "质量")
-        host.search("et_search")
+        host.enter("et_search")
         host.waitFor("the search result") { (host.current as SearchCourse4PlanActivity).adapter?.data?.size == 1 }
         host.tap("质量管理体系").waitForActivity(AddCourseActivity::class.java)
         host.tap("bt_sure")

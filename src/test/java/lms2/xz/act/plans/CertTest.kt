@@ -1,7 +1,6 @@
 package lms2.xz.act.plans
 
 import android.os.Environment
-import edu.melvora.swant.baselib.common.base.BaseActivity
 import lms2.xz.act.JobTest
 import lms2.xz.act.app_v4.module.learn.cert.CertCourseListActivity
 import lms2.xz.act.app_v4.module.learn.cert.CertDetailActivity
@@ -9,12 +8,9 @@ import lms2.xz.act.app_v4.module.learn.cert.CertDetailActivity2
 import lms2.xz.act.app_v4.module.learn.cert.CertResDetailListActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** Certificates: a template's preview, an issued certificate saved and shared, the v2 certificate with its courses. */
 class CertTest : JobTest() {
-
-    private fun allowPictures() = shadowOf(host.app).grantPermissions(*BaseActivity.readWriteImagePermission())
 
     private fun saved() = java.io.File(Environment.getExternalStorageDirectory(), "Pictures").listFiles().orEmpty()
         .filter { it.name.startsWith("cert_share") && it.length() > 0 }
@@ -31,7 +27,6 @@ class CertTest : JobTest() {
     @Test
     fun issuedCertificateIsDrawnSavedAndShared() {
         signIn()
-        allowPictures()
         open("/cert/template") { it.withInt("id", 1).withBoolean("template", false) }
         host.waitForActivity(CertDetailActivity::class.java)
         host.see("张三").see("签发日期:2024-06-21").see("参加 安全生产月 ,成绩合格,特发此证")
@@ -44,7 +39,6 @@ class CertTest : JobTest() {
     @Test
     fun certificateV2WithWhatEarnedIt() {
         signIn()
-        allowPictures()
         open("/cert/detail2") { it.withInt("id", 1) }
         host.waitForActivity(CertDetailActivity2::class.java)
         host.see("安全生产合格证书").see("学习课程").see("参加考试")

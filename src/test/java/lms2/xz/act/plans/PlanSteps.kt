@@ -1,10 +1,5 @@
 package lms2.xz.act.plans
 
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import lms2.xz.act.AppHost
 
 /** Waits for a toast whose text holds [text]. */
@@ -13,30 +8,16 @@ fun AppHost.toast(text: String): AppHost {
     return waitFor("toast \"$text\" (seen $seen)") { newToasts().also { seen.addAll(it) }.any { it.contains(text) } }
 }
 
-/** Presses the keyboard's search key in the field [id], as the search screens listen for it. */
-fun AppHost.search(id: String): AppHost {
-    (find(id) as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-    return pump()
-}
-
 /** Waits until [text] is on screen. */
 fun AppHost.see(text: String): AppHost = waitFor("\"$text\" on screen") { find(text) != null }
 
-/** Scrolls the lists of the top screen until [text] is on screen (a list lays out only the rows it shows). */
+/** Swipes the top screen up, most of a screen at a time, until [text] is on screen (a list lays out only the rows it shows). */
 fun AppHost.reveal(text: String): AppHost {
-    if (find(text) != null) return this
-    val lists = ArrayList<RecyclerView>()
-    fun walk(v: View) {
-        if (v is RecyclerView) lists.add(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    current?.window?.decorView?.let { walk(it) }
-    for (list in lists) for (i in 0 until (list.adapter?.itemCount ?: 0)) {
-        list.scrollToPosition(i)
-        pump(20)
+    repeat(10) {
         if (find(text) != null) return this
+        swipe(0.5f, 0.8f, 0.5f, 0.2f)
     }
-    throw AssertionError("\"$text\" is in no list\n" + describe())
+    throw AssertionError("\"$text\" is not further down\n" + describe())
 }
 
 /** The class names of the screens created from now on (kept even when a screen closes at once). */

@@ -16,7 +16,7 @@ class SearchTest : JobTest() {
         open("/app/search")
         host.waitForActivity(SearchPlanAndCourseActivity::class.java)
         host.see("高效时间管理")
-        host.type("et_search", "安全").search("et_search").waitForActivity(SearchPlanCourseResultActivity::class.java)
+        host.type("et_search", "安全").enter("et_search").waitForActivity(SearchPlanCourseResultActivity::class.java)
         host.see("安全生产月").see("共1个计划").see("共0个课程")
         host.tap("课程")
         host.back().back()
@@ -31,8 +31,8 @@ class SearchTest : JobTest() {
         signIn()
         open("/search/market/course") { it.withBoolean("self_made", false) }
         host.waitForActivity(SearchCourseFromMarketAct::class.java)
-        host.search("et_search").see("时间管理精要").see("演讲与表达").see("共2个课程")
-        host.type("et_search", "周").search("et_search").see("共1个课程")
+        host.enter("et_search").see("时间管理精要").see("演讲与表达").see("共2个课程")
+        host.type("et_search", "周").enter("et_search").see("共1个课程")
         assertTrue(host.find("时间管理精要") == null)
         host.back()
 

@@ -12,7 +12,6 @@ import lms2.xz.act.app_v4.module.points.PointsGoodsDetailActivity
 import lms2.xz.act.app_v4.module.points.PointsMallActivity
 import lms2.xz.act.app_v4.module.points.PointsMallSearchActivity
 import lms2.xz.act.app_v4.net.Net
-import lms2.xz.act.plans.search
 import lms2.xz.act.plans.see
 import lms2.xz.act.plans.toast
 import org.junit.Assert.assertEquals
@@ -67,12 +66,12 @@ class PointsTest : JobTest() {
         host.waitForActivity(PointsMallActivity::class.java)
         host.tap("sv_root")
         val search = host.waitForActivity(PointsMallSearchActivity::class.java)
-        host.type("et_search", "耳机").search("et_search")
+        host.type("et_search", "耳机").enter("et_search")
         host.waitFor("the goods found") { search.datas.map { it.product_name } == listOf("蓝牙耳机") }
         host.tap("蓝牙耳机").waitForActivity(PointsGoodsDetailActivity::class.java)
         host.back().waitForActivity(PointsMallSearchActivity::class.java)
 
-        host.type("et_search", "不存在的商品").search("et_search")
+        host.type("et_search", "不存在的商品").enter("et_search")
         host.see("暂无内容")
         assertTrue(search.datas.isEmpty())
     }
