@@ -419,10 +419,10 @@ class AppHost {
         return pump()
     }
 
-    /** The keyboard's action key in the field [key]: its IME action (search where the field names none, as the app's search fields listen). */
+    /** The keyboard's action key in the field [key]: its IME action (where it names none, the Enter key: IME_NULL). */
     fun enter(key: String): AppHost {
         val v = field(key)
-        v.onEditorAction(v.imeOptions.and(EditorInfo.IME_MASK_ACTION).takeIf { it != 0 } ?: EditorInfo.IME_ACTION_SEARCH)
+        v.onEditorAction(v.imeOptions and EditorInfo.IME_MASK_ACTION)
         return pump()
     }
 
