@@ -116,10 +116,10 @@ public final class CertApi implements Area {
             if (PlanApi.i(x, "student_id") == c.student().get("id").getAsInt()) m = x;
         }
         for (JsonObject res : c.data().where("plan_resources", "plan_id", planId)) {
-            if (PlanApi.module(res) != module || !PlanApi.done(m).contains(PlanApi.i(res, "id"))) continue;
+            if (PlanApi.module(res) != module || !PlanApi.done(c, res, m)) continue;
             JsonObject row = new JsonObject();
             row.addProperty("id", PlanApi.i(res, "resource_id"));
-            row.addProperty("title", PlanApi.s(res, "title"));
+            row.addProperty("title", PlanApi.title(c, res));
             row.addProperty("length", PlanApi.s(res, "course_length"));
             row.addProperty("format_length", PlanApi.s(res, "course_length").isEmpty() ? "--" : PlanApi.s(res, "course_length"));
             row.addProperty("complete_time", PlanApi.s(m, "update_time"));

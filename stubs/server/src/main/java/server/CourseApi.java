@@ -133,7 +133,7 @@ public final class CourseApi implements Area {
     }
 
     /** learning_status of the caller: 4 learning, 2 applied and waiting, 1 must apply, 3 may join directly. */
-    private static int status(Call c, JsonObject course) {
+    static int status(Call c, JsonObject course) {
         if (learnOf(c, course) != null) return 4;
         for (JsonObject apply : c.data().where("course_applies", "course_id", course.get("id").getAsInt())) {
             if (apply.get("student_id").getAsInt() == c.student().get("id").getAsInt()) return 2;
@@ -154,7 +154,6 @@ public final class CourseApi implements Area {
         for (String internal : new String[]{"id", "company_id", "apply_mode", "trial_lecture_id", "study_config"}) info.remove(internal);
         info.addProperty("course_id", course.get("id").getAsInt());
         info.addProperty("course_picture", c.url(AccountApi.text(course, "course_picture")));
-        int sum = 0, count = 0;
         for (JsonElement chapter : info.getAsJsonArray("lecture")) {
             for (JsonElement e : chapter.getAsJsonObject().getAsJsonArray("children")) {
                 JsonObject lecture = e.getAsJsonObject();
@@ -167,8 +166,6 @@ public final class CourseApi implements Area {
                 for (String key : new String[]{"progress", "last_learn", "max_learn"}) {
                     lecture.addProperty(key, record == null ? 0 : record.get(key).getAsInt());
                 }
-                sum += record == null ? 0 : record.get("progress").getAsInt();
-                count++;
                 if (lecture.get("lecture_id").equals(course.get("trial_lecture_id"))) {
                     JsonObject trial = lecture.deepCopy();
                     trial.addProperty("is_trial", 1);
@@ -176,7 +173,7 @@ public final class CourseApi implements Area {
                 }
             }
         }
-        info.addProperty("progress", count == 0 ? 0 : sum / count);
+        info.addProperty("progress", Records.progress(c, learn));
         return info;
     }
 
@@ -230,7 +227,9 @@ public final class CourseApi implements Area {
         String time = !start.isEmpty() && now.compareTo(start) < 0 ? "1" : !end.isEmpty() && now.compareTo(end) > 0 ? "3" : "2";
         config.addProperty("time_status", time);
         for (String key : new String[]{"pre_test", "pre_start", "pre_test_num", "pre_skip", "re_test", "can_learn", "plan_id", "platform"}) {
-            if (!config.has(key)) config.addProperty(key, key.equals("can_learn") ? 1 : 0);
+            // a course without a pre-test has none to take first (pre_skip 1)
+            boolean one = key.equals("can_learn") || key.equals("pre_skip") && config.get("pre_test").getAsInt() == 0;
+            if (!config.has(key)) config.addProperty(key, one ? 1 : 0);
         }
         if (!config.has("is_complete_re_test")) config.addProperty("is_complete_re_test", false);
         boolean preDone = config.get("pre_test").getAsInt() == 0 || config.get("pre_test_num").getAsInt() > 0
@@ -284,7 +283,6 @@ public final class CourseApi implements Area {
         JsonObject info = info(c, course, learn);
         if (info.get("progress").getAsInt() == 100 && !learn.has("credit")) {
             learn.addProperty("credit", course.get("course_credit").getAsInt());
-            PlanApi.finishInPlans(c, 1, course.get("id").getAsInt());
             answer.addProperty("acquire_credit", String.valueOf(course.get("course_credit").getAsInt()));
         }
         return answer;

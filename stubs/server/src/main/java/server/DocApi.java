@@ -91,14 +91,6 @@ public final class DocApi implements Area {
         int progress = Math.min(100, c.integer("progress", 0));
         if (progress > p.get("progress").getAsInt()) p.addProperty("progress", progress);
         if (c.str("last_learn") != null) p.addProperty("last_learn", c.integer("last_learn", 0));
-        // every attachment read through: the document item of a plan (its relation) is done
-        boolean all = true;
-        for (JsonElement a : document(c).getAsJsonArray("attachment")) {
-            JsonObject read = progress(c, relationId, a.getAsJsonObject().get("attachment_id").getAsInt());
-            all &= read != null && read.get("progress").getAsInt() == 100;
-        }
-        JsonObject res = c.data().find("plan_resources", "id", relationId);
-        if (all && res != null) PlanApi.finishInPlans(c, 5, PlanApi.i(res, "resource_id"));
         return new JsonObject();
     }
 }

@@ -4,6 +4,8 @@
 // (activityStudent), the dynamic QR code (getQrCode), batch sign-in/out (activityMainLog), lecturers (getTeacherInfo)
 // and the company config (getCompanyConfig). Seed: "events", "event_students", "lecturers", "study_config"; drafts go to
 // "event_drafts". Names of the ids come from the plan helpers' "plan_types", "certs", "departments" and "accounts".
+// The same events and participants are the learner's offline activities (ActivityApi); an event of a plan (plan_id)
+// is one of the plan's items (a "plan_resources" row of module 2).
 package server;
 
 import com.google.gson.JsonArray;
@@ -55,6 +57,7 @@ public final class EventApi implements Area {
             body.addProperty("deleted", 0);
             c.data().table("events").add(body);
             people(c, body);
+            inPlan(c, body);
             JsonObject draft = draft(c, (int) num(body, "plan_id"));
             if (draft != null) c.data().table("event_drafts").remove(draft);
             return new JsonObject();
@@ -63,6 +66,7 @@ public final class EventApi implements Area {
             JsonObject e = event(c, c.need("activity_id"));
             for (var entry : body(c).entrySet()) e.add(entry.getKey(), entry.getValue());
             people(c, e);
+            inPlan(c, e);
             return new JsonObject();
         });
         r.add("deteleEvent", c -> {
@@ -84,14 +88,14 @@ public final class EventApi implements Area {
             String keywords = c.str("keywords") == null ? "" : c.str("keywords").trim();
             int get = c.integer("get", 1), login = c.integer("loginStatus", 0), logout = c.integer("logoutStatus", 0);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject p : c.data().where("event_students", "activity_id", e.get("id").getAsInt())) {
+            for (JsonObject p : participants(c, e)) {
                 if ((complete(e, p) ? 1 : 0) != get || !text(p, "student_name").contains(keywords)) continue;
                 if (login != 0 && text(p, "login_time").isEmpty() != (login == 2)) continue;
                 if (logout != 0 && text(p, "logout_time").isEmpty() != (logout == 2)) continue;
                 rows.add(student(e, p));
             }
             JsonObject detail = c.page(rows);
-            List<JsonObject> all = c.data().where("event_students", "activity_id", e.get("id").getAsInt());
+            List<JsonObject> all = participants(c, e);
             detail.addProperty("activity_title", text(e, "activity_title"));
             detail.addProperty("activity_status", status(e));
             detail.addProperty("activity_is_deleted", (int) num(e, "deleted"));
@@ -104,18 +108,18 @@ public final class EventApi implements Area {
             detail.addProperty("plan_id", (int) num(e, "plan_id"));
             detail.addProperty("qr_code", qrCode(e, ""));
             detail.addProperty("total_num", all.size());
-            detail.addProperty("log_num", all.stream().filter(p -> !text(p, "login_time").isEmpty()).count());
-            detail.addProperty("log_type", "login");
+            detail.addProperty("log_num", all.stream().filter(p -> !text(p, signing(e) + "_time").isEmpty()).count());
+            detail.addProperty("log_type", signing(e));
             return detail;
         });
         r.add("getQrCode", c -> {
             JsonObject e = event(c, c.need("activity_id"));
-            List<JsonObject> all = c.data().where("event_students", "activity_id", e.get("id").getAsInt());
+            List<JsonObject> all = participants(c, e);
             JsonObject qr = new JsonObject();
             // A new code every 10 seconds: it is valid until the end of its 10-second slot.
             qr.addProperty("qrcode", qrCode(e, String.valueOf((System.currentTimeMillis() / 10_000 + 1) * 10)));
-            qr.addProperty("log_num", all.stream().filter(p -> !text(p, "login_time").isEmpty()).count());
-            qr.addProperty("log_type", "login");
+            qr.addProperty("log_num", all.stream().filter(p -> !text(p, signing(e) + "_time").isEmpty()).count());
+            qr.addProperty("log_type", signing(e));
             qr.addProperty("total_num", all.size());
             return qr;
         });
@@ -155,7 +159,7 @@ public final class EventApi implements Area {
         return rows;
     }
 
-    private static JsonObject event(Call c, String id) {
+    static JsonObject event(Call c, String id) {
         JsonObject e = c.data().find("events", "id", id);
         if (e == null || (int) num(e, "company_id") != company(c)) throw new ApiError("活动不存在");
         return e;
@@ -188,9 +192,37 @@ public final class EventApi implements Area {
         return null;
     }
 
+    /** The event's participants (a sign-up still in review, apply_status 5, is none yet). */
+    private static List<JsonObject> participants(Call c, JsonObject e) {
+        List<JsonObject> rows = c.data().where("event_students", "activity_id", e.get("id").getAsInt());
+        rows.removeIf(p -> num(p, "apply_status") == 5);
+        return rows;
+    }
+
+    /** What the event's code signs now: "logout" once its sign-out window has begun, else "login". */
+    private static String signing(JsonObject e) {
+        String from = text(e, "logout_start_time");
+        return !from.isEmpty() && time(from) <= System.currentTimeMillis() ? "logout" : "login";
+    }
+
+    /** An event of a plan is one of the plan's items (module 2): the item is made when the plan has none for it. */
+    private static void inPlan(Call c, JsonObject e) {
+        int plan = (int) num(e, "plan_id");
+        if (plan == 0 || c.data().where("plan_resources", "plan_id", plan).stream()
+                .anyMatch(r -> PlanApi.module(r) == 2 && PlanApi.i(r, "resource_id") == e.get("id").getAsInt())) return;
+        JsonObject res = new JsonObject();
+        res.addProperty("id", c.data().nextId("plan_resources"));
+        res.addProperty("plan_id", plan);
+        res.addProperty("module_type", 2);
+        res.addProperty("resource_type", 3);
+        res.addProperty("resource_id", e.get("id").getAsInt());
+        res.addProperty("is_compulsory", 1);
+        c.data().table("plan_resources").add(res);
+    }
+
     /** A row of the manager's list (ActivityBean). */
     private static JsonObject row(Call c, JsonObject e) {
-        List<JsonObject> people = c.data().where("event_students", "activity_id", e.get("id").getAsInt());
+        List<JsonObject> people = participants(c, e);
         JsonObject row = new JsonObject();
         row.addProperty("activity_id", e.get("id").getAsInt());
         row.addProperty("relation_id", e.get("id").getAsInt());
@@ -198,7 +230,7 @@ public final class EventApi implements Area {
         row.addProperty("activity_picture", c.url(text(e, "activity_picture")));
         row.addProperty("activity_credit", text(e, "activity_credit"));
         row.addProperty("credit", (int) num(e, "activity_credit"));
-        row.addProperty("acquire_credit", "0");
+        row.addProperty("acquire_credit", String.valueOf(people.stream().filter(p -> complete(e, p)).count() * (int) num(e, "activity_credit")));
         row.addProperty("total_credit", text(e, "activity_credit"));
         row.addProperty("class_name", className(c, e));
         row.addProperty("department_name", departmentName(c, (int) num(e, "department_id")));
@@ -208,7 +240,7 @@ public final class EventApi implements Area {
         row.addProperty("create_user_name", text(e, "create_user_name"));
         row.addProperty("status", String.valueOf(status(e)));
         row.addProperty("plan_id", (int) num(e, "plan_id"));
-        row.addProperty("plan_title", text(e, "plan_title"));
+        row.addProperty("plan_title", planTitle(c, e));
         row.addProperty("is_show_qrcode", String.valueOf((int) num(e, "is_need_check_in")));
         row.addProperty("qr_code", qrCode(e, ""));
         row.addProperty("student_num", people.size());
@@ -241,12 +273,12 @@ public final class EventApi implements Area {
         a.addProperty("status", e.has("id") ? status(e) : 0);
         a.addProperty("is_plan_activity", num(e, "plan_id") > 0 ? 1 : 0);
         a.addProperty("is_set_login_time", (int) num(e, "is_need_check_in"));
-        a.addProperty("allow_edit_length", 1);
-        a.addProperty("in_manage_department", true);
+        a.addProperty("allow_edit_length", e.has("allow_edit_length") ? (int) num(e, "allow_edit_length") : 1);
+        a.addProperty("in_manage_department", !e.has("in_manage_department") || e.get("in_manage_department").getAsBoolean());
+        a.addProperty("plan_title", planTitle(c, e));
         a.addProperty("department_name", departmentName(c, (int) num(e, "department_id")));
         a.addProperty("class_name", className(c, e));
-        JsonObject teacher = c.data().find("lecturers", "teacher_id", text(e, "teacher_id"));
-        a.addProperty("teacher_name", teacher == null ? "" : text(teacher, "teacher_name"));
+        a.addProperty("teacher_name", teacherName(c, e));
         JsonObject cert = c.data().find("certs", "certification_id", text(e, "certification_id"));
         a.addProperty("certification_name", cert == null ? "" : text(cert, "certification_title"));
         a.add("apply_allow_department", ids(e, "apply_allow_department"));
@@ -298,9 +330,13 @@ public final class EventApi implements Area {
 
     // ---- participants ---------------------------------------------------------------------------
 
-    /** Done by the event's credit rule: 1 automatic (signed in or the event ended), 2 signed in, 3 signed in and out. */
-    private static boolean complete(JsonObject e, JsonObject p) {
+    /**
+     * Done by the event's credit rule: 1 automatic (signed in or the event ended), 2 signed in, 3 signed in and out;
+     * never while the sign-up is in review.
+     */
+    static boolean complete(JsonObject e, JsonObject p) {
         boolean in = !text(p, "login_time").isEmpty(), out = !text(p, "logout_time").isEmpty();
+        if (num(p, "apply_status") == 5) return false;
         return switch ((int) num(e, "complete_type")) {
             case 2 -> in;
             case 3 -> in && out;
@@ -323,8 +359,9 @@ public final class EventApi implements Area {
         s.addProperty("login_type", text(p, "login_time").isEmpty() ? 0 : 1);
         s.addProperty("logout_time", text(p, "logout_time"));
         s.addProperty("logout_type", text(p, "logout_time").isEmpty() ? 0 : 1);
-        s.addProperty("log_time", text(p, "login_time"));
-        s.addProperty("log_type", "login");
+        String log = text(p, "logout_time").isEmpty() ? "login" : "logout";
+        s.addProperty("log_time", text(p, log + "_time"));
+        s.addProperty("log_type", text(p, log + "_time").isEmpty() ? "" : log);
         String end = text(p, "logout_time").isEmpty() ? text(p, "login_time") : text(p, "logout_time");
         s.addProperty("complete_time", done ? (end.isEmpty() ? text(e, "end_time") : end) : "");
         return s;
@@ -359,7 +396,18 @@ public final class EventApi implements Area {
         return d == null ? "" : text(d, "title");
     }
 
-    private static String className(Call c, JsonObject e) {
+    /** The title of the event's plan ("" for none). */
+    private static String planTitle(Call c, JsonObject e) {
+        JsonObject p = num(e, "plan_id") > 0 ? c.data().find("plans", "id", (int) num(e, "plan_id")) : null;
+        return p == null ? text(e, "plan_title") : text(p, "plan_title");
+    }
+
+    static String teacherName(Call c, JsonObject e) {
+        JsonObject teacher = c.data().find("lecturers", "teacher_id", text(e, "teacher_id"));
+        return teacher == null ? "" : text(teacher, "teacher_name");
+    }
+
+    static String className(Call c, JsonObject e) {
         for (JsonObject t : c.data().where("plan_types", "class_id", text(e, "class_id"))) {
             if ((int) num(t, "class_type") == 2) return text(t, "class_title");
         }
@@ -394,13 +442,13 @@ public final class EventApi implements Area {
 
     // ---- values -----------------------------------------------------------------------------------
 
-    private static String text(JsonObject o, String key) {
+    static String text(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 
     /** A number stored as a number or as text ("2", "2.0"); 0 when missing or empty. */
-    private static double num(JsonObject o, String key) {
+    static double num(JsonObject o, String key) {
         String t = text(o, key);
         try {
             return t.isEmpty() ? 0 : Double.parseDouble(t);
@@ -415,7 +463,7 @@ public final class EventApi implements Area {
     }
 
     /** "yyyy-MM-dd HH:mm[:ss]" in milliseconds (0 when empty or unreadable). */
-    private static long time(String t) {
+    static long time(String t) {
         try {
             return t.isEmpty() ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(t).getTime();
         } catch (ParseException e) {

@@ -2,8 +2,8 @@
 // short-answer, case and fill-in questions), the learner's attempts and their scores, after-test make-ups and
 // history, and exam details with their learners. Papers are seeded in data.json: "exams" (keyed by the exam's
 // relation id, the plans' exam resource_id), "pre_tests" and "after_tests" (keyed by the course's relation id);
-// "exam_learners" holds results of an exam by learner; attempts are kept in "exam_results" and scored against the
-// papers' stored right answers. Durations are in minutes.
+// "exam_learners" is an exam's learner list, a learner's result of it (written when an attempt is handed in);
+// attempts are kept in "exam_results" and scored against the papers' stored right answers. Durations are in minutes.
 package server;
 
 import com.google.gson.JsonArray;
@@ -49,8 +49,8 @@ public final class ExamApi implements Area {
         r.add("getExamQuestions", c -> {
             JsonObject paper = paper(c, "exams", c.need("id"), "2001", "该考试不存在");
             LocalDateTime now = LocalDateTime.now();
-            if (now.isBefore(LocalDateTime.parse(paper.get("exam_start_time").getAsString(), TIME))) throw new ApiError("2002", "考试尚未开始");
-            if (now.isAfter(LocalDateTime.parse(paper.get("exam_end_time").getAsString(), TIME))) throw new ApiError("2002", "考试已结束");
+            if (now.isBefore(LocalDateTime.parse(paper.get("exam_start_time").getAsString(), PlanApi.TIME))) throw new ApiError("2002", "考试尚未开始");
+            if (now.isAfter(LocalDateTime.parse(paper.get("exam_end_time").getAsString(), PlanApi.TIME))) throw new ApiError("2002", "考试已结束");
             if (open(c, "exam", paper) == null && last(c, "exam", paper) != null) throw new ApiError("2003", "您已交卷，不能重复作答");
             return questions(paper, attempt(c, "exam", paper), false);
         });
@@ -198,6 +198,12 @@ public final class ExamApi implements Area {
         });
     }
 
+    /** A student's row of an exam's learner list, or null. */
+    static JsonObject learner(Call c, int paperId, int student) {
+        for (JsonObject l : c.data().where("exam_learners", "exam_group_id", paperId)) if (l.get("student_id").getAsInt() == student) return l;
+        return null;
+    }
+
     private static JsonObject paper(Call c, String table, String id, String code, String message) {
         JsonObject paper = c.data().find(table, "id", id);
         if (paper == null) throw new ApiError(code, message);
@@ -297,7 +303,25 @@ public final class ExamApi implements Area {
         result.addProperty("pending", pending ? 1 : 0);
         result.addProperty("is_pass", pass ? 1 : 0);
         result.addProperty("acquire_credit", pass ? paper.get("credit").getAsString() : "0");
-        if (pass && result.get("kind").getAsString().equals("exam")) PlanApi.finishInPlans(c, 3, paper.get("id").getAsInt());
+        if (result.get("kind").getAsString().equals("exam")) {
+            JsonObject row = learner(c, paper.get("id").getAsInt(), student(c));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("id", c.data().nextId("exam_learners"));
+                row.addProperty("exam_group_id", paper.get("id").getAsInt());
+                row.addProperty("student_id", student(c));
+                row.addProperty("relation_id", paper.get("id").getAsInt());
+                c.data().table("exam_learners").add(row);
+            }
+            row.addProperty("score", (int) Math.round(score));
+            row.addProperty("pass_score", paper.get("pass_score").getAsInt());
+            row.addProperty("total_score", (int) total(paper));
+            row.addProperty("is_pass", pass ? 1 : 0);
+            row.addProperty("unify_status", pending ? 5 : pass ? 7 : 6);
+            row.addProperty("credit", paper.get("credit").getAsInt());
+            row.addProperty("acquire_credit", pass ? paper.get("credit").getAsInt() : 0);
+            row.addProperty("update_time", LocalDateTime.now().format(PlanApi.TIME));
+        }
         if (c.params.has("test_num") && !c.params.get("test_num").isJsonNull()) result.addProperty("test_num", c.integer("test_num", 1));
     }
 

@@ -1,11 +1,13 @@
 // Part of the app's replacement backend: the learner's elective courses and the course search (getCourseList,
 // getCourseLearningList), the course market search (client/resource/course/list, client/resource/company-course/list),
 // job competency exams (getJobExamList) and course feedback (submitCourseFeedback).
-// Tables: electives (a learner's chosen courses as the app's HomeBean.Course; status 1 running, 2 ended),
-// market_courses (self_made 1 = the company's own courses), job_exams (as ExamListBean, status 1 to join,
-// 2 in marking, 3 passed, 4 failed), course_feedbacks.
+// Tables: the electives are the learner's learning records marked "elective" in course_learns (with their learning
+// window), listed as Records computes them; market_courses (the courses on offer with their lecturer, the company's
+// own ones being self-made courses), job_exams (as ExamListBean, status 1 to join, 2 in marking, 3 passed,
+// 4 failed), course_feedbacks.
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -22,13 +24,13 @@ public final class LearnApi implements Area {
                 if (type == 3 && status != 0 && PlanApi.i(e, "status") != status) continue;
                 if (flag == 2 && PlanApi.i(e, "progress") >= 100 || flag == 3 && PlanApi.i(e, "progress") < 100) continue;
                 if (keyword != null && !keyword.isEmpty() && !PlanApi.s(e, "course_title").contains(keyword)) continue;
-                rows.add(course(c, e));
+                rows.add(e);
             }
             return c.page(rows);
         });
         r.add("getCourseLearningList", c -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject e : electives(c)) if (PlanApi.i(e, "status") == 1 && PlanApi.i(e, "progress") < 100) rows.add(course(c, e));
+            for (JsonObject e : electives(c)) if (PlanApi.i(e, "status") == 1 && PlanApi.i(e, "progress") < 100) rows.add(e);
             return c.page(rows);
         });
         r.add("client/resource/course/list", c -> market(c, 0));
@@ -59,26 +61,31 @@ public final class LearnApi implements Area {
         });
     }
 
-    private static List<JsonObject> electives(Call c) {
-        return c.data().where("electives", "student_id", c.student().get("id").getAsInt());
+    /** The caller's elective courses as rows of the course lists. */
+    static List<JsonObject> electives(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject learn : c.data().where("course_learns", "student_id", c.student().get("id").getAsInt())) {
+            if (learn.has("elective")) rows.add(Records.course(c, c.data().find("courses", "id", PlanApi.i(learn, "course_id")), learn));
+        }
+        return rows;
     }
 
-    private static JsonObject course(Call c, JsonObject e) {
-        JsonObject out = e.deepCopy();
-        out.addProperty("course_picture", c.url(PlanApi.s(e, "course_picture")));
-        return out;
-    }
-
-    /** The market's or the company's own courses, by keyword in the title or the lecturer's name. */
+    /**
+     * The market's or the company's own courses, by keyword in the title or the lecturer's name; learning_status is
+     * the caller's, as on the course page.
+     */
     private static Object market(Call c, int selfMade) {
         String keyword = c.str("keyword");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject m : c.data().where("market_courses", "self_made", selfMade)) {
-            if (keyword != null && !keyword.isEmpty() && !PlanApi.s(m, "course_title").contains(keyword)
+        for (JsonElement e : c.data().table("market_courses")) {
+            JsonObject m = e.getAsJsonObject(), course = c.data().find("courses", "id", PlanApi.i(m, "course_id"));
+            JsonObject row = Records.course(c, course, Records.learn(c, PlanApi.i(course, "id"), c.student().get("id").getAsInt()));
+            if (PlanApi.i(row, "resource_type") != (selfMade == 1 ? 1 : 2)) continue;
+            if (keyword != null && !keyword.isEmpty() && !PlanApi.s(row, "course_title").contains(keyword)
                     && !PlanApi.s(m, "teacher_name").contains(keyword)) continue;
-            JsonObject out = m.deepCopy();
-            out.addProperty("course_picture", c.url(PlanApi.s(m, "course_picture")));
-            rows.add(out);
+            row.addProperty("teacher_name", PlanApi.s(m, "teacher_name"));
+            row.addProperty("learning_status", CourseApi.status(c, course));
+            rows.add(row);
         }
         return c.page(rows);
     }

@@ -2,13 +2,16 @@
 // announcements, the ordered modules, student news), likes, the apps grid (getAppsListData), messages (counts, detail,
 // all read), the main screen's part of the user's own page (userHome, for AccountApi's getUserInfo) and the
 // questionnaire access of a deep link (auth).
-// Seed keys: home_feeds, banners, app_groups, messages, user_news, user_home.
+// Seed keys: home_feeds (per company: the module order, the courses recommended and new by id, surveys, a dialog),
+// banners, app_groups, messages, user_news, user_home (a user's permissions). The feed's course rows, the learner's
+// electives, plans, exams, activities, unfinished exam and after-tests, and the user's figures come from the records.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
 import java.util.List;
 
 public final class MainApi implements Area {
@@ -78,6 +81,11 @@ public final class MainApi implements Area {
         home.remove("company_id");
         home.addProperty("company_name", company == null ? "" : AccountApi.text(company, "name"));
         if (!home.has("regulatory_reset_study")) home.addProperty("regulatory_reset_study", false);
+        if (home.has("dialog")) {
+            JsonObject dialog = home.getAsJsonObject("dialog");
+            for (String key : new String[]{"image_url", "jump_url"}) dialog.addProperty(key, c.url(AccountApi.text(dialog, key)));
+        }
+        if (c.student() != null) learner(c, home);
         JsonArray banners = new JsonArray();
         for (JsonObject b : company(c, "banners")) {
             JsonObject banner = b.deepCopy();
@@ -112,9 +120,79 @@ public final class MainApi implements Area {
         return home;
     }
 
+    /** The feed's lists from the learner's records: courses, electives, plans, exams, activities, unfinished tests. */
+    private static void learner(Call c, JsonObject home) {
+        int me = c.student().get("id").getAsInt();
+        for (String list : new String[]{"recommend_course", "new_course"}) {
+            JsonArray rows = new JsonArray();
+            if (home.has(list)) for (JsonElement id : home.getAsJsonArray(list)) {
+                rows.add(Records.course(c, c.data().find("courses", "id", id.getAsInt()), Records.learn(c, id.getAsInt(), me)));
+            }
+            home.add(list, rows);
+        }
+        String week = LocalDateTime.now().minusDays(7).format(PlanApi.TIME);
+        home.addProperty("new_course_num", c.data().where("courses", "company_id", c.student().get("company_id").getAsInt()).stream()
+                .filter(course -> PlanApi.s(course, "update_time").compareTo(week) >= 0).count());
+        JsonArray electives = new JsonArray(), plans = new JsonArray(), exams = new JsonArray(), activities = new JsonArray();
+        for (JsonObject e : LearnApi.electives(c)) if (PlanApi.i(e, "status") == 1 && PlanApi.i(e, "progress") < 100) electives.add(e);
+        home.add("optional_course", electives);
+        for (JsonObject p : PlanApi.plans(c)) if (PlanApi.member(c, p) != null && PlanApi.timeStatus(p) == 2) plans.add(PlanApi.bean(c, p));
+        home.add("plan", plans);
+        for (JsonObject l : c.data().where("exam_learners", "student_id", me)) {
+            JsonObject paper = c.data().find("exams", "id", PlanApi.i(l, "exam_group_id"));
+            if (paper != null && Records.exam(paper, l) <= 3) exams.add(exam(paper, l));
+        }
+        home.add("exam", exams);
+        for (JsonObject p : c.data().where("event_students", "student_id", me)) {
+            JsonObject e = c.data().find("events", "id", PlanApi.i(p, "activity_id"));
+            if (e == null || EventApi.status(e) > 2 || PlanApi.i(p, "apply_status") == 5) continue;
+            JsonObject a = new JsonObject();
+            a.addProperty("activity_id", PlanApi.i(e, "id"));
+            a.addProperty("relation_id", PlanApi.i(e, "id"));
+            for (String key : new String[]{"activity_title", "address", "start_time", "end_time"}) a.addProperty(key, PlanApi.s(e, key));
+            a.addProperty("activity_picture", c.url(PlanApi.s(e, "activity_picture")));
+            a.addProperty("activity_status", EventApi.complete(e, p) ? 3 : EventApi.status(e));
+            activities.add(a);
+        }
+        home.add("activity", activities);
+        // attempts the learner left open: an exam (the first), after-tests (how many, and the first one's paper)
+        int open = 0;
+        for (JsonObject r : c.data().where("exam_results", "student_id", me)) {
+            if (PlanApi.i(r, "is_end") == 1) continue;
+            if (PlanApi.s(r, "kind").equals("exam") && !home.has("last_doing_exam")) {
+                home.add("last_doing_exam", exam(c.data().find("exams", "id", PlanApi.i(r, "paper_id")), null));
+            }
+            if (PlanApi.s(r, "kind").equals("after") && open++ == 0) {
+                JsonObject review = new JsonObject();
+                review.addProperty("relation_id", PlanApi.i(r, "paper_id"));
+                home.add("test_review", review);
+            }
+        }
+        if (open > 0) home.getAsJsonObject("test_review").addProperty("test_num", open);
+    }
+
+    /** An exam as the home feed's HomeBean.Exam, with the learner's state in it (Records.exam). */
+    private static JsonObject exam(JsonObject paper, JsonObject learner) {
+        JsonObject x = new JsonObject();
+        x.addProperty("exam_group_id", PlanApi.i(paper, "id"));
+        x.addProperty("relation_id", PlanApi.i(paper, "id"));
+        for (String key : new String[]{"exam_group_title", "description", "pass_score", "credit", "exam_start_time", "exam_end_time"}) x.addProperty(key, PlanApi.s(paper, key));
+        x.addProperty("start_time", PlanApi.s(paper, "exam_start_time"));
+        x.addProperty("end_time", PlanApi.s(paper, "exam_end_time"));
+        x.addProperty("duration", PlanApi.i(paper, "duration"));
+        x.addProperty("make_up_num", PlanApi.i(paper, "make_up_num"));
+        x.addProperty("question_num", String.valueOf(paper.getAsJsonArray("questions").size()));
+        int score = 0;
+        for (JsonElement q : paper.getAsJsonArray("questions")) score += PlanApi.i(q.getAsJsonObject(), "score");
+        x.addProperty("paper_score", score);
+        x.addProperty("new_exam_status", Records.exam(paper, learner));
+        return x;
+    }
+
     /**
-     * The main screen's part of the user's own page (getUserInfo, AccountApi): learning figures, the user's
-     * permissions (App_v4.permission), rank shown, rating state.
+     * The main screen's part of the user's own page (getUserInfo, AccountApi): learning figures from the records
+     * (credits earned, courses learned, hours of study, rank by credits in the company), the user's permissions
+     * (App_v4.permission), rank shown, rating state.
      */
     static void userHome(Call c, JsonObject page) {
         JsonObject student = c.student(), info = page.getAsJsonObject("user_info");
@@ -123,9 +201,18 @@ public final class MainApi implements Area {
         info.addProperty("is_authentication", home.has("is_authentication") ? home.get("is_authentication").getAsInt() : 0);
         info.addProperty("is_course_class", false);
         JsonObject stat = new JsonObject();
-        for (String key : new String[]{"learn_duration", "learn_course", "credit", "rank"}) {
-            stat.addProperty(key, home.has(key) ? home.get(key).getAsNumber() : 0);
+        int courses = 0, seconds = 0, credit = student == null ? 0 : Records.credit(c, student.get("id").getAsInt()), rank = 1;
+        for (JsonObject learn : student == null ? List.<JsonObject>of() : c.data().where("course_learns", "student_id", student.get("id").getAsInt())) {
+            if (Records.progress(c, learn) > 0) courses++;
+            for (JsonObject r : c.data().where("lecture_records", "relation_id", PlanApi.i(learn, "id"))) seconds += PlanApi.i(r, "learn_time");
         }
+        for (JsonObject other : student == null ? List.<JsonObject>of() : c.data().where("students", "company_id", student.get("company_id").getAsInt())) {
+            if (Records.credit(c, PlanApi.i(other, "id")) > credit) rank++;
+        }
+        stat.addProperty("learn_duration", Math.round(seconds / 360.0) / 10.0);
+        stat.addProperty("learn_course", courses);
+        stat.addProperty("credit", credit);
+        stat.addProperty("rank", rank);
         page.add("stat_data", stat);
         page.add("permission", home.has("permission") ? home.get("permission") : new JsonArray());
         page.add("module_permission", new JsonArray());

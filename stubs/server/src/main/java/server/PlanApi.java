@@ -3,9 +3,10 @@
 // per item, reminders, failed learners and the supplementary plan).
 // Tables: plans (time_status follows start/end time), plan_resources (a plan's items; id = relation_id, module_type
 // 1 course 2 activity 3 exam 4 questionnaire 5 document 6 assessment, resource_id = the item's own id),
-// plan_students (members of a plan; done = relation ids finished: a course completed, an activity signed out of,
-// an exam passed, a document read through), plan_applies (sign-ups and requests waiting for
-// review). A plan_resources row without module_type has resource_type 1 for a course, 2 for an offline activity.
+// plan_students (members of a plan), plan_applies (sign-ups and requests waiting for review). A member's progress in
+// an item comes from the item's own records (Records: a course learned through, an event done, an exam passed, a
+// document read through); an activity item is an event of EventApi, whose title and credit it shows. A
+// plan_resources row without module_type has resource_type 1 for a course, 2 for an offline activity.
 package server;
 
 import com.google.gson.JsonArray;
@@ -101,11 +102,12 @@ public final class PlanApi implements Area {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : c.data().where("plan_students", "plan_id", i(p, "id"))) {
                 JsonObject row = learner(c, p, m);
-                boolean done = done(m).contains(i(res, "id"));
+                int progress = Records.progress(c, res, i(m, "student_id"));
+                boolean done = progress == 100;
                 row.addProperty("complete", done ? 1 : 2);
-                row.addProperty("progress", done ? 100 : 0);
-                row.addProperty("acquire_credit", done ? i(res, "credit") : 0);
-                row.addProperty("total_credit", i(res, "credit"));
+                row.addProperty("progress", progress);
+                row.addProperty("acquire_credit", done ? credit(c, res) : 0);
+                row.addProperty("total_credit", credit(c, res));
                 row.addProperty("complete_time", done ? s(m, "update_time") : "");
                 JsonObject sign = module(res) == 2 ? ActivityApi.entry(c, i(res, "resource_id"), i(m, "student_id")) : null;
                 row.addProperty("activity_login_time", sign == null ? "" : s(sign, "login_time"));
@@ -271,24 +273,24 @@ public final class PlanApi implements Area {
         return null;
     }
 
-    /** A finished item (module 1 course, 2 activity, 3 exam, 5 document) counts as done in the caller's plans holding it. */
-    static void finishInPlans(Call c, int module, int resourceId) {
-        int student = c.student().get("id").getAsInt();
-        for (JsonObject res : c.data().where("plan_resources", "resource_id", resourceId)) {
-            if (module(res) != module) continue;
-            for (JsonObject m : c.data().where("plan_students", "plan_id", i(res, "plan_id"))) {
-                if (i(m, "student_id") != student || done(m).contains(i(res, "id"))) continue;
-                if (!m.has("done")) m.add("done", new JsonArray());
-                m.getAsJsonArray("done").add(i(res, "id"));
-                m.addProperty("update_time", LocalDateTime.now().format(TIME));
-            }
-        }
+    /** Whether a member (null: none) finished an item. */
+    static boolean done(Call c, JsonObject res, JsonObject m) {
+        return m != null && Records.done(c, res, i(m, "student_id"));
     }
 
-    static List<Integer> done(JsonObject m) {
-        List<Integer> ids = new ArrayList<>();
-        if (m != null && m.has("done")) for (JsonElement e : m.getAsJsonArray("done")) ids.add(e.getAsInt());
-        return ids;
+    /** The event of an activity item (module 2), else null. */
+    static JsonObject event(Call c, JsonObject res) {
+        return module(res) == 2 ? c.data().find("events", "id", i(res, "resource_id")) : null;
+    }
+
+    static String title(Call c, JsonObject res) {
+        JsonObject e = event(c, res);
+        return e != null ? s(e, "activity_title") : s(res, "title");
+    }
+
+    static int credit(Call c, JsonObject res) {
+        JsonObject e = event(c, res);
+        return e != null ? i(e, "activity_credit") : i(res, "credit");
     }
 
     static void join(Call c, JsonObject p, int student) {
@@ -296,7 +298,6 @@ public final class PlanApi implements Area {
         m.addProperty("id", c.data().nextId("plan_students"));
         m.addProperty("plan_id", i(p, "id"));
         m.addProperty("student_id", student);
-        m.add("done", new JsonArray());
         m.addProperty("update_time", "");
         c.data().table("plan_students").add(m);
     }
@@ -306,13 +307,13 @@ public final class PlanApi implements Area {
         List<JsonObject> all = resources(c, p);
         if (all.isEmpty()) return 0;
         int n = 0;
-        for (JsonObject res : all) if (done(m).contains(i(res, "id"))) n++;
+        for (JsonObject res : all) if (done(c, res, m)) n++;
         return n * 100 / all.size();
     }
 
     /** A member finished the plan when every compulsory item is done. */
     static boolean complete(Call c, JsonObject p, JsonObject m) {
-        for (JsonObject res : resources(c, p)) if (i(res, "is_compulsory") == 1 && !done(m).contains(i(res, "id"))) return false;
+        for (JsonObject res : resources(c, p)) if (i(res, "is_compulsory") == 1 && !done(c, res, m)) return false;
         return true;
     }
 
@@ -351,7 +352,7 @@ public final class PlanApi implements Area {
         b.addProperty("plan_status", time);
         List<JsonObject> all = resources(c, p);
         int credit = 0;
-        for (JsonObject res : all) credit += i(res, "credit");
+        for (JsonObject res : all) credit += credit(c, res);
         b.addProperty("task_num", all.size());
         b.addProperty("total_credit", credit);
         List<JsonObject> members = c.data().where("plan_students", "plan_id", i(p, "id"));
@@ -362,9 +363,9 @@ public final class PlanApi implements Area {
         JsonObject me = member(c, p);
         int doneNum = 0, acquired = 0;
         for (JsonObject res : all) {
-            if (done(me).contains(i(res, "id"))) {
+            if (done(c, res, me)) {
                 doneNum++;
-                acquired += i(res, "credit");
+                acquired += credit(c, res);
             }
         }
         b.addProperty("finish_task_num", doneNum);
@@ -375,7 +376,7 @@ public final class PlanApi implements Area {
             long days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(s(p, "end_time").substring(0, 10)));
             b.addProperty("expiration_day", days);
         }
-        if (i(p, "is_apply") == 1) b.addProperty("apply_status", applyStatus(c, p));
+        if (i(p, "is_apply") == 1 || me != null) b.addProperty("apply_status", applyStatus(c, p));
         if (i(p, "plan_type") == 4) {
             b.addProperty("learning_status", learningStatus(c, p));
             b.addProperty("study_plan_id", i(p, "id"));
@@ -439,29 +440,40 @@ public final class PlanApi implements Area {
         return d;
     }
 
-    /** One item of a plan as the app's PlanDetail.ModuleBean.ListBean. */
+    /**
+     * One item of a plan as the app's PlanDetail.ModuleBean.ListBean, with the states its list shows: activity_status
+     * 1 not started, 2 in progress, 3 done, 4 not done; survey_status 1 not started, 2 to answer, 3 answered, 4 ended;
+     * new_exam_status as Records.exam.
+     */
     static JsonObject item(Call c, JsonObject p, JsonObject res, JsonObject me) {
-        JsonObject item = new JsonObject();
-        boolean done = done(me).contains(i(res, "id"));
+        JsonObject item = new JsonObject(), e = event(c, res), times = e != null ? e : res.has("start_time") ? res : p;
+        JsonObject paper = module(res) == 3 ? c.data().find("exams", "id", i(res, "resource_id")) : null;
+        int progress = me == null ? 0 : Records.progress(c, res, i(me, "student_id")), time = timeStatus(times);
+        boolean done = progress == 100;
         item.addProperty("id", i(res, "resource_id"));
         item.addProperty("resource_id", i(res, "resource_id"));
         item.addProperty("relation_id", i(res, "id"));
-        for (String key : new String[]{"title", "course_length", "main_title", "sub_course_title"}) item.addProperty(key, s(res, key));
+        for (String key : new String[]{"course_length", "main_title", "sub_course_title"}) item.addProperty(key, s(res, key));
+        item.addProperty("title", title(c, res));
         item.addProperty("module_type", module(res));
         item.addProperty("resource_type", type(res));
-        for (String key : new String[]{"credit", "is_compulsory", "pass_score", "paper_score", "document_num"}) item.addProperty(key, i(res, key));
+        for (String key : new String[]{"is_compulsory", "pass_score", "paper_score", "document_num"}) item.addProperty(key, i(res, key));
+        item.addProperty("credit", credit(c, res));
         item.addProperty("picture", c.url(s(res, "picture")));
-        item.addProperty("start_time", res.has("start_time") ? s(res, "start_time") : s(p, "start_time"));
-        item.addProperty("end_time", res.has("end_time") ? s(res, "end_time") : s(p, "end_time"));
-        item.addProperty("time_status", timeStatus(res.has("start_time") ? res : p));
+        item.addProperty("start_time", s(times, "start_time"));
+        item.addProperty("end_time", s(times, "end_time"));
+        item.addProperty("time_status", time);
+        if (e != null) item.addProperty("address", s(e, "address"));
+        if (paper != null) item.addProperty("duration", i(paper, "duration"));
         item.addProperty("can_learn", timeStatus(p) == 2 ? 1 : 0);
         item.addProperty("is_completed", done ? 1 : 0);
-        item.addProperty("progress", done ? 100 : 0);
-        item.addProperty("acquire_credit", done ? i(res, "credit") : 0);
-        item.addProperty("survey_status", done ? 2 : 1);
-        item.addProperty("new_exam_status", done ? 3 : 0);
+        item.addProperty("progress", progress);
+        item.addProperty("acquire_credit", done ? credit(c, res) : 0);
+        item.addProperty("survey_status", done ? 3 : time == 1 ? 1 : time == 3 ? 4 : 2);
+        item.addProperty("activity_status", done ? 3 : time == 3 ? 4 : time);
+        item.addProperty("new_exam_status", paper == null ? 0 : Records.exam(paper, me == null ? null : ExamApi.learner(c, i(paper, "id"), i(me, "student_id"))));
         int finished = 0;
-        for (JsonObject m : c.data().where("plan_students", "plan_id", i(p, "id"))) if (done(m).contains(i(res, "id"))) finished++;
+        for (JsonObject m : c.data().where("plan_students", "plan_id", i(p, "id"))) if (done(c, res, m)) finished++;
         item.addProperty("finish_num", finished);
         return item;
     }
@@ -473,18 +485,19 @@ public final class PlanApi implements Area {
         row.addProperty(ID_KEYS[type], i(res, "resource_id"));
         row.addProperty("relation_id", i(res, "id"));
         row.addProperty("resource_type", type);
-        row.addProperty("title", s(res, "title"));
+        JsonObject times = event(c, res) != null ? event(c, res) : res.has("start_time") ? res : p;
+        row.addProperty("title", title(c, res));
         row.addProperty("picture", c.url(s(res, "picture")));
-        row.addProperty("credit", i(res, "credit"));
+        row.addProperty("credit", credit(c, res));
         row.addProperty("is_compulsory", i(res, "is_compulsory"));
-        row.addProperty("time_status", timeStatus(res.has("start_time") ? res : p));
+        row.addProperty("time_status", timeStatus(times));
         if (type == 3 || type == 4) {
-            row.addProperty("start_time", res.has("start_time") ? s(res, "start_time") : s(p, "start_time"));
-            row.addProperty("end_time", res.has("end_time") ? s(res, "end_time") : s(p, "end_time"));
+            row.addProperty("start_time", s(times, "start_time"));
+            row.addProperty("end_time", s(times, "end_time"));
         }
         List<JsonObject> members = c.data().where("plan_students", "plan_id", i(p, "id"));
         int finished = 0;
-        for (JsonObject m : members) if (done(m).contains(i(res, "id"))) finished++;
+        for (JsonObject m : members) if (done(c, res, m)) finished++;
         row.addProperty("finish_num", finished);
         row.addProperty("total_num", members.size());
         return row;
@@ -510,9 +523,9 @@ public final class PlanApi implements Area {
         row.addProperty("progress", progress(c, p, m));
         int credit = 0, acquired = 0, courses = 0, coursesDone = 0;
         for (JsonObject res : resources(c, p)) {
-            boolean done = done(m).contains(i(res, "id"));
-            credit += i(res, "credit");
-            if (done) acquired += i(res, "credit");
+            boolean done = done(c, res, m);
+            credit += credit(c, res);
+            if (done) acquired += credit(c, res);
             if (module(res) == 1) {
                 courses++;
                 if (done) coursesDone++;

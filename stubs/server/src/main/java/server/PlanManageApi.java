@@ -1,7 +1,7 @@
 // Part of the app's replacement backend: plan management (the manager's plan list, the four-step plan creation and
 // its pickers). Plans, their learners and items are PlanApi's tables: a draft is a row of "plans" with plan_status 2
 // until finishPlanEdit publishes it (plan_status 1), learners are rows of "plan_students", courses (module_type 1) and offline
-// activities (module_type 2) rows of "plan_resources". Courses to add are CourseApi's "courses" listed in
+// activities (module_type 2: EventApi's events of the plan) rows of "plan_resources". Courses to add are CourseApi's "courses" listed in
 // "manage_courses" (resource_type "2" market, "1" the company's own; teacher, learners and filter ids), certificates
 // CertApi's "certs" (getCerts lists them). The organisation trees come from "departments",
 // "posts", "labels" (type "person" for people, "plan" for plan tags) and "accounts" (id = the learner's student id).
@@ -156,7 +156,10 @@ public final class PlanManageApi implements Area {
             int module = c.integer("resource_type", 1);
             for (String relation : list(c, "remove_ids")) {
                 JsonObject row = relation(c, "plan_resources", planId, relation);
-                if (row != null && row.get("module_type").getAsInt() == module) c.data().table("plan_resources").remove(row);
+                if (row == null || row.get("module_type").getAsInt() != module) continue;
+                c.data().table("plan_resources").remove(row);
+                // an event taken off the plan is the plan's no more
+                if (PlanApi.event(c, row) != null) PlanApi.event(c, row).addProperty("plan_id", 0);
             }
             for (String courseId : list(c, "add_ids")) {
                 JsonObject course = c.data().find("manage_courses", "course_id", courseId);
@@ -196,16 +199,16 @@ public final class PlanManageApi implements Area {
             JsonObject p = plan(c, c.need("plan_id"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject res : resources(c, p.get("id").getAsInt(), 2)) {
-                JsonObject o = new JsonObject();
+                JsonObject o = new JsonObject(), e = PlanApi.event(c, res);
                 o.addProperty("relation_id", res.get("id").getAsInt());
                 o.addProperty("activity_id", res.get("resource_id").getAsInt());
-                o.addProperty("activity_title", text(res, "title"));
-                o.addProperty("start_time", res.has("start_time") ? text(res, "start_time") : text(p, "start_time"));
-                o.addProperty("end_time", res.has("end_time") ? text(res, "end_time") : text(p, "end_time"));
+                o.addProperty("activity_title", PlanApi.title(c, res));
+                o.addProperty("start_time", text(e, "start_time"));
+                o.addProperty("end_time", text(e, "end_time"));
                 o.addProperty("department_name", text(p, "department_name"));
-                o.addProperty("status", String.valueOf(PlanApi.timeStatus(p)));
-                o.addProperty("credit", PlanApi.i(res, "credit"));
-                o.addProperty("student_num", c.data().where("plan_students", "plan_id", p.get("id").getAsInt()).size());
+                o.addProperty("status", String.valueOf(e == null ? 4 : EventApi.status(e)));
+                o.addProperty("credit", PlanApi.credit(c, res));
+                o.addProperty("student_num", c.data().where("event_students", "activity_id", res.get("resource_id").getAsInt()).size());
                 o.addProperty("plan_id", p.get("id").getAsInt());
                 o.addProperty("plan_title", text(p, "plan_title"));
                 rows.add(o);
@@ -338,13 +341,16 @@ public final class PlanManageApi implements Area {
         return null;
     }
 
-    /** The plan as Plan4Edit: its signup departments, a time_status, and "" for the times it has not. */
+    /** The plan as Plan4Edit: its signup departments, a time_status, and "" for the plan's times it has not. */
     private JsonObject editInfo(Call c, JsonObject p) {
         JsonObject o = p.deepCopy();
         o.addProperty("plan_id", p.get("id").getAsInt());
         o.addProperty("plan_status", PlanApi.i(p, "plan_status") == 2 ? 2 : 1);
         o.addProperty("time_status", timeStatus(p));
-        for (String key : List.of("start_time", "end_time", "apply_start_time", "apply_end_time")) o.addProperty(key, text(p, key));
+        // a plan without a sign-up window offers its own times there (step 1 reads every time as yyyy-MM-dd HH:mm:ss)
+        for (String key : List.of("start_time", "end_time", "apply_start_time", "apply_end_time")) {
+            o.addProperty(key, text(p, key).isEmpty() ? text(p, key.replace("apply_", "")) : text(p, key));
+        }
         JsonArray departments = new JsonArray();
         if (p.has("apply_department_id")) {
             for (JsonElement id : p.getAsJsonArray("apply_department_id")) {

@@ -3,11 +3,14 @@ package lms2.xz.act.course
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.SeekBar
+import lms2.xz.act.app_v4.module.exam.ExamActivity
 import lms2.xz.act.app_v4.module.learn.course.ClassroomAnswersActivity
 import lms2.xz.act.app_v4.module.learn.plan.PlanDetailActivity
+import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.app_v4.videoplayer.MediaPlayerActivity
 import lms2.xz.act.libs.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -23,11 +26,12 @@ class CourseLearnTest : CourseTest() {
         course { it.withInt("relation_id", 504) }
         host.tap("ISO 9001 简介")
         host.waitFor("pre-test notice") { host.find("请先完成课前测试再进行学习") != null }
-        host.tap("取消")
-        host.back()
+        host.tap("去测试").waitFor("the pre-test's paper") { (host.current as? ExamActivity)?.binding?.textExamNum?.text?.toString() == "1/1" }
         course { it.withInt("relation_id", 505) }
         host.tap("查看学习计划")
         host.waitForActivity(PlanDetailActivity::class.java)
+        host.back().tap("ISO 9001 简介")
+        assertNull(host.find("请先完成课前测试再进行学习"))
     }
 
     @Test
@@ -47,13 +51,14 @@ class CourseLearnTest : CourseTest() {
     @Test
     fun aCompletedPlanCourseCountsAsDoneInThePlan() {
         signIn()
+        record(502, 1211)!!.addProperty("progress", 0)
         val screen = course { it.withInt("relation_id", 502) }
         host.tap("公司介绍")
         host.waitFor("playing") { screen.player?.currentState == 2 }
         skip(600)
         host.waitFor("lecture complete") { record(502, 1211)?.get("progress")?.asInt == 100 }
-        val member = server.data().where("plan_students", "plan_id", 1).first { it.get("student_id").asInt == 101 }
-        assertTrue(member.getAsJsonArray("done").any { it.asInt == 502 })
+        val items = Net.instance.apiService.getPlanDetial(1).toBlocking().first().data!!.module!!.flatMap { it.list!! }
+        assertEquals(1, items.first { it.relation_id == 502 }.is_completed)
     }
 
     @Test

@@ -1,18 +1,37 @@
 package lms2.xz.act.events
 
+import android.Manifest
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.widget.ImageView
 import edu.melvora.swant.baselib.common.base.BaseActivity
 import java.io.File
+import lms2.xz.act.app_v4.module.QRcodeActivityV2
+import lms2.xz.act.app_v4.module.learn.activity.ActivitySignMakeSureActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.EventDetailsActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.QrCodeActivity
+import lms2.xz.act.app_v4.net.Net
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class QrCodeTest : EventJobs() {
+
+    @Test
+    fun aLearnerScanningTheCodeIsSignedIntoTheEvent() {
+        signIn()
+        val code = Net.instance.apiService.getQrCode(1).toBlocking().first().data!!.qrcode
+        signIn("13800000006")
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA)
+        open("/app/qrcode").waitForActivity(QRcodeActivityV2::class.java)
+        host.scan(code).waitForActivity(ActivitySignMakeSureActivity::class.java)
+        host.waitFor("the sign-in") { host.find("签到成功!您是第2个签到的学员!") != null }
+        manager()
+        tapIn(eventList().underway!!.row("新员工安全培训"), "cl_root")
+        val details = host.waitForActivity(EventDetailsActivity::class.java)
+        host.waitFor("王芳 signed in") { details.finished!!.adapter!!.data.any { it.student_name == "王芳" && it.login_time.isNotEmpty() } }
+    }
 
     @Test
     fun dynamicCodeRefreshedThenStaticCodeSaved() {

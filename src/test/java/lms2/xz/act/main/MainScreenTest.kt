@@ -63,6 +63,21 @@ class MainScreenTest : JobTest() {
     }
 
     @Test
+    fun anUnfinishedExamIsOfferedOnTheHomeFeed() {
+        openMain("13800000006").waitFor("the exam's notice") { host.find("您有一场未完成的考试") != null }
+    }
+
+    @Test
+    fun anAfterTestLeftOpenIsRecalledOnTheHomeFeed() {
+        openMain("13800000007").waitFor("the test's notice") { host.find("您有1个课后测试仍在答题中,请尽快完成") != null }
+    }
+
+    @Test
+    fun theCompanysPictureShowsOnTheHomeFeed() {
+        openMain("13800000003").waitFor("the picture") { host.find("iv_content") != null }
+    }
+
+    @Test
     fun aSecondBackLeavesTheMainScreen() {
         openMain().waitForActivity(MainActivity::class.java)
         host.back()

@@ -29,6 +29,7 @@ import lms2.xz.act.app_v4.module.learn.search.SearchCourse4PlanActivity
 import lms2.xz.act.app_v4.module.learn.search.SearchAccountActivity
 import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.libs.R
+import lms2.xz.act.plans.reveal
 import lms2.xz.act.plans.see
 import lms2.xz.act.plans.search
 import org.junit.Assert.assertEquals
@@ -247,12 +248,27 @@ class PlanManageTest : JobTest() {
         manager()
         open("/plan/create?step=3") { it.withInt("id", 1).withString("plan_title", "新员工入职培训") }
             .waitForActivity(StudyContentActivity::class.java)
-        host.waitFor("one activity") { (host.find("tv_activity_num") as TextView).text == "1" }
+        host.waitFor("two activities") { (host.find("tv_activity_num") as TextView).text == "2" }
         host.tap("ll_activity").waitForActivity(OffineActActivity::class.java)
-        host.see("新员工见面会")
+        host.see("新员工见面会").see("岗前实操培训")
         host.tap("iv_dele").tap("保留学分")
         host.waitFor("the activity taken off the plan") { host.find("新员工见面会") == null }
-        assertTrue(api.planResourceActivity(1, 1, 10).toBlocking().first().data!!.list!!.isEmpty())
+        assertEquals(listOf("岗前实操培训"), api.planResourceActivity(1, 1, 10).toBlocking().first().data!!.list!!.map { it.activity_title })
+    }
+
+    @Test
+    fun anEventMadeOrEditedIntoThePlanIsOneOfItsActivities() {
+        manager()
+        api.AddEvent(com.google.gson.JsonObject().apply {
+            addProperty("activity_title", "入职安全考核"); addProperty("plan_id", 1); addProperty("department_id", 2)
+            addProperty("start_time", "2099-05-01 09:00:00"); addProperty("end_time", "2099-05-01 10:00:00")
+        }).toBlocking().first()
+        api.EditEvent(11, com.google.gson.JsonObject().apply { addProperty("plan_id", 1) }).toBlocking().first()
+        open("/plan/create?step=3") { it.withInt("id", 1).withString("plan_title", "新员工入职培训") }
+            .waitForActivity(StudyContentActivity::class.java)
+        host.waitFor("four activities") { (host.find("tv_activity_num") as TextView).text == "4" }
+        host.tap("ll_activity").waitForActivity(OffineActActivity::class.java)
+        host.see("新员工见面会").reveal("入职安全考核").reveal("年度团建活动")
     }
 
     @Test

@@ -46,7 +46,7 @@ class ActivityAndProjectTest : JobTest() {
     @Test
     fun signingUpForAnActivity() {
         signIn()
-        open("/activity/detail") { it.withInt("id", 2) }
+        open("/activity/detail") { it.withInt("id", 6) }
         host.waitForActivity(ActivityDetailActivity2::class.java)
         host.see("管理沙龙").see("立即报名").tap("立即报名").toast("报名成功,请等待审核结果").see("审核中")
     }
@@ -54,7 +54,7 @@ class ActivityAndProjectTest : JobTest() {
     @Test
     fun signingInByQrCodeInsideTheWindow() {
         signIn()
-        scanFromDetail(1, "扫码签到", code(1, -10..60, 120..180))
+        scanFromDetail(5, "扫码签到", code(5, -10..60, 120..180))
         host.waitForActivity(ActivitySignMakeSureActivity::class.java)
         host.see("签到成功!您是第1个签到的学员!")
         host.back().waitForActivity(ActivityDetailActivity2::class.java)
@@ -64,7 +64,7 @@ class ActivityAndProjectTest : JobTest() {
     @Test
     fun signingOutByQrCodeEarnsTheCredit() {
         signIn()
-        scanFromDetail(4, "扫码签退", code(4, -180..-120, -10..60))
+        scanFromDetail(8, "扫码签退", code(8, -180..-120, -10..60))
         host.waitForActivity(ActivitySignMakeSureActivity::class.java)
         host.see("签退成功!您是第1个签退的学员!").see("获得2学分")
     }
@@ -73,11 +73,11 @@ class ActivityAndProjectTest : JobTest() {
     fun outsideTheWindowNoSignIn() {
         signIn()
         // the app's own check of the code's window
-        scanFromDetail(1, "扫码签到", code(1, 60..120, 240..300))
+        scanFromDetail(5, "扫码签到", code(5, 60..120, 240..300))
         host.toast("当前非签到/签退时间")
         // the server's check of the activity's window: refused, the sign screen closes
         val created = host.created()
-        open("/activity/sign") { it.withInt("activity_id", 3).withInt("action", 0) }
+        open("/activity/sign") { it.withInt("activity_id", 7).withInt("action", 0) }
         host.toast("当前不在签到/签退时间内")
         assertTrue("ActivitySignMakeSureActivity" in created && host.current !is ActivitySignMakeSureActivity)
     }

@@ -1,6 +1,7 @@
 package lms2.xz.act.plans
 
 import lms2.xz.act.JobTest
+import lms2.xz.act.app_v4.module.learn.activity.CourseEvaluationActivity
 import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
 import lms2.xz.act.app_v4.module.learn.plan.PlanDetailActivity
 import lms2.xz.act.app_v4.module.learn.plan.PlanListForApplyActivity
@@ -20,12 +21,23 @@ class MyPlansTest : JobTest() {
 
         // back from a plan's detail the active list reloads from its own first page
         host.tap("新员工入职培训").waitForActivity(PlanDetailActivity::class.java)
-        host.see("我的完成进度16%").back().waitForActivity(TrainListActivity::class.java)
+        host.see("我的完成进度28%").back().waitForActivity(TrainListActivity::class.java)
         host.pump(300).see("共1个计划").see("新员工入职培训")
 
         host.tap("自选课程").see("高效时间管理")
         val course = host.tap("高效时间管理").waitForActivity(CourseLearnActivity::class.java)
         host.waitFor("elective course loaded") { course.result.isNotEmpty() }
+    }
+
+    @Test
+    fun aFinishedElectiveIsFinishedOnItsPageWhichOpensTheFeedback() {
+        signIn()
+        open("/app/train") { it.withInt("index", 1) }
+        host.waitForActivity(TrainListActivity::class.java)
+        host.see("2024/01/01-2035/12/31学分1/1").see("已学完")
+        val course = host.tap("Excel数据分析").waitForActivity(CourseLearnActivity::class.java)
+        host.waitFor("course loaded") { course.result.isNotEmpty() }
+        host.tap("con_evaluate").waitForActivity(CourseEvaluationActivity::class.java)
     }
 
     @Test
@@ -43,7 +55,7 @@ class MyPlansTest : JobTest() {
         signIn()
         open("/plan/detail") { it.withInt("id", 1) }
         host.waitForActivity(PlanDetailActivity::class.java)
-        host.see("我的完成进度16%").see("在线课程")
+        host.see("我的完成进度28%").see("在线课程").reveal("已通过")
         val created = host.created()
         val opened = listOf(
             "安全生产基础" to "CourseLearnActivity",

@@ -38,7 +38,7 @@ class PlanPreviewTest : JobTest() {
         signIn()
         open("/plan/preview/module/courses") { it.withInt("plan_id", 1).withString("title", "考试").withInt("module_type", 3) }
         host.waitForActivity(PlanResourceListActivity::class.java)
-        host.see("考试").see("入职考试").tap("0/2").waitForActivity(ExamProgressStudentListActivity::class.java)
+        host.see("考试").see("入职考试").tap("1/2").waitForActivity(ExamProgressStudentListActivity::class.java)
         host.see("张三")
     }
 
