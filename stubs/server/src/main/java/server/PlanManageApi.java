@@ -2,7 +2,7 @@
 // its pickers). Plans, their learners and items are PlanApi's tables: a draft is a row of "plans" with plan_status 2
 // until finishPlanEdit publishes it (plan_status 1), learners are rows of "plan_students", courses (module_type 1) and offline
 // activities (module_type 2: EventApi's events of the plan) rows of "plan_resources". Courses to add are CourseApi's "courses" listed in
-// "manage_courses" (resource_type "2" market, "1" the company's own; teacher, learners and filter ids), certificates
+// "manage_courses" (resource_type "2" market, "1" the company's own; teacher and filter ids), certificates
 // CertApi's "certs" (getCerts lists them). The organisation trees come from "departments",
 // "posts", "labels" (type "person" for people, "plan" for plan tags) and "accounts" (id = the learner's student id).
 package server;
@@ -410,10 +410,14 @@ public final class PlanManageApi implements Area {
         return rows;
     }
 
-    /** A course to pick: its title, picture and credit from CourseApi's "courses", the rest from "manage_courses". */
+    /**
+     * A course to pick: its title, picture and credit from CourseApi's "courses", its learners from their learning
+     * records, the rest from "manage_courses".
+     */
     private static JsonObject course(Call c, JsonObject course) {
         JsonObject o = new JsonObject(), info = c.data().find("courses", "id", course.get("course_id").getAsInt());
-        for (String key : List.of("course_id", "teacher_name", "learning_count", "create_time")) o.add(key, course.get(key));
+        for (String key : List.of("course_id", "teacher_name", "create_time")) o.add(key, course.get(key));
+        o.addProperty("learning_count", c.data().where("course_learns", "course_id", course.get("course_id").getAsInt()).size());
         o.addProperty("course_title", text(info, "course_title"));
         o.addProperty("sub_course_title", text(info, "sub_course_title"));
         o.addProperty("course_credit", PlanApi.i(info, "course_credit"));
