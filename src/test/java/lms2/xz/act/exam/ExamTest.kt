@@ -40,7 +40,7 @@ class ExamTest : JobTest() {
 
     @Test
     fun answersEveryQuestionTypeWithAnImageAndHandsInTheSubjectivePaper() {
-        signIn()
+        signIn("13800000008")
         val exam = openExam(1)
         assertEquals("单选题", exam.binding.tvType.text.toString())
         host.tap("B. 119")
@@ -86,7 +86,7 @@ class ExamTest : JobTest() {
 
     @Test
     fun countsDownAndSavesTheAnswersEveryFifteenSeconds() {
-        signIn()
+        signIn("13800000008")
         val exam = openExam(2)
         host.tap("B. 绿色区域")
         host.waitFor("the countdown") { exam.binding.tvTimeRemaining.text.toString().let { it.isNotEmpty() && it < "20:00" } }
@@ -102,7 +102,7 @@ class ExamTest : JobTest() {
 
     @Test
     fun theAnswerCardJumpsToAQuestionAndHandsIn() {
-        signIn()
+        signIn("13800000008")
         val exam = openExam(2)
         host.tap("B. 绿色区域").tap("cl_submit_card")
         val card = host.waitForActivity(SubmitCardActivity::class.java)
@@ -125,7 +125,7 @@ class ExamTest : JobTest() {
 
     @Test
     fun handingInWithQuestionsLeftEmptyAsksFirstAndScoresThemWrong() {
-        signIn()
+        signIn("13800000008")
         val exam = openExam(2)
         host.tap("B. 绿色区域").back()
         host.waitFor("the reminder") { host.find("提醒：您还有3题未作答，确认交卷？") != null }
@@ -138,7 +138,7 @@ class ExamTest : JobTest() {
 
     @Test
     fun reviewShowsTheRightAnswersScoresAndExplanations() {
-        signIn()
+        signIn("13800000008")
         api.getExamQuestions("2").toBlocking().first()
         api.postExamAnswer(ExamSubmitEntity().apply {
             relation_id = 2
