@@ -159,7 +159,8 @@ public final class PlanManageApi implements Area {
                 if (row == null || row.get("module_type").getAsInt() != module) continue;
                 c.data().table("plan_resources").remove(row);
                 // an event taken off the plan is the plan's no more
-                if (PlanApi.event(c, row) != null) PlanApi.event(c, row).addProperty("plan_id", 0);
+                JsonObject event = PlanApi.event(c, row);
+                if (event != null) event.addProperty("plan_id", 0);
             }
             for (String courseId : list(c, "add_ids")) {
                 JsonObject course = c.data().find("manage_courses", "course_id", courseId);

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
+import java.util.List;
 
 final class Records {
     private Records() {
@@ -28,10 +29,11 @@ final class Records {
     static int progress(Call c, JsonObject learn) {
         if (learn == null) return 0;
         JsonObject course = c.data().find("courses", "id", PlanApi.i(learn, "course_id"));
+        List<JsonObject> records = c.data().where("lecture_records", "relation_id", PlanApi.i(learn, "id"));
         int sum = 0, count = 0;
         for (JsonElement chapter : course.getAsJsonArray("lecture")) {
             for (JsonElement lecture : chapter.getAsJsonObject().getAsJsonArray("children")) {
-                for (JsonObject record : c.data().where("lecture_records", "relation_id", PlanApi.i(learn, "id"))) {
+                for (JsonObject record : records) {
                     if (PlanApi.i(record, "lecture_id") == PlanApi.i(lecture.getAsJsonObject(), "lecture_id")) sum += PlanApi.i(record, "progress");
                 }
                 count++;
