@@ -3,6 +3,7 @@ package lms2.xz.act.planmanage
 import android.widget.EditText
 import android.widget.TextView
 import com.contrarywind.view.WheelView
+import com.google.gson.JsonObject
 import lms2.xz.act.JobTest
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.module.learn.bean.Plan4Edit
@@ -259,11 +260,11 @@ class PlanManageTest : JobTest() {
     @Test
     fun anEventMadeOrEditedIntoThePlanIsOneOfItsActivities() {
         manager()
-        api.AddEvent(com.google.gson.JsonObject().apply {
+        api.AddEvent(JsonObject().apply {
             addProperty("activity_title", "入职安全考核"); addProperty("plan_id", 1); addProperty("department_id", 2)
             addProperty("start_time", "2099-05-01 09:00:00"); addProperty("end_time", "2099-05-01 10:00:00")
         }).toBlocking().first()
-        api.EditEvent(11, com.google.gson.JsonObject().apply { addProperty("plan_id", 1) }).toBlocking().first()
+        api.EditEvent(11, JsonObject().apply { addProperty("plan_id", 1) }).toBlocking().first()
         open("/plan/create?step=3") { it.withInt("id", 1).withString("plan_title", "新员工入职培训") }
             .waitForActivity(StudyContentActivity::class.java)
         host.waitFor("four activities") { (host.find("tv_activity_num") as TextView).text == "4" }
