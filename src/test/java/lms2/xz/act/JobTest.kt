@@ -31,6 +31,10 @@ abstract class JobTest {
         server.reset()
         SPLASH_WAIT_TIME_SECOND = 3
         App_v4.token = null
+        // a new process asks for each permission again
+        App_v4.cameraPermissionShowed = 0
+        App_v4.filePermissionShowed = 0
+        App_v4.calendarPermissionShowed = 0
         host = AppHost()
         // ARouter keeps the first test's application in statics (its init runs once a JVM): start it on this one
         for (c in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {

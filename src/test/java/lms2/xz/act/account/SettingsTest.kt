@@ -80,7 +80,6 @@ class SettingsTest : JobTest() {
     @Test
     fun aWebLoginIsConfirmedAfterTheScan() {
         signIn()
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA)
         open("/app/qrcode").waitForActivity(QRcodeActivityV2::class.java)
         host.scan("{\"type\":\"qrcode\",\"login_token\":\"web-1\"}").waitForActivity(H5LoginEnsureActivity::class.java)
         host.tap("bt_login").toast("登录成功")

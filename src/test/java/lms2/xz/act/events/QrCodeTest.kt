@@ -1,6 +1,5 @@
 package lms2.xz.act.events
 
-import android.Manifest
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.widget.ImageView
@@ -21,7 +20,6 @@ class QrCodeTest : EventJobs() {
         signIn()
         val code = Net.instance.apiService.getQrCode(1).toBlocking().first().data!!.qrcode
         signIn("13800000006")
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA)
         open("/app/qrcode").waitForActivity(QRcodeActivityV2::class.java)
         host.scan(code).waitForActivity(ActivitySignMakeSureActivity::class.java)
         host.waitFor("the sign-in") { host.find("签到成功!您是第2个签到的学员!") != null }

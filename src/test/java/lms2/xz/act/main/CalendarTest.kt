@@ -14,11 +14,10 @@ import org.junit.Test
 /** The exams of the home feed go to the phone's calendar, with a reminder, when the user allows it. */
 class CalendarTest : JobTest() {
 
-    /** The question and the permission not asked yet (the host's phone has a calendar and allows what the app asks). */
+    /** The question not asked yet (the host's phone has a calendar and allows what the app asks). */
     @Before
     fun notAskedYet() {
         App_v4.calendarDialogShowed = 0
-        App_v4.calendarPermissionShowed = 0
     }
 
     private fun inserted(table: String) = host.calendar.rows.values.filter { it.first == table }.map { it.second }

@@ -1,6 +1,5 @@
 package lms2.xz.act.plans
 
-import android.Manifest
 import android.app.Activity
 import android.widget.RatingBar
 import com.google.zxing.client.android.BaseCaptureActivity
@@ -35,7 +34,6 @@ class ActivityAndProjectTest : JobTest() {
     }
 
     private fun scanFromDetail(activity: Int, button: String, code: String) {
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA)
         open("/activity/detail") { it.withInt("id", activity) }
         host.waitForActivity(ActivityDetailActivity2::class.java)
         host.see(button).tap("bt_go").waitForActivity(QRcodeActivityV2::class.java)

@@ -6,6 +6,7 @@ import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
 import lms2.xz.act.app_v4.module.learn.plan.PlanDetailActivity
 import lms2.xz.act.app_v4.module.learn.plan.PlanListForApplyActivity
 import lms2.xz.act.app_v4.module.learn.plan.TrainListActivity
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 /** The learner's plans: my training (plans and elective courses), signing up for a plan, a plan's detail. */
@@ -56,6 +57,8 @@ class MyPlansTest : JobTest() {
         open("/plan/detail") { it.withInt("id", 1) }
         host.waitForActivity(PlanDetailActivity::class.java)
         host.see("我的完成进度28%").see("在线课程").reveal("已通过")
+        // a member's own plan has no sign-up button
+        assertNull(host.find("bt_apply"))
         val created = host.created()
         val opened = listOf(
             "安全生产基础" to "CourseLearnActivity",

@@ -11,13 +11,13 @@ fun AppHost.toast(text: String): AppHost {
 /** Waits until [text] is on screen. */
 fun AppHost.see(text: String): AppHost = waitFor("\"$text\" on screen") { find(text) != null }
 
-/** Swipes the top screen up, most of a screen at a time, until [text] is on screen (a list lays out only the rows it shows). */
+/** Swipes the top screen up, then down, most of a screen at a time, until [text] is on screen (a list lays out only the rows it shows). */
 fun AppHost.reveal(text: String): AppHost {
-    repeat(10) {
+    for (down in listOf(true, false)) repeat(10) {
         if (find(text) != null) return this
-        swipe(0.5f, 0.8f, 0.5f, 0.2f)
+        if (down) swipe(0.5f, 0.8f, 0.5f, 0.2f) else swipe(0.5f, 0.2f, 0.5f, 0.8f)
     }
-    throw AssertionError("\"$text\" is not further down\n" + describe())
+    throw AssertionError("\"$text\" is not on the list\n" + describe())
 }
 
 /** The class names of the screens created from now on (kept even when a screen closes at once). */
