@@ -287,14 +287,15 @@ class AppHost {
 
     // ---- windows and views ------------------------------------------------------------------
 
-    /** The root views of the open windows (activity, dialogs, popups), bottom to top. */
+    /** The root views of the open windows (activity, dialogs, popups), bottom to top; the screens below the top one are hidden. */
     fun windows(): List<View> {
         val wmg = Class.forName("android.view.WindowManagerGlobal")
         val global = wmg.getMethod("getInstance").invoke(null)
         val f = wmg.getDeclaredField("mViews")
         f.isAccessible = true
+        val below = stack.dropLast(1).map { it.get().window.decorView }
         @Suppress("UNCHECKED_CAST")
-        return (f.get(global) as List<View>).filter { it.isShown }
+        return (f.get(global) as List<View>).filter { it.isShown && it !in below }
     }
 
     private fun all(v: View, out: MutableList<View> = ArrayList()): MutableList<View> {
