@@ -193,7 +193,7 @@ public final class EventApi implements Area {
     }
 
     /** The event's participants (a sign-up still in review, apply_status 5, is none yet). */
-    private static List<JsonObject> participants(Call c, JsonObject e) {
+    static List<JsonObject> participants(Call c, JsonObject e) {
         List<JsonObject> rows = c.data().where("event_students", "activity_id", e.get("id").getAsInt());
         rows.removeIf(p -> num(p, "apply_status") == 5);
         return rows;
@@ -442,13 +442,13 @@ public final class EventApi implements Area {
 
     // ---- values -----------------------------------------------------------------------------------
 
-    static String text(JsonObject o, String key) {
+    private static String text(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 
     /** A number stored as a number or as text ("2", "2.0"); 0 when missing or empty. */
-    static double num(JsonObject o, String key) {
+    private static double num(JsonObject o, String key) {
         String t = text(o, key);
         try {
             return t.isEmpty() ? 0 : Double.parseDouble(t);

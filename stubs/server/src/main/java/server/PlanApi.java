@@ -485,7 +485,7 @@ public final class PlanApi implements Area {
         row.addProperty(ID_KEYS[type], i(res, "resource_id"));
         row.addProperty("relation_id", i(res, "id"));
         row.addProperty("resource_type", type);
-        JsonObject times = event(c, res) != null ? event(c, res) : res.has("start_time") ? res : p;
+        JsonObject e = event(c, res), times = e != null ? e : res.has("start_time") ? res : p;
         row.addProperty("title", title(c, res));
         row.addProperty("picture", c.url(s(res, "picture")));
         row.addProperty("credit", credit(c, res));

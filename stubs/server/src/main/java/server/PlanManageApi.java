@@ -209,7 +209,7 @@ public final class PlanManageApi implements Area {
                 o.addProperty("department_name", text(p, "department_name"));
                 o.addProperty("status", String.valueOf(e == null ? 4 : EventApi.status(e)));
                 o.addProperty("credit", PlanApi.credit(c, res));
-                o.addProperty("student_num", c.data().where("event_students", "activity_id", res.get("resource_id").getAsInt()).size());
+                o.addProperty("student_num", e == null ? 0 : EventApi.participants(c, e).size());
                 o.addProperty("plan_id", p.get("id").getAsInt());
                 o.addProperty("plan_title", text(p, "plan_title"));
                 rows.add(o);

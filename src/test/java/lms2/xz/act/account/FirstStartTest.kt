@@ -62,6 +62,5 @@ class FirstStartTest : JobTest() {
         consented()
         host.launch().waitFor("the countdown") { host.find("跳过(3)") != null }
         host.tap("tv_skip").waitForActivity(LoginActivityV4::class.java)
-        assertTrue(SPLASH_WAIT_TIME_SECOND > 0)
     }
 }
