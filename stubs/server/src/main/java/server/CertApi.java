@@ -122,7 +122,7 @@ public final class CertApi implements Area {
             row.addProperty("title", PlanApi.title(c, res));
             row.addProperty("length", PlanApi.s(res, "course_length"));
             row.addProperty("format_length", PlanApi.s(res, "course_length").isEmpty() ? "--" : PlanApi.s(res, "course_length"));
-            row.addProperty("complete_time", PlanApi.s(m, "update_time"));
+            row.addProperty("complete_time", Records.doneTime(c, res, PlanApi.i(m, "student_id")));
             rows.add(row);
         }
         return rows;

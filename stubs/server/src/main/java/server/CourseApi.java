@@ -274,6 +274,7 @@ public final class CourseApi implements Area {
         JsonObject lecture = lecture(course, c.integer("learn_id", 0));
         JsonObject record = record(c, learn, lecture.get("lecture_id").getAsInt(), true);
         int progress = Math.min(100, Math.max(record.get("progress").getAsInt(), c.integer("progress", 0)));
+        if (progress > record.get("progress").getAsInt()) record.addProperty("update_time", LocalDateTime.now().format(PlanApi.TIME));
         record.addProperty("progress", progress);
         if (c.str("last_learn") != null) record.addProperty("last_learn", c.integer("last_learn", 0));
         int length = lecture.has("lecture_length") ? lecture.get("lecture_length").getAsInt() : 0;

@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+
 public final class DocApi implements Area {
     @Override
     public void register(Router r) {
@@ -89,7 +91,10 @@ public final class DocApi implements Area {
             c.data().table("document_records").add(p);
         }
         int progress = Math.min(100, c.integer("progress", 0));
-        if (progress > p.get("progress").getAsInt()) p.addProperty("progress", progress);
+        if (progress > p.get("progress").getAsInt()) {
+            p.addProperty("progress", progress);
+            p.addProperty("update_time", LocalDateTime.now().format(PlanApi.TIME));
+        }
         if (c.str("last_learn") != null) p.addProperty("last_learn", c.integer("last_learn", 0));
         return new JsonObject();
     }

@@ -362,9 +362,14 @@ public final class EventApi implements Area {
         String log = text(p, "logout_time").isEmpty() ? "login" : "logout";
         s.addProperty("log_time", text(p, log + "_time"));
         s.addProperty("log_type", text(p, log + "_time").isEmpty() ? "" : log);
-        String end = text(p, "logout_time").isEmpty() ? text(p, "login_time") : text(p, "logout_time");
-        s.addProperty("complete_time", done ? (end.isEmpty() ? text(e, "end_time") : end) : "");
+        s.addProperty("complete_time", done ? completeTime(e, p) : "");
         return s;
+    }
+
+    /** When a participant who is done finished: the sign-out, else the sign-in, else the event's end. */
+    static String completeTime(JsonObject e, JsonObject p) {
+        String end = text(p, "logout_time").isEmpty() ? text(p, "login_time") : text(p, "logout_time");
+        return end.isEmpty() ? text(e, "end_time") : end;
     }
 
     /**

@@ -108,7 +108,7 @@ public final class PlanApi implements Area {
                 row.addProperty("progress", progress);
                 row.addProperty("acquire_credit", done ? credit(c, res) : 0);
                 row.addProperty("total_credit", credit(c, res));
-                row.addProperty("complete_time", done ? s(m, "update_time") : "");
+                row.addProperty("complete_time", Records.doneTime(c, res, i(m, "student_id")));
                 JsonObject sign = module(res) == 2 ? ActivityApi.entry(c, i(res, "resource_id"), i(m, "student_id")) : null;
                 row.addProperty("activity_login_time", sign == null ? "" : s(sign, "login_time"));
                 row.addProperty("activity_logout_time", sign == null ? "" : s(sign, "logout_time"));
@@ -317,6 +317,16 @@ public final class PlanApi implements Area {
         return true;
     }
 
+    /** When a member finished the plan: the time its last compulsory item was done. */
+    static String completeTime(Call c, JsonObject p, JsonObject m) {
+        String last = "";
+        for (JsonObject res : resources(c, p)) {
+            String time = i(res, "is_compulsory") == 1 ? Records.doneTime(c, res, i(m, "student_id")) : "";
+            if (time.compareTo(last) > 0) last = time;
+        }
+        return last;
+    }
+
     /** Sign-up state of a plan open for sign-up: 1 not yet, 2 open, 3 in review, 4 signed up, 5 refused (or closed). */
     static int applyStatus(Call c, JsonObject p) {
         if (member(c, p) != null) return 4;
@@ -518,7 +528,7 @@ public final class PlanApi implements Area {
         row.addProperty("post_name", s(student, "post_name"));
         boolean complete = complete(c, p, m);
         row.addProperty("complete", complete ? 1 : 2);
-        row.addProperty("complete_time", complete ? s(m, "update_time") : "");
+        row.addProperty("complete_time", complete ? completeTime(c, p, m) : "");
         row.addProperty("update_time", s(m, "update_time"));
         row.addProperty("progress", progress(c, p, m));
         int credit = 0, acquired = 0, courses = 0, coursesDone = 0;

@@ -1,8 +1,8 @@
 // Part of the app's replacement backend: what the learning records say, in one place for every area that shows it.
 // A learner's progress in a course (the lecture_records of the learning record, course_learns), a course as a row of
 // the learner's lists, a learner's progress and state in a plan item (a course learned through, an event done by its
-// credit rule, an exam passed in the exam's learner list "exam_learners", a document read through) and the credits
-// the learner has earned.
+// credit rule, an exam passed in the exam's learner list "exam_learners", a document read through), when the learner
+// finished it, and the credits the learner has earned.
 package server;
 
 import com.google.gson.JsonElement;
@@ -73,9 +73,9 @@ final class Records {
     }
 
     /**
-     * A student's progress in a plan item (0 to 100): a course's, a document's attachments read on average; an
-     * event done by its credit rule or an exam passed counts 100. A questionnaire is answered on its web page, which
-     * leaves no record here.
+     * A student's progress in a plan item (0 to 100): a course's, a document's files read on average (a deleted one
+     * can't be opened and counts for none); an event done by its credit rule or an exam passed counts 100. A
+     * questionnaire is answered on its web page, which leaves no record here.
      */
     static int progress(Call c, JsonObject res, int student) {
         int id = PlanApi.i(res, "resource_id");
@@ -90,15 +90,17 @@ final class Records {
                 return PlanApi.i(ExamApi.learner(c, id, student), "is_pass") == 1 ? 100 : 0;
             case 5: {
                 JsonObject doc = c.data().find("documents", "document_id", id);
-                if (doc == null || doc.getAsJsonArray("attachment").isEmpty()) return 0;
-                int sum = 0;
+                if (doc == null) return 0;
+                int sum = 0, count = 0;
                 for (JsonElement a : doc.getAsJsonArray("attachment")) {
+                    if (PlanApi.i(a.getAsJsonObject(), "is_file_deleted") == 1) continue;
+                    count++;
                     for (JsonObject read : c.data().where("document_records", "student_id", student)) {
                         if (PlanApi.i(read, "relation_id") == PlanApi.i(doc, "relation_id")
                                 && PlanApi.i(read, "learn_id") == PlanApi.i(a.getAsJsonObject(), "attachment_id")) sum += PlanApi.i(read, "progress");
                     }
                 }
-                return sum / doc.getAsJsonArray("attachment").size();
+                return count == 0 ? 0 : sum / count;
             }
             default:
                 return 0;
@@ -108,6 +110,35 @@ final class Records {
     /** Whether a student finished a plan item. */
     static boolean done(Call c, JsonObject res, int student) {
         return progress(c, res, student) == 100;
+    }
+
+    /**
+     * When a student finished a plan item ("" while not done): the last write of a course's lecture records or of a
+     * document's reading records (each keeps the time its progress last grew), an event's by its rule, an exam's
+     * passing hand-in.
+     */
+    static String doneTime(Call c, JsonObject res, int student) {
+        if (!done(c, res, student)) return "";
+        int id = PlanApi.i(res, "resource_id");
+        List<JsonObject> records = List.of();
+        switch (PlanApi.module(res)) {
+            case 1:
+                records = c.data().where("lecture_records", "relation_id", PlanApi.i(learn(c, id, student), "id"));
+                break;
+            case 2:
+                return EventApi.completeTime(c.data().find("events", "id", id), ActivityApi.entry(c, id, student));
+            case 3:
+                return PlanApi.s(ExamApi.learner(c, id, student), "update_time");
+            case 5: {
+                int relation = PlanApi.i(c.data().find("documents", "document_id", id), "relation_id");
+                records = c.data().where("document_records", "student_id", student);
+                records.removeIf(r -> PlanApi.i(r, "relation_id") != relation);
+                break;
+            }
+        }
+        String last = "";
+        for (JsonObject r : records) if (PlanApi.s(r, "update_time").compareTo(last) > 0) last = PlanApi.s(r, "update_time");
+        return last;
     }
 
     /**

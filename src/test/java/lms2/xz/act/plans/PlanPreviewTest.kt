@@ -1,5 +1,7 @@
 package lms2.xz.act.plans
 
+import com.google.gson.JsonObject
+import java.time.LocalDate
 import lms2.xz.act.JobTest
 import lms2.xz.act.app_v4.module.learn.plan_manage.ExamProgressStudentListActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.PlanLearnProgressStudentListActivity
@@ -40,6 +42,24 @@ class PlanPreviewTest : JobTest() {
         host.waitForActivity(PlanResourceListActivity::class.java)
         host.see("考试").see("入职考试").tap("1/2").waitForActivity(ExamProgressStudentListActivity::class.java)
         host.see("张三")
+    }
+
+    @Test
+    fun finishedItemsAndPlansListTheTimeTheirRecordsGiveThem() {
+        signIn()
+        // the readers' reports: each file of 新员工入职手册 that can be opened read through (the deleted one can't be)
+        for (file in listOf(5101, 5102, 5104)) {
+            val read = JsonObject().apply { addProperty("learn_id", file); addProperty("progress", 100); addProperty("last_learn", 1) }
+            Net.instance.apiService.updateProgress(701, read).toBlocking().first()
+        }
+        open("/plan/preview/module/courses") { it.withInt("plan_id", 1).withString("title", "学习文档").withInt("module_type", 5) }
+        host.waitForActivity(PlanResourceListActivity::class.java)
+        host.tap("1/2").waitForActivity(PlanLearnProgressStudentListActivity::class.java)
+        host.see("完成时间:${LocalDate.now()}").settled().back()
+        // a plan is finished when its last compulsory item is: plan 2's exam, passed after its course was learned
+        open("/plan/preview") { it.withInt("id", 2) }
+        host.tap("培训成员1/2 完成").waitForActivity(PlanLearnProgressStudentListActivity::class.java)
+        host.see("完成时间:2024-06-20 16:00:00")
     }
 
     @Test
