@@ -5,11 +5,14 @@ import lms2.xz.act.JobTest
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.Const
 import lms2.xz.act.app_v4.MainActivity
+import lms2.xz.act.app_v4.account.SettingActivity
 import lms2.xz.act.app_v4.module.BusinessWebActivity
 import lms2.xz.act.app_v4.module.learn.activity.CourseEvaluationActivity
+import lms2.xz.act.app_v4.module.learn.offline_event.CreateEventActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.AddPeopleActivity
 import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.plans.see
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -40,5 +43,17 @@ class LabelledEntriesTest : JobTest() {
         open("/plan/create?step=2") { it.withString("title", "添加人员").withInt("filter_type_id", 1).withInt("filter_type", 1) }
             .waitForActivity(AddPeopleActivity::class.java)
         host.tap("组织架构").see("示例科技有限公司")
+    }
+
+    /** Issue 25: a text field found by its hint, a switch by its text. */
+    @Test
+    fun aFieldAndASwitchAreFoundByTheirLabels() {
+        signIn()
+        open("/event/create?step=1").waitForActivity(CreateEventActivity::class.java)
+        host.type("请输入活动名称", "安全知识竞赛")
+        assertEquals("安全知识竞赛", (host.find("et_event_name") as android.widget.TextView).text.toString())
+        open("/app/setting").waitForActivity(SettingActivity::class.java)
+        host.tap("允许使用移动网络播放")
+        assertTrue(host.app.getSharedPreferences("cache", 0).getBoolean("allow_flow_playing", false))
     }
 }
