@@ -1,0 +1,35 @@
+package lms2.xz.act.main
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import lms2.xz.act.JobTest
+import lms2.xz.act.app_v4.App_v4
+import lms2.xz.act.app_v4.MainActivity
+import lms2.xz.act.app_v4.account.SettingActivity
+import lms2.xz.act.app_v4.module.learn.offline_event.OfflineEventActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Issue 29: each image the code makes tappable shows a picture, so that a finger finds it. */
+class TappableImagesTest : JobTest() {
+
+    /** The id names of the tappable images on the top window that show nothing. */
+    private fun blankImages(): List<String?> {
+        fun all(v: View): List<View> = if (!v.isShown) emptyList()
+            else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(host.windows().last()).filter { it is ImageView && it.isClickable && it.drawable == null }.map { host.idName(it) }
+    }
+
+    @Test
+    fun theMainScreenTheToolbarBackAndTheCreateButtonShowTheirPictures() {
+        App_v4.calendarDialogShowed = 1
+        openMain().waitForActivity(MainActivity::class.java)
+        host.tap("rb_mine")
+        assertEquals(emptyList<String>(), blankImages())
+        open("/app/setting").waitForActivity(SettingActivity::class.java)
+        assertEquals(emptyList<String>(), blankImages())
+        open("/app/activity/manage").waitForActivity(OfflineEventActivity::class.java)
+        assertEquals(emptyList<String>(), blankImages())
+    }
+}
