@@ -1,17 +1,24 @@
 package lms2.xz.act.main
 
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
 import com.google.gson.JsonObject
 import lms2.xz.act.JobTest
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.Const
 import lms2.xz.act.app_v4.MainActivity
+import lms2.xz.act.app_v4.account.AccountLoginActivityV4
 import lms2.xz.act.app_v4.account.SettingActivity
 import lms2.xz.act.app_v4.module.BusinessWebActivity
 import lms2.xz.act.app_v4.module.learn.activity.CourseEvaluationActivity
 import lms2.xz.act.app_v4.module.learn.offline_event.CreateEventActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.AddPeopleActivity
+import lms2.xz.act.app_v4.module.learn.plan_manage.PlanLearnProgressStudentListActivity
+import lms2.xz.act.app_v4.module.learn.plan_manage.PlanPreviewActivity
 import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.plans.see
+import lms2.xz.act.plans.settled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,5 +62,36 @@ class LabelledEntriesTest : JobTest() {
         open("/app/setting").waitForActivity(SettingActivity::class.java)
         host.tap("允许使用移动网络播放")
         assertTrue(host.app.getSharedPreferences("cache", 0).getBoolean("allow_flow_playing", false))
+    }
+
+    /** Issue 30: controls that showed no word show it, and a finger reaches them where they stand. */
+    @Test
+    fun wordlessControlsAreReachedByAFinger() {
+        consented()
+        // password login: the agreement line's first words tick the box that the login checks
+        open("/app/account_login").waitForActivity(AccountLoginActivityV4::class.java)
+        val line = host.find("cb_protocol2") as TextView
+        touchAt(line, line.compoundPaddingLeft + line.paint.measureText("登录即同意") / 2)
+        assertTrue((host.find("cb_protocol") as CheckBox).isChecked)
+        // the organisation tree's drill-down
+        signIn()
+        open("/plan/create?step=2") { it.withString("title", "添加人员").withInt("filter_type_id", 1).withInt("filter_type", 1) }
+            .waitForActivity(AddPeopleActivity::class.java)
+        host.tap("组织架构").see("示例科技有限公司")
+        touchAt(host.find("下级")!!)
+        host.see("研发部")
+        // the plan learner list's tabs
+        open("/plan/preview") { it.withInt("id", 2) }.waitForActivity(PlanPreviewActivity::class.java)
+        host.tap("培训成员1/2 完成").waitForActivity(PlanLearnProgressStudentListActivity::class.java)
+        host.see("张三").settled()
+        touchAt(host.find("未完成")!!)
+        host.see("李四")
+    }
+
+    /** A finger on the top window [x] px into [v] (its middle by default), halfway down it. */
+    private fun touchAt(v: View, x: Float = v.width / 2f) {
+        val root = host.windows().last()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        host.touch((at[0] + x) / root.width, (at[1] + v.height / 2f) / root.height)
     }
 }
