@@ -298,7 +298,8 @@ class AppHost {
         return (f.get(global) as List<View>).filter { it.isShown && it !in below }
     }
 
-    private fun all(v: View, out: MutableList<View> = ArrayList()): MutableList<View> {
+    /** [v] and its descendants that are shown, depth first. */
+    fun all(v: View, out: MutableList<View> = ArrayList()): MutableList<View> {
         if (!v.isShown) return out
         out.add(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) all(v.getChildAt(i), out)
@@ -429,6 +430,13 @@ class AppHost {
 
     /** A finger's tap on the top window at fractions [x], [y] of its width and height. */
     fun touch(x: Float, y: Float) = swipe(x, y, x, y)
+
+    /** A finger on the top window [x] px into [v] (its middle by default), halfway down it. */
+    fun touchAt(v: View, x: Float = v.width / 2f): AppHost {
+        val root = windows().last()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return touch((at[0] + x) / root.width, (at[1] + v.height / 2f) / root.height)
+    }
 
     /** A finger's drag on the top window from ([x1], [y1]) to ([x2], [y2]) (fractions of its size), held still at the end. */
     fun swipe(x1: Float, y1: Float, x2: Float, y2: Float): AppHost {

@@ -2,15 +2,14 @@ package lms2.xz.act.course
 
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import lms2.xz.act.app_v4.module.learn.offline_event.CreateEventActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.TreeActivity
 import lms2.xz.act.app_v4.module.points.PointsCreateOrderActivity
 import lms2.xz.act.app_v4.module.points.PointsGoodsDetailActivity
-import org.junit.Assert.assertEquals
 import lms2.xz.act.plans.see
+import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** Issue 31: what a screen's code fills or shows lies on the screen, or in a list or page that scrolls to it. */
@@ -22,11 +21,9 @@ class ContentFitsTest : CourseTest() {
      */
     private fun outOfReach(): List<String> {
         val root = host.windows().last()
-        fun all(v: View): List<View> = if (!v.isShown) emptyList()
-            else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
         fun scrolls(v: View): Boolean = generateSequence(v.parent) { it.parent }
             .any { it is RecyclerView || it.javaClass.name.let { n -> n.contains("ScrollView") || n.contains("ListView") } }
-        return all(root).filter { v ->
+        return host.all(root).filter { v ->
             val at = IntArray(2).also { v.getLocationInWindow(it) }
             if (at[0] >= root.width || at[0] + v.width <= 0) return@filter false
             if (v is RecyclerView) return@filter (v.adapter?.itemCount ?: 0) > 0 && v.height == 0
@@ -34,13 +31,6 @@ class ContentFitsTest : CourseTest() {
             val r = Rect()
             !v.getGlobalVisibleRect(r) || r.height() < v.height || r.width() < v.width
         }.map { "${host.idName(it)} '${(it as? TextView)?.text ?: ""}'" }
-    }
-
-    /** A finger at the middle of [v] on the top window. */
-    private fun touchAt(v: View) {
-        val root = host.windows().last()
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        host.touch((at[0] + v.width / 2f) / root.width, (at[1] + v.height / 2f) / root.height)
     }
 
     @Test
@@ -53,9 +43,9 @@ class ContentFitsTest : CourseTest() {
         host.waitFor("playing") { screen.player?.currentState == 2 }
         skip(5)
         val start = screen.player!!.findViewById<View>(lms2.xz.act.libs.R.id.start)
-        if (!start.isShown) touchAt(screen.player!!)
+        if (!start.isShown) host.touchAt(screen.player!!)
         assertEquals(emptyList<String>(), outOfReach())
-        touchAt(start)
+        host.touchAt(start)
         host.waitFor("paused") { screen.player?.currentState == 5 }
         lecture(screen, "1.3 电工口诀（音频）")
         host.waitFor("audio playing") { screen.player?.currentState == 2 && screen.player?.isPlayAudio == true }
@@ -68,7 +58,7 @@ class ContentFitsTest : CourseTest() {
         // the department tree: both levels of the path
         open("/event/create?step=1").waitForActivity(CreateEventActivity::class.java)
         host.tap("ll_their_department").waitForActivity(TreeActivity::class.java)
-        touchAt(host.find("下级")!!)
+        host.touchAt(host.find("下级")!!)
         host.see("研发部")
         assertEquals(emptyList<String>(), outOfReach())
     }

@@ -1,6 +1,5 @@
 package lms2.xz.act.main
 
-import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import com.google.gson.JsonObject
@@ -71,27 +70,20 @@ class LabelledEntriesTest : JobTest() {
         // password login: the agreement line's first words tick the box that the login checks
         open("/app/account_login").waitForActivity(AccountLoginActivityV4::class.java)
         val line = host.find("cb_protocol2") as TextView
-        touchAt(line, line.compoundPaddingLeft + line.paint.measureText("登录即同意") / 2)
+        host.touchAt(line, line.compoundPaddingLeft + line.paint.measureText("登录即同意") / 2)
         assertTrue((host.find("cb_protocol") as CheckBox).isChecked)
         // the organisation tree's drill-down
         signIn()
         open("/plan/create?step=2") { it.withString("title", "添加人员").withInt("filter_type_id", 1).withInt("filter_type", 1) }
             .waitForActivity(AddPeopleActivity::class.java)
         host.tap("组织架构").see("示例科技有限公司")
-        touchAt(host.find("下级")!!)
+        host.touchAt(host.find("下级")!!)
         host.see("研发部")
         // the plan learner list's tabs
         open("/plan/preview") { it.withInt("id", 2) }.waitForActivity(PlanPreviewActivity::class.java)
         host.tap("培训成员1/2 完成").waitForActivity(PlanLearnProgressStudentListActivity::class.java)
         host.see("张三").settled()
-        touchAt(host.find("未完成")!!)
+        host.touchAt(host.find("未完成")!!)
         host.see("李四")
-    }
-
-    /** A finger on the top window [x] px into [v] (its middle by default), halfway down it. */
-    private fun touchAt(v: View, x: Float = v.width / 2f) {
-        val root = host.windows().last()
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        host.touch((at[0] + x) / root.width, (at[1] + v.height / 2f) / root.height)
     }
 }

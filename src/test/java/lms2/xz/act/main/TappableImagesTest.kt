@@ -1,7 +1,5 @@
 package lms2.xz.act.main
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import lms2.xz.act.JobTest
 import lms2.xz.act.app_v4.App_v4
@@ -16,9 +14,7 @@ class TappableImagesTest : JobTest() {
 
     /** The id names of the tappable images on the top window that show nothing. */
     private fun blankImages(): List<String?> {
-        fun all(v: View): List<View> = if (!v.isShown) emptyList()
-            else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(host.windows().last()).filter { it is ImageView && it.isClickable && it.drawable == null }.map { host.idName(it) }
+        return host.all(host.windows().last()).filter { it is ImageView && it.isClickable && it.drawable == null }.map { host.idName(it) }
     }
 
     @Test
