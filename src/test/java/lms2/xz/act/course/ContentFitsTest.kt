@@ -42,10 +42,9 @@ class ContentFitsTest : CourseTest() {
         host.tap("1.2 安全用电常识")
         host.waitFor("playing") { screen.player?.currentState == 2 }
         skip(5)
-        val start = screen.player!!.findViewById<View>(lms2.xz.act.libs.R.id.start)
-        if (!start.isShown) host.touchAt(screen.player!!)
+        controls(screen)
         assertEquals(emptyList<String>(), outOfReach())
-        host.touchAt(start)
+        host.touchAt(screen.player!!.findViewById(lms2.xz.act.libs.R.id.start))
         host.waitFor("paused") { screen.player?.currentState == 5 }
         lecture(screen, "1.3 电工口诀（音频）")
         host.waitFor("audio playing") { screen.player?.currentState == 2 && screen.player?.isPlayAudio == true }

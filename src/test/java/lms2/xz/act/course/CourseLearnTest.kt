@@ -80,6 +80,7 @@ class CourseLearnTest : CourseTest() {
         val screen = course { it.withInt("relation_id", 501) }
         host.tap("1.2 安全用电常识")
         host.waitFor("playing") { screen.player?.currentState == 2 }
+        controls(screen)
         host.tap("iv_play_speed")
         pick(2)
         assertEquals(2, screen.player!!.speedPosition)
@@ -93,6 +94,7 @@ class CourseLearnTest : CourseTest() {
         val screen = course { it.withInt("relation_id", 501) }
         host.tap("1.1 触电急救")
         host.waitFor("playing") { screen.player?.currentState == 2 }
+        controls(screen)
         host.tap("fullscreen")
         host.waitFor("fullscreen") { screen.player !== screen.normal }
         host.tap("switchSize")
@@ -140,6 +142,25 @@ class CourseLearnTest : CourseTest() {
         host.waitFor("graded") { host.find("回答正确") != null }
         host.tap("继续学习")
         host.waitForActivity(lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity::class.java)
+        assertEquals(0, screen.interplayList[0].allow_popup)
+    }
+
+    @Test
+    fun classroomQuestionInFullscreenIsGradedInThePlayer() {
+        signIn()
+        val screen = course { it.withInt("relation_id", 501) }
+        host.tap("1.1 触电急救")
+        host.waitFor("playing") { screen.player?.currentState == 2 }
+        controls(screen)
+        host.tap("fullscreen")
+        host.waitFor("fullscreen") { screen.player !== screen.normal }
+        play(5)
+        host.waitFor("question") { host.find("B. 先切断电源") != null }
+        host.tap("B. 先切断电源")
+        host.tap("tv_bottom")
+        host.waitFor("graded") { host.find("回答正确") != null }
+        host.tap("继续学习")
+        host.waitFor("playing on") { screen.player?.currentState == 2 }
         assertEquals(0, screen.interplayList[0].allow_popup)
     }
 

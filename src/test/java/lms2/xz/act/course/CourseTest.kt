@@ -1,6 +1,7 @@
 package lms2.xz.act.course
 
 import android.os.Looper
+import android.view.View
 import com.alibaba.android.arouter.facade.Postcard
 import com.google.gson.JsonObject
 import java.time.Duration
@@ -9,6 +10,7 @@ import lms2.xz.act.app_v4.module.fragments.CourseMenuFragment
 import lms2.xz.act.app_v4.module.learn.bean.Lecture
 import lms2.xz.act.app_v4.module.learn.course.AudioControlActivity
 import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
+import lms2.xz.act.libs.R
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -47,6 +49,11 @@ abstract class CourseTest : JobTest() {
         menu.recycler.scrollToPosition(menu.data!!.indexOfFirst { (it as? Lecture)?.lecture_title == title })
         host.pump()
         host.tap(title)
+    }
+
+    /** Brings back the player's controls, hidden while it plays, as a finger's touch on the player does. */
+    fun controls(screen: CourseLearnActivity) {
+        if (!screen.player!!.findViewById<View>(R.id.start).isShown) host.touchAt(screen.player!!)
     }
 
     /** Picks item [index] of the list dialog shown last. */

@@ -13,7 +13,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -549,7 +548,7 @@ open class InterplayVideoView : CustomVideoView {
         val itemBean = options[index]
         val itemBeanId = itemBean.id.toString()
         var itemView = LayoutInflater.from(mContext).inflate(R.layout.item_selections_popup_horizontal, null)
-        var tvSingle = itemView as CheckBox
+        var tvSingle = itemView as RichMediaTextView
         var itemTitle = itemBean.item_title
         itemTitle = Utlis.InsertStr(StringBuilder(itemTitle), "</a>", "", "&thinsp;")
         itemTitle = getLetter(index) + "<html><head></head><body>" + itemTitle + "</body></html>"
@@ -558,7 +557,7 @@ open class InterplayVideoView : CustomVideoView {
 
         // In result mode the check state comes from is_check on the item. While answering, it
         // comes from the current picks.
-        tvSingle.isChecked = if (is_result) itemBean.is_check == 1 else currentAnswers!!.contains(itemBeanId)
+        updateStyle(tvSingle, if (is_result) itemBean.is_check == 1 else currentAnswers!!.contains(itemBeanId))
         tvSingle.isEnabled = !is_result
         setLayoutParams(tvSingle, 0)
         if (!is_result) {
@@ -566,10 +565,10 @@ open class InterplayVideoView : CustomVideoView {
                 if (multi) {
                     if (currentAnswers!!.contains(itemBeanId)) {
                         currentAnswers?.remove(itemBeanId)
-                        tvSingle.isChecked = false
+                        updateStyle(tvSingle, false)
                     } else {
                         currentAnswers?.add(itemBeanId)
-                        tvSingle.isChecked = true
+                        updateStyle(tvSingle, true)
                     }
                     val padding = UiUtil.dp2px(mContext, 5)
                     tvSingle.setPadding(0, padding, padding, padding)
