@@ -12,6 +12,7 @@ import lms2.xz.act.app_v4.module.exam.SubmitCardActivity
 import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.costom.OnThrottleClickListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -146,5 +147,9 @@ class ExamTest : JobTest() {
         next()
         assertEquals("回答错误  0分", exam.binding.content.tvResult.text.toString())
         assertEquals("正确答案: A. B. D. ", exam.binding.content.tvAnswer.text.toString())
+        // without leave to look at the answers, the result shows and the right answer and explanation do not
+        val closed = openExam(2, ""","isResult":"true","canLookAnswer":"false"""")
+        assertTrue(closed.binding.content.tvResult.isShown)
+        assertFalse(closed.binding.content.tvAnswer.isShown || closed.binding.content.tvExplain.isShown)
     }
 }
