@@ -62,7 +62,10 @@ class CreateEventTest : EventJobs() {
         assertEquals(setOf("张三", "王芳", "赵强"), (host.find("tv_select_personnel") as android.widget.TextView).text.split("、").toSet())
         host.tap("bt_next2")
         host.waitForActivity(EventSettingActivity::class.java)
+        // sign-out and the anti-cheating switch are offered only with sign-in
+        assertTrue(host.find("sw_sign_out") == null && host.find("sw_the_issuing") == null)
         host.tap("sw_sign_in")
+        assertTrue(host.find("sw_sign_out") != null && host.find("sw_the_issuing") != null)
         assertEquals("2099-04-30 23:00:00", (host.find("tv_sign_in_start_time") as android.widget.TextView).text)
         host.tap("ll_credit_get")
         host.waitFor("the credit types") { host.find("wheel") != null }

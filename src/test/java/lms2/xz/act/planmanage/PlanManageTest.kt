@@ -129,6 +129,8 @@ class PlanManageTest : JobTest() {
         host.tap("tv_sure").waitForActivity(CreatePlanActivity::class.java)
         assertEquals("新员工培训", (host.find("tv_plan_type") as TextView).text.toString())
 
+        // who may sign up is asked only once sign-up is on
+        assertNull(host.find("bt_zd"))
         host.tap("sw_apply").tap("bt_zd").tap("tv_range").waitForActivity(TreeActivity::class.java)
         host.see("示例科技有限公司")
         host.tap("tv_next_lv")
