@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.widget.SeekBar
 import lms2.xz.act.app_v4.module.exam.ExamActivity
 import lms2.xz.act.app_v4.module.learn.course.ClassroomAnswersActivity
+import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
 import lms2.xz.act.app_v4.module.learn.plan.PlanDetailActivity
 import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.app_v4.videoplayer.MediaPlayerActivity
@@ -88,15 +89,21 @@ class CourseLearnTest : CourseTest() {
         host.waitFor("time reported") { record(501, 1112)?.get("rate")?.asString == "1.5x" }
     }
 
-    @Test
-    fun switchingToHdKeepsPlaying() {
-        signIn()
+    /** The course page playing 1.1 触电急救 in the fullscreen player. */
+    private fun fullscreen(): CourseLearnActivity {
         val screen = course { it.withInt("relation_id", 501) }
         host.tap("1.1 触电急救")
         host.waitFor("playing") { screen.player?.currentState == 2 }
         controls(screen)
         host.tap("fullscreen")
         host.waitFor("fullscreen") { screen.player !== screen.normal }
+        return screen
+    }
+
+    @Test
+    fun switchingToHdKeepsPlaying() {
+        signIn()
+        val screen = fullscreen()
         host.tap("switchSize")
         pick(1)
         host.pump(800)
@@ -141,19 +148,14 @@ class CourseLearnTest : CourseTest() {
         host.tap("提交")
         host.waitFor("graded") { host.find("回答正确") != null }
         host.tap("继续学习")
-        host.waitForActivity(lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity::class.java)
+        host.waitForActivity(CourseLearnActivity::class.java)
         assertEquals(0, screen.interplayList[0].allow_popup)
     }
 
     @Test
     fun classroomQuestionInFullscreenIsGradedInThePlayer() {
         signIn()
-        val screen = course { it.withInt("relation_id", 501) }
-        host.tap("1.1 触电急救")
-        host.waitFor("playing") { screen.player?.currentState == 2 }
-        controls(screen)
-        host.tap("fullscreen")
-        host.waitFor("fullscreen") { screen.player !== screen.normal }
+        val screen = fullscreen()
         play(5)
         host.waitFor("question") { host.find("B. 先切断电源") != null }
         host.tap("B. 先切断电源")

@@ -555,7 +555,7 @@ open class InterplayVideoView : CustomVideoView {
 
         richText(tvSingle.findViewById(R.id.rtv_content), itemTitle)
 
-        // In result mode the check state comes from is_check on the item. While answering, it
+        // In result mode the highlight comes from is_check on the item. While answering, it
         // comes from the current picks.
         updateStyle(tvSingle, if (is_result) itemBean.is_check == 1 else currentAnswers!!.contains(itemBeanId))
         tvSingle.isEnabled = !is_result
