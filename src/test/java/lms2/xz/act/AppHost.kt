@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import server.LmsServer
 
 /**
@@ -89,7 +90,8 @@ class AppHost {
     val calendar: Calendar = Robolectric.setupContentProvider(Calendar::class.java, "com.android.calendar")
 
     init {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(mediaMs, 0) }
+        // no path or an empty one is no source: setting it fails, as on a device
+        ShadowMediaPlayer.setMediaInfoProvider { if (it == DataSource.toDataSource("") || it == DataSource.toDataSource(null as String?)) null else ShadowMediaPlayer.MediaInfo(mediaMs, 0) }
     }
 
     /** A device's calendar: one calendar (id 3); it keeps the events and reminders written to it, and finds the events. */
