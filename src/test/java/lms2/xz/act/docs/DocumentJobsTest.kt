@@ -54,6 +54,8 @@ class DocumentJobsTest : JobTest() {
         host.tap("员工手册（图片版）")
         host.waitForActivity(TencentDocListActivity3::class.java)
         host.waitFor("first block of pages") { host.find("1/12") != null }
+        host.tap("点击加载下一页").waitFor("next block of pages") { host.find("11/12") != null }
+        host.tap("点击加载上一页").waitFor("first block again") { host.find("1/12") != null }
 
         host.tap("1/12")
         host.waitForActivity(TencentDocDetailActivity::class.java)

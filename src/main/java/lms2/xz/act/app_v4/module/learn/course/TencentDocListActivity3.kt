@@ -80,7 +80,7 @@ class TencentDocListActivity3 : BaseTencentDocActivity() {
         showProgressDialog("数据正在加载...", false)
         // Direction 0 marks the initial load. Only this direction resets total and sets the empty
         // view.
-        presenter?.loadData(docId!!, StrUtil.naturalNumber(currentInterfacePage - 1), pageSize, 0)
+        presenter?.loadData(docId!!, StrUtil.naturalNumber(currentInterfacePage), pageSize, 0)
 
     }
 
@@ -133,14 +133,13 @@ class TencentDocListActivity3 : BaseTencentDocActivity() {
             showProgressDialog("数据正在加载...", false)
 
 
-            // The page is advanced before the request. The request then uses currentInterfacePage
-            // - 1 with direction 1.
+            // The page is advanced before the request, which asks for that page with direction 1.
             currentInterfacePage++
 
             layoutManager.findLastVisibleItemPosition()
             presenter?.loadData(
                 docId!!,
-                StrUtil.naturalNumber(currentInterfacePage - 1),
+                StrUtil.naturalNumber(currentInterfacePage),
                 pageSize,
                 1
             )
@@ -292,7 +291,7 @@ class TencentDocListActivity3 : BaseTencentDocActivity() {
                         currentInterfacePage--
                         presenter?.loadData(
                             docId!!,
-                            StrUtil.naturalNumber(currentInterfacePage - 1),
+                            StrUtil.naturalNumber(currentInterfacePage),
                             pageSize,
                             -1
                         )
