@@ -646,7 +646,7 @@ class HomeFragment : BaseFragment(), OnBannerClickListener ,View.OnClickListener
             if (showLastExam) {
 
                 val content = "考试名称:" + (bean.last_doing_exam?.exam_group_title) +
-                        "\n" + bean.last_doing_exam?.start_time + bean.last_doing_exam?.end_time
+                        "\n" + bean.last_doing_exam?.start_time + " 至 " + bean.last_doing_exam?.end_time
                 val toDo = DialogFrag4Notice.newInstance(
                     "您有一场未完成的考试", content,
 
