@@ -264,8 +264,9 @@ public final class ExamApi implements Area {
         return result;
     }
 
-    /** Seconds left of the attempt. */
+    /** Seconds left of the attempt; a seeded attempt with no start time (0) starts its clock when first asked. */
     private static int remaining(JsonObject paper, JsonObject result) {
+        if (result.get("started").getAsLong() == 0) result.addProperty("started", System.currentTimeMillis());
         long used = (System.currentTimeMillis() - result.get("started").getAsLong()) / 1000;
         return (int) Math.max(0, paper.get("duration").getAsInt() * 60L - used);
     }
