@@ -927,7 +927,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
             }
 
             view.tvAnswer.text = "正确答案: $rightStr"
-        }
+        } else view.tvAnswer.text = ""
     }
 
     /**
