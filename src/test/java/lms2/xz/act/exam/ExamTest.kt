@@ -152,4 +152,17 @@ class ExamTest : JobTest() {
         assertTrue(closed.binding.content.tvResult.isShown)
         assertFalse(closed.binding.content.tvAnswer.isShown || closed.binding.content.tvExplain.isShown)
     }
+
+    @Test
+    fun reviewOfAQuestionWithNoOptionsKeepsNoRightAnswerFromTheOneBefore() {
+        signIn("13800000008")
+        api.getExamQuestions("1").toBlocking().first()
+        api.postExamAnswer(ExamSubmitEntity().apply { relation_id = 1; is_end = 1 }).toBlocking().first()
+        val exam = openExam(1, ""","isResult":"true","canLookAnswer":"true"""")
+        repeat(3) { next() }
+        assertTrue(exam.binding.content.tvAnswer.text.startsWith("正确答案: ")) // the short answer's reference
+        next()
+        assertEquals("案例分析题", exam.binding.tvType.text.toString())
+        assertEquals("", exam.binding.content.tvAnswer.text.toString())
+    }
 }

@@ -14,6 +14,7 @@ import lms2.xz.act.app_v4.module.MessageDetailActivity
 import lms2.xz.act.app_v4.module.fragments.HomeFragment
 import lms2.xz.act.app_v4.module.fragments.MessageFragment
 import lms2.xz.act.app_v4.module.fragments.MineFragment
+import lms2.xz.act.app_v4.net.Net
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -65,6 +66,8 @@ class MainScreenTest : JobTest() {
     @Test
     fun anUnfinishedExamIsOfferedOnTheHomeFeed() {
         openMain("13800000006").waitFor("the exam's notice") { host.find("您有一场未完成的考试") != null }
+        // 继续考试 resumes it with time left rather than handing it in
+        assertTrue(Net.instance.apiService.getExamInfo(2).toBlocking().first().data!!.remaining_time!! > 0)
     }
 
     @Test
