@@ -17,8 +17,8 @@ class SearchTest : JobTest() {
         host.waitForActivity(SearchPlanAndCourseActivity::class.java)
         host.see("高效时间管理")
         host.type("et_search", "安全").enter("et_search").waitForActivity(SearchPlanCourseResultActivity::class.java)
-        host.see("安全生产月").see("共1个计划").see("共0个课程")
-        host.tap("课程")
+        host.see("安全生产月").see("共1个计划")
+        host.tap("课程").see("矮油，暂时没有内容哦")
         host.back().back()
 
         open("/app/search")
