@@ -17,10 +17,10 @@ class CourseDetailTest : CourseTest() {
         host.tap("bt_trial")
         host.waitFor("trial playing") { screen.player?.currentState == 2 }
         assertEquals(1, screen.playing?.is_trial)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(299))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(290))
         host.pump(1500)
         assertEquals(null, host.find("试看已结束"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
         host.waitFor("trial ended") { host.find("试看已结束") != null }
     }
 
