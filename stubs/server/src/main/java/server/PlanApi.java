@@ -65,6 +65,11 @@ public final class PlanApi implements Area {
         r.add("getPlanReview", c -> {
             JsonObject p = plan(c, c.need("id"));
             JsonObject d = detail(c, p);
+            // the preview lists a module's first 10 items: PlanDetail.ModuleBean.hasMore() then offers all through getPlanResource
+            for (JsonElement m : d.getAsJsonArray("module")) {
+                JsonArray list = m.getAsJsonObject().getAsJsonArray("list");
+                while (list.size() > 10) list.remove(10);
+            }
             JsonObject bean = d.getAsJsonObject("plan");
             List<JsonObject> members = c.data().where("plan_students", "plan_id", i(p, "id"));
             int sum = 0;

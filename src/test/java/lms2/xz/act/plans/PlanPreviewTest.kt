@@ -42,6 +42,11 @@ class PlanPreviewTest : JobTest() {
         host.waitForActivity(PlanResourceListActivity::class.java)
         host.see("考试").see("入职考试").tap("1/2").waitForActivity(ExamProgressStudentListActivity::class.java)
         host.see("张三")
+        // a module of more than 10 items: the preview lists 10, 更多 opens them all
+        open("/plan/preview") { it.withInt("id", 3) }
+        host.waitForActivity(PlanPreviewActivity::class.java)
+        host.see("完成0/11").tap("更多").waitForActivity(PlanResourceListActivity::class.java)
+        host.reveal("演讲与表达")
     }
 
     @Test
