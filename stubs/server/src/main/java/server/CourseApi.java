@@ -277,6 +277,7 @@ public final class CourseApi implements Area {
         if (progress > record.get("progress").getAsInt()) record.addProperty("update_time", LocalDateTime.now().format(PlanApi.TIME));
         record.addProperty("progress", progress);
         if (c.str("last_learn") != null) record.addProperty("last_learn", c.integer("last_learn", 0));
+        record.addProperty("last_learn_time", LocalDateTime.now().format(PlanApi.TIME));
         int length = lecture.has("lecture_length") ? lecture.get("lecture_length").getAsInt() : 0;
         record.addProperty("max_learn", Math.max(record.get("max_learn").getAsInt(), length * progress / 100));
         JsonObject answer = new JsonObject();
@@ -296,6 +297,7 @@ public final class CourseApi implements Area {
         JsonObject course = course(c, learn.get("course_id").getAsString());
         JsonObject record = record(c, learn, lecture(course, c.integer("learn_id", 0)).get("lecture_id").getAsInt(), true);
         record.addProperty("last_learn", c.integer("last_learn", 0));
+        record.addProperty("last_learn_time", LocalDateTime.now().format(PlanApi.TIME));
         record.addProperty("learn_time", record.get("learn_time").getAsInt() + Math.max(0, c.integer("learn_time", 0)));
         if (c.str("rate") != null) record.addProperty("rate", c.str("rate"));
         JsonObject answer = new JsonObject();

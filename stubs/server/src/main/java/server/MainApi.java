@@ -4,7 +4,8 @@
 // questionnaire access of a deep link (auth).
 // Seed keys: home_feeds (per company: the module order, the courses recommended and new by id, surveys, a dialog),
 // banners, app_groups, messages, user_news, user_home (a user's permissions). The feed's course rows, the learner's
-// electives, plans, exams, activities, unfinished exam and after-tests, and the user's figures come from the records.
+// electives, plans, exams, activities, unfinished exam and after-tests, the lecture learned last and the user's figures
+// come from the records.
 package server;
 
 import com.google.gson.JsonArray;
@@ -169,6 +170,28 @@ public final class MainApi implements Area {
             }
         }
         if (open > 0) home.getAsJsonObject("test_review").addProperty("test_num", open);
+        // the lecture learned last (the 继续学习 float): the learner's lecture record reported latest
+        JsonObject last = null, lastLearn = null;
+        for (JsonObject learn : c.data().where("course_learns", "student_id", me)) {
+            for (JsonObject r : c.data().where("lecture_records", "relation_id", PlanApi.i(learn, "id"))) {
+                if (!PlanApi.s(r, "last_learn_time").isEmpty() && (last == null || PlanApi.s(r, "last_learn_time").compareTo(PlanApi.s(last, "last_learn_time")) > 0)) {
+                    last = r;
+                    lastLearn = learn;
+                }
+            }
+        }
+        if (last == null) return;
+        JsonObject course = Records.course(c, c.data().find("courses", "id", PlanApi.i(lastLearn, "course_id")), lastLearn), record = new JsonObject();
+        for (String key : new String[]{"course_id", "course_title", "course_picture", "relation_id", "resource_type"}) record.add(key, course.get(key));
+        record.addProperty("last_learn_id", PlanApi.i(last, "lecture_id"));
+        for (JsonElement chapter : c.data().find("courses", "id", PlanApi.i(lastLearn, "course_id")).getAsJsonArray("lecture")) {
+            for (JsonElement lecture : chapter.getAsJsonObject().getAsJsonArray("children")) {
+                if (PlanApi.i(lecture.getAsJsonObject(), "lecture_id") != PlanApi.i(last, "lecture_id")) continue;
+                record.addProperty("last_learn", PlanApi.s(chapter.getAsJsonObject(), "lecture_title"));
+                record.addProperty("last_learn_title", PlanApi.s(lecture.getAsJsonObject(), "lecture_title"));
+            }
+        }
+        home.add("last_learning", record);
     }
 
     /** An exam as the home feed's HomeBean.Exam, with the learner's state in it (Records.exam). */

@@ -3,6 +3,7 @@ package lms2.xz.act.course
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.SeekBar
+import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.module.exam.ExamActivity
 import lms2.xz.act.app_v4.module.learn.course.ClassroomAnswersActivity
 import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
@@ -33,6 +34,14 @@ class CourseLearnTest : CourseTest() {
         host.waitForActivity(PlanDetailActivity::class.java)
         host.back().tap("ISO 9001 简介")
         assertNull(host.find("请先完成课前测试再进行学习"))
+    }
+
+    @Test
+    fun theHomeFeedResumesTheLectureLearnedLast() {
+        App_v4.calendarDialogShowed = 1
+        openMain().waitFor("the float") { host.find("第一章 用电安全|1.1 触电急救") != null }
+        val screen = host.tap("安全生产基础").waitForActivity(CourseLearnActivity::class.java)
+        host.waitFor("1.1 playing") { screen.playing?.lecture_id == 1111 }
     }
 
     @Test

@@ -83,7 +83,7 @@ class CourseMenuFragment : BaseFragment() {
                 if (o is Course) {
                     val course = o
                     val position = findPosition(course.children!!, lectureId)
-                    if (position >= 0) {
+                    if (course.children!!.getOrNull(position)?.lecture_id == lectureId) {
 
                         (activity as CourseLearnActivity).playLecture(null, course.children
                                 , position, 0, audio, true)
