@@ -81,7 +81,9 @@ public final class MainApi implements Area {
         JsonObject feed = feed(c), company = c.company(), home = feed == null ? new JsonObject() : feed.deepCopy();
         home.remove("company_id");
         home.addProperty("company_name", company == null ? "" : AccountApi.text(company, "name"));
-        if (!home.has("regulatory_reset_study")) home.addProperty("regulatory_reset_study", false);
+        // the learner has lectures to study again (AuthApi's relearn list): the home opens that list
+        if (!home.has("regulatory_reset_study")) home.addProperty("regulatory_reset_study", c.student() != null
+                && !c.data().where("relearn_records", "student_id", c.student().get("id").getAsInt()).isEmpty());
         if (home.has("dialog")) {
             JsonObject dialog = home.getAsJsonObject("dialog");
             for (String key : new String[]{"image_url", "jump_url"}) dialog.addProperty(key, c.url(AccountApi.text(dialog, key)));

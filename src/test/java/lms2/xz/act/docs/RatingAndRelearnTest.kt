@@ -41,14 +41,14 @@ class RatingAndRelearnTest : JobTest() {
 
     @Test
     fun relearnListOpensTheCourse() {
-        signIn()
-        open("/app/rec/relearn")
+        // a learner with lectures to study again: the home opens the list
+        openMain("13800000009")
         host.waitForActivity(ReLearnActivity::class.java)
         host.waitFor("courses to study again") { host.find("安全生产基础") != null && host.find("1.2 安全用电常识") != null }
 
         host.tap("安全生产基础")
         val course = host.waitForActivity(CourseLearnActivity::class.java)
-        assertEquals(501, course.intent.getIntExtra("relation_id", 0))
+        assertEquals(506, course.intent.getIntExtra("relation_id", 0))
     }
 
     @Test

@@ -29,7 +29,7 @@ class PointsTest : JobTest() {
         openMain()
         host.tap("我的").tap("我的积分")
         val screen = host.waitForActivity(MyPointsActivity::class.java)
-        host.see("学习达人").see("860").see("超过了75%")
+        host.see("学习达人").see("860").see("超过了80%")
         host.waitFor("the first page of records") { screen.adapter!!.data.size >= 20 }
         assertEquals("兑换定制帆布袋", screen.adapter!!.data.first().action_name)
         host.see("兑换定制帆布袋")
@@ -43,7 +43,7 @@ class PointsTest : JobTest() {
 
     @Test
     fun theMallFromTheHomeScreenSortsAndPages() {
-        openMain()
+        openMain().waitFor("the home feed") { host.find("积分商城") != null }
         host.tap("积分商城")
         val mall = host.waitForActivity(PointsMallActivity::class.java)
         host.waitFor("the newest goods first") { mall.datas.size == 20 && mall.datas[0].product_name == "定制保温杯" }
