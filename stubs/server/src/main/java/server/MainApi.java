@@ -2,10 +2,10 @@
 // announcements, the ordered modules, student news), likes, the apps grid (getAppsListData), messages (counts, detail,
 // all read), the main screen's part of the user's own page (userHome, for AccountApi's getUserInfo) and the
 // questionnaire access of a deep link (auth).
-// Seed keys: home_feeds (per company: the module order, the courses recommended and new by id, surveys, a dialog),
-// banners, app_groups, messages, user_news, user_home (a user's permissions). The feed's course rows, the learner's
-// electives, plans, exams, activities, unfinished exam and after-tests, the lecture learned last and the user's figures
-// come from the records.
+// Seed keys: home_feeds (per company: the module order, the courses recommended and new by id, surveys, evaluations,
+// assessments, a dialog), banners, app_groups, messages, user_news, user_home (a user's permissions). The feed's course
+// rows, the learner's electives, plans, exams, activities, unfinished exam and after-tests, the lecture learned last
+// and the user's figures come from the records.
 package server;
 
 import com.google.gson.JsonArray;
@@ -84,6 +84,10 @@ public final class MainApi implements Area {
         // the learner has lectures to study again (AuthApi's relearn list): the home opens that list
         if (!home.has("regulatory_reset_study")) home.addProperty("regulatory_reset_study", c.student() != null
                 && !c.data().where("relearn_records", "student_id", c.student().get("id").getAsInt()).isEmpty());
+        // an evaluation not yet open (toast_status 1) only tells so when tapped
+        if (home.has("evaluate")) for (JsonElement e : home.getAsJsonArray("evaluate")) {
+            e.getAsJsonObject().addProperty("toast_status", LocalDateTime.now().format(PlanApi.TIME).compareTo(PlanApi.s(e.getAsJsonObject(), "plan_start_time")) < 0 ? "1" : "2");
+        }
         if (home.has("dialog")) {
             JsonObject dialog = home.getAsJsonObject("dialog");
             for (String key : new String[]{"image_url", "jump_url"}) dialog.addProperty(key, c.url(AccountApi.text(dialog, key)));

@@ -8,6 +8,7 @@ import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.Const
 import lms2.xz.act.app_v4.H5_HOST
 import lms2.xz.act.app_v4.MainActivity
+import lms2.xz.act.app_v4.bean.struct.Assess
 import lms2.xz.act.app_v4.bean.struct.HomeBean
 import lms2.xz.act.app_v4.module.BusinessWebActivity
 import lms2.xz.act.app_v4.module.MessageDetailActivity
@@ -107,6 +108,20 @@ class MainScreenTest : JobTest() {
         host.tap("课程超市")
         val market = host.waitForActivity(BusinessWebActivity::class.java)
         assertTrue(market.url, market.url.startsWith(Const.URL.COURSE_MARKET))
+    }
+
+    @Test
+    fun anEvaluationNotYetOpenTellsSoAndAnAssessmentOpensItsPage() {
+        openMain().waitForActivity(MainActivity::class.java)
+        val home = fragment<HomeFragment>()
+        host.waitFor("the assessments") { home.adapter!!.data.any { it is Assess } }
+        home.binding.recycler.scrollToPosition(home.adapter!!.headerLayoutCount + home.adapter!!.data.indexOfFirst { it is Assess })
+        host.pump().newToasts()
+        host.tap("管理潜质测评")
+        assertEquals(listOf("测评未开始"), host.newToasts())
+        host.tap("上半年绩效评估")
+        val web = host.waitForActivity(BusinessWebActivity::class.java)
+        assertTrue(web.url, web.url.startsWith(Const.URL.ASSESSMENT_DETAIL + "?id=1"))
     }
 
     @Test
