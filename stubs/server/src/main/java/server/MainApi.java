@@ -187,10 +187,10 @@ public final class MainApi implements Area {
             }
         }
         if (last == null) return;
-        JsonObject course = Records.course(c, c.data().find("courses", "id", PlanApi.i(lastLearn, "course_id")), lastLearn), record = new JsonObject();
-        for (String key : new String[]{"course_id", "course_title", "course_picture", "relation_id", "resource_type"}) record.add(key, course.get(key));
+        JsonObject course = c.data().find("courses", "id", PlanApi.i(lastLearn, "course_id")), row = Records.course(c, course, lastLearn), record = new JsonObject();
+        for (String key : new String[]{"course_id", "course_title", "course_picture", "relation_id", "resource_type"}) record.add(key, row.get(key));
         record.addProperty("last_learn_id", PlanApi.i(last, "lecture_id"));
-        for (JsonElement chapter : c.data().find("courses", "id", PlanApi.i(lastLearn, "course_id")).getAsJsonArray("lecture")) {
+        for (JsonElement chapter : course.getAsJsonArray("lecture")) {
             for (JsonElement lecture : chapter.getAsJsonObject().getAsJsonArray("children")) {
                 if (PlanApi.i(lecture.getAsJsonObject(), "lecture_id") != PlanApi.i(last, "lecture_id")) continue;
                 record.addProperty("last_learn", PlanApi.s(chapter.getAsJsonObject(), "lecture_title"));
