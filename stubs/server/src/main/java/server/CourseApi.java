@@ -154,9 +154,11 @@ public final class CourseApi implements Area {
         for (String internal : new String[]{"id", "company_id", "apply_mode", "trial_lecture_id", "study_config"}) info.remove(internal);
         info.addProperty("course_id", course.get("id").getAsInt());
         info.addProperty("course_picture", c.url(AccountApi.text(course, "course_picture")));
+        int length = 0;
         for (JsonElement chapter : info.getAsJsonArray("lecture")) {
             for (JsonElement e : chapter.getAsJsonObject().getAsJsonArray("children")) {
                 JsonObject lecture = e.getAsJsonObject();
+                length += PlanApi.i(lecture, "lecture_length");
                 lecture.addProperty("parent_id", chapter.getAsJsonObject().get("lecture_id").getAsInt());
                 for (String key : new String[]{"mp4_url", "mp4_url_st", "mp3_url", "link", "attachment_url"}) {
                     if (lecture.has(key)) lecture.addProperty(key, c.url(lecture.get(key).getAsString()));
@@ -173,6 +175,7 @@ public final class CourseApi implements Area {
                 }
             }
         }
+        if (!info.has("course_length")) info.addProperty("course_length", length);   // unset: its lectures' lengths
         info.addProperty("progress", Records.progress(c, learn));
         return info;
     }
@@ -198,6 +201,14 @@ public final class CourseApi implements Area {
         info.addProperty("relation_id", learn.get("id").getAsInt());
         info.addProperty("learning_status", 4);
         info.add("study_config", config(c, learn));
+        JsonObject given = LearnApi.feedback(c, learn.get("id").getAsInt());
+        if (given != null) {   // the course page shows the learner's rating, as the mean of its three parts
+            JsonObject feedback = given.deepCopy();
+            feedback.addProperty("feedback_id", PlanApi.i(given, "id"));
+            feedback.addProperty("rating", String.format(java.util.Locale.ROOT, "%.1f", (given.get("content_rating").getAsDouble()
+                    + given.get("lecturer_rating").getAsDouble() + given.get("production_rating").getAsDouble()) / 3));
+            info.add("feedback", feedback);
+        }
         for (String key : new String[]{"is_comment", "is_rating"}) info.addProperty(key, 0);
         for (JsonObject rating : c.data().where("course_ratings", "course_id", course.get("id").getAsInt())) {
             if (rating.get("student_id").equals(learn.get("student_id"))) {

@@ -51,14 +51,25 @@ public final class LearnApi implements Area {
             }
             String message = c.str("feedback_message");
             if (message != null && message.length() > 300) throw new ApiError("评价内容不能超过300字");
-            f.addProperty("id", c.data().nextId("course_feedbacks"));
-            f.addProperty("relation_id", Integer.parseInt(c.need("relation_id")));
+            int relationId = Integer.parseInt(c.need("relation_id"));
+            JsonObject given = feedback(c, relationId);   // an edit replaces the learner's earlier rating
+            if (given != null) c.data().table("course_feedbacks").remove(given);
+            f.addProperty("id", given != null ? PlanApi.i(given, "id") : c.data().nextId("course_feedbacks"));
+            f.addProperty("relation_id", relationId);
             f.addProperty("student_id", c.student().get("id").getAsInt());
             f.addProperty("feedback_message", message == null ? "" : message);
             f.addProperty("platform", c.integer("platform", 0));
             c.data().table("course_feedbacks").add(f);
             return new JsonObject();
         });
+    }
+
+    /** The caller's rating of the course learnt under [relationId], or null. */
+    static JsonObject feedback(Call c, int relationId) {
+        for (JsonObject f : c.data().where("course_feedbacks", "relation_id", relationId)) {
+            if (PlanApi.i(f, "student_id") == c.student().get("id").getAsInt()) return f;
+        }
+        return null;
     }
 
     /** The caller's elective courses as rows of the course lists. */

@@ -1,11 +1,13 @@
 package lms2.xz.act.plans
 
+import android.widget.RatingBar
 import lms2.xz.act.JobTest
 import lms2.xz.act.app_v4.module.learn.activity.CourseEvaluationActivity
 import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
 import lms2.xz.act.app_v4.module.learn.plan.PlanDetailActivity
 import lms2.xz.act.app_v4.module.learn.plan.PlanListForApplyActivity
 import lms2.xz.act.app_v4.module.learn.plan.TrainListActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
@@ -38,7 +40,13 @@ class MyPlansTest : JobTest() {
         host.see("2024/01/01-2035/12/31学分1/1").see("已学完")
         val course = host.tap("Excel数据分析").waitForActivity(CourseLearnActivity::class.java)
         host.waitFor("course loaded") { course.result.isNotEmpty() }
-        host.tap("con_evaluate").waitForActivity(CourseEvaluationActivity::class.java)
+        host.see("共1节·学分1分·时长10分00秒").tap("con_evaluate").waitForActivity(CourseEvaluationActivity::class.java)
+
+        // the rating given shows on the course page as the mean of its three parts, and its edit starts from it
+        listOf("rb1" to 5f, "rb2" to 4f, "rb3" to 3f).forEach { (id, stars) -> (host.find(id) as RatingBar).rating = stars }
+        host.tap("提交").waitForActivity(CourseLearnActivity::class.java)
+        host.see("4.0").tap("tv_edit_evalute").waitForActivity(CourseEvaluationActivity::class.java)
+        assertEquals(5f, (host.find("rb1") as RatingBar).rating)
     }
 
     @Test
