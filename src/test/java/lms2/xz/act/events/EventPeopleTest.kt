@@ -11,7 +11,6 @@ import lms2.xz.act.app_v4.module.learn.offline_event.SignInOutActivity
 import lms2.xz.act.app_v4.module.learn.plan_manage.TreeActivity
 import lms2.xz.act.app_v4.net.Net
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class EventPeopleTest : EventJobs() {
@@ -105,20 +104,20 @@ class EventPeopleTest : EventJobs() {
         host.tap("市场部")
         host.tap("tv_selected")
         val selected = host.waitForActivity(SelectedDepartmentActivity::class.java)
-        // a department comes with its people (TreeFragment adds the accounts of a checked department)
-        assertEquals(listOf("研发部", "市场部"), selected.adapter!!.data.filter { it.isAccount != true }.map { it.title })
+        // picking departments adds no people
+        assertEquals(listOf("研发部", "市场部"), selected.adapter!!.data.map { it.title })
         host.tap("市场部")
         tapIn(selected.binding.tvDelete, "删除")
-        assertEquals(listOf("研发部"), selected.adapter!!.data.filter { it.isAccount != true }.map { it.title })
+        assertEquals(listOf("研发部"), selected.adapter!!.data.map { it.title })
         host.back()
         host.waitForActivity(TreeActivity::class.java)
         host.tap("bt_sure")
         host.waitForActivity(AddEventPeopleActivity::class.java)
-        assertTrue(text("tv_appoint_department").startsWith("研发部") && !text("tv_appoint_department").contains("市场部"))
+        assertEquals("研发部", text("tv_appoint_department"))
         host.tap("bt_next2")
         host.waitForActivity(EventSettingActivity::class.java)
         val event = Net.instance.apiService.getEventDetail(2).toBlocking().first().data!!
         assertEquals(0, event.apply_all)
-        assertTrue(2 in event.apply_allow_department && 3 !in event.apply_allow_department)
+        assertEquals(listOf(2), event.apply_allow_department.toList())
     }
 }

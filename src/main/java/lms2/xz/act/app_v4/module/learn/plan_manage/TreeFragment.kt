@@ -239,13 +239,13 @@ class TreeFragment : BaseFragment, View.OnClickListener {
                 initCheckState()
             }
         } else {//添加
-            // Checking a department adds the department itself at once. Its accounts are fetched
-            // and added when the response arrives.
+            // Checking a department adds the department itself at once. When people are picked,
+            // its accounts are fetched and added when the response arrives.
             if (!contains(CheckableDepartmentAdapter.checked_item!!, department))
                 CheckableDepartmentAdapter.checked_item?.add(department)
 
             //请求账号信息
-            Net.instance.apiService.getAccount(  hashMapOf("department_id" to "" + department.id!!, "user_type" to "2"))
+            if (is_include_user == 1) Net.instance.apiService.getAccount(  hashMapOf("department_id" to "" + department.id!!, "user_type" to "2"))
                     .compose(RxUtil.applySchedulers())
                     .subscribe(object : PBNESubscriber<BR<PageBean<Department>>>(this) {
                         override fun onSuccess(o: BR<PageBean<Department>>?) {
