@@ -34,7 +34,7 @@ class CacheSheetTest : DownloadsTest() {
         host.tap("iv_down")
         host.waitFor("the sheet") { host.find("缓存全部视频") != null }
 
-        // cache all: the count and size asked first (1.1 and 1.2 have one video file)
+        // cache all: the count and size asked first
         host.tap("缓存全部视频")
         host.waitFor("size confirmation") { host.find("缓存2个文件") != null }
         host.tap("确定")

@@ -35,8 +35,7 @@ class MyDownloadsTest : DownloadsTest() {
         open("/app/download")
         host.waitForActivity(MyDownloadActivity::class.java)
         assertNotNull(host.find("安全生产基础"))
-        // 1.1 and 1.2 share their video file, 1.1 and 1.3 their audio file
-        assertNotNull(host.find("2个视频/2个音频/0个文档"))
+        assertNotNull(host.find("1个视频/1个音频/0个文档"))
         assertNotNull(host.find("新员工入职手册"))
         assertNull(host.find("tv_cacheing_num"))
         assertTrue((host.find("tv_space_info") as android.widget.TextView).text.matches(Regex("已缓存[0-9.]+MB,可用空间[0-9.]+GB")))
