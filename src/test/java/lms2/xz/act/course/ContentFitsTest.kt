@@ -36,8 +36,9 @@ class ContentFitsTest : CourseTest() {
     @Test
     fun theCoursePageThePlayerTheOrderAndTheTreeFit() {
         signIn()
-        // the course page: its title, teacher and lecture list, and the player's controls in reach of a finger
+        // the course page: its title, teacher, lecture list and learning rules, and the player's controls in reach of a finger
         val screen = course { it.withInt("relation_id", 501) }
+        host.see("学完全部8节课程，获得2学分")
         assertEquals(emptyList<String>(), outOfReach())
         host.tap("1.2 安全用电常识")
         host.waitFor("playing") { screen.player?.currentState == 2 }

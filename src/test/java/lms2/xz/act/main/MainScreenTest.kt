@@ -125,12 +125,13 @@ class MainScreenTest : JobTest() {
     }
 
     @Test
-    fun anAnnouncementOpensItsDetail() {
+    fun theAnnouncementsTakeTurnsAndOpenTheirDetail() {
         openMain().waitForActivity(MainActivity::class.java)
         host.waitFor("the announcement") { host.find("关于开展年度安全培训的通知") != null }
-        host.tap("关于开展年度安全培训的通知")
+        host.waitFor("the next announcement") { host.find("端午节放假安排") != null }
+        host.tap("端午节放假安排")
         host.waitForActivity(MessageDetailActivity::class.java)
-        host.waitFor("the announcement's text") { host.find("请全体员工于本月底前完成安全培训课程。") != null }
+        host.waitFor("the announcement's text") { host.find("端午节放假三天。") != null }
     }
 
     @Test
