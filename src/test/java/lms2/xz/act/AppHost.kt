@@ -534,12 +534,16 @@ class AppHost {
         return pump()
     }
 
-    /** Draws the top activity's window into a PNG (real pixels only in native graphics mode). */
+    /**
+     * Draws the top activity's window into a PNG (real pixels only in native graphics mode); drawable transitions
+     * (a check box's tick) are drawn at their end, as a moment later on a device.
+     */
     fun screenshot(file: File): File? {
         val root = current?.window?.decorView ?: return null
         val w = root.width.takeIf { it > 0 } ?: 1080
         val h = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        for (window in windows()) window.jumpDrawablesToCurrentState()
         root.draw(Canvas(bitmap))
         for (dialog in windows().drop(1)) dialog.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
