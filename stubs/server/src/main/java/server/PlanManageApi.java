@@ -16,6 +16,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 public final class PlanManageApi implements Area {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -30,7 +31,8 @@ public final class PlanManageApi implements Area {
         });
         r.add("getPlanEditInfo", c -> editInfo(c, plan(c, c.need("id"))));
         r.add("checkTitle", c -> {
-            checkTitle(c, c.need("plan_title"), c.integer("plan_id", 0));
+            // The form checks on each focus loss, also before a title is typed: no plan has an empty title.
+            checkTitle(c, Objects.toString(c.str("plan_title"), ""), c.integer("plan_id", 0));
             return new JsonObject();
         });
         r.add("createPlan", c -> {
