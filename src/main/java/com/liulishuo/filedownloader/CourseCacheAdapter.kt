@@ -52,6 +52,7 @@ class CourseCacheAdapter(
                     cb?.apply {
                         if (TextUtils.isEmpty(item.mp3_url)) {
                             isEnabled = false
+                            isChecked = false
                         } else {
                             if (item.lecture_id == App_v4.lecture_id && type == 1) {
                                 // Recorded during binding, so it reflects only rows bound so far.
