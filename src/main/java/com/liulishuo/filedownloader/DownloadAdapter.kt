@@ -75,9 +75,11 @@ class DownloadAdapter(data: MutableList<DownloadDBModel>) : MyBaseAdapter<Downlo
 
     fun setManagerFlag(flag: Boolean) {
         isManager = flag
-        if (flag)
+        if (flag) {
             // Entering manager mode clears all check marks, so selection always starts empty.
             App_v4.sManager.cleanCheck()
+            mDeleteMap.clear()
+        }
         notifyDataSetChanged()
     }
 
@@ -247,6 +249,17 @@ class DownloadAdapter(data: MutableList<DownloadDBModel>) : MyBaseAdapter<Downlo
             tvAlreadyDownload = itemView.findViewById(R.id.tv_size)
             tvStatus = itemView.findViewById(R.id.tv_speed)
             llItem = itemView.findViewById(R.id.ll_root)
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    val r = runnable ?: return
+                    handler?.removeCallbacks(r)
+                    handler?.post(r)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    runnable?.let { handler?.removeCallbacks(it) }
+                }
+            })
         }
 
         fun update(download_id: Int, position: Int, model: DownloadDBModel) {
@@ -265,7 +278,7 @@ class DownloadAdapter(data: MutableList<DownloadDBModel>) : MyBaseAdapter<Downlo
             tvAlreadyDownload.visibility = View.GONE
             // totalsize is set only when the speed ticker starts, so it stays null if this holder
             // never showed progress.
-            model!!.total_size = totalsize
+            totalsize?.let { model!!.total_size = it }
             // Drops the finished model from the manager, so it leaves this list.
             specialUpdate(model)
             canDownload = false
@@ -372,9 +385,9 @@ class DownloadAdapter(data: MutableList<DownloadDBModel>) : MyBaseAdapter<Downlo
             val sizeTotalM = sizeTotal.toString() + "M"
             tvAlreadyDownload.text = "${sizrCurrentM}/$sizeTotalM"
             canDownload = false
-            // Runs on every bind where sofar equals total, so the success call can repeat for the
-            // same path.
-            if (sofar == total) {
+            // Runs on every bind where sofar equals a known total, so the success call can repeat
+            // for the same path.
+            if (total > 0 && sofar == total) {
                 Log.d(TAG, "sofar==total ${model?.path}")
                 model?.path?.let {
                     DownloadTaskManager.onFileDownloadSuccess(it)
