@@ -53,9 +53,7 @@ class DownloadTaskManager(context: Context?) {
         var totalSize: Long = 0
         for (i in 0 until size) {
             val DownloadDBModel = DownloadDBModelList[i]
-            val xs = java.lang.Long.getLong(
-                DownloadDBModel.total_size
-            )
+            val xs = DownloadDBModel.total_size?.removeSuffix("M")?.toLongOrNull() ?: 0L
             totalSize += xs
         }
         return totalSize.toString()
@@ -81,9 +79,10 @@ class DownloadTaskManager(context: Context?) {
             taskSparseArray.remove(model.download_id)//从异步下载任务集合剔除
             dbController.deleteTask(model)//从数据库中剔除
             modelList.remove(model)//从任务集合剔除
-            // An unfinished file carries the DOWNLOADING_EXT suffix, so that suffixed name is the
-            // one deleted. A running task is paused first, before its file is removed.
-            FileUtils.deleteFile(model.path + DOWNLOADING_EXT)
+            // model.path already ends in DOWNLOADING_EXT; an unfinished download's bytes are in its
+            // temp file, so both are deleted. A running task is paused first.
+            FileUtils.deleteFile(model.path)
+            model.path?.let { FileUtils.deleteFile(FileDownloadUtils.getTempPath(it)) }
         }
     }
 
@@ -258,7 +257,7 @@ class DownloadTaskManager(context: Context?) {
         override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
             // fill in the size in MB once the total is known
             val downloadDBModel=fileSizeMap.get(task)
-            val size = downloadDBModel?.total_size!!
+            val size = downloadDBModel?.total_size
             if(size=="0"){
                 // Integer division rounds down to whole megabytes, so 5,500,000 bytes is stored as
                 // "5M" and anything under 1 MB as "0M". It is written only while the value is
@@ -276,7 +275,7 @@ class DownloadTaskManager(context: Context?) {
             val downloadDBModel = fileSizeMap.get(task)
             // This moves the model into the done table and list before the holder is refreshed.
             // The rename then uses the model's path, not task.path.
-            remove(downloadDBModel)
+            downloadDBModel?.let { remove(it) }
             update(task, FileDownloadStatus.completed)
             Log.d(TAG, "${task.path} ${downloadDBModel?.path }")
             downloadDBModel?.let { key->
