@@ -88,6 +88,14 @@ class DownloadingActivity : BaseBarActivity(), DownloadAdapter.HasDeleteListener
         // Both flags are reset so the shared adapter does not open the next screen in edit mode.
         App_v4.sManager.mDownloadingAdapter.isManager=false
         App_v4.sManager!!.mDownloadingAdapter.setManagerFlag(false)
+        recycler.adapter = null
+        if (App_v4.sManager.mDownloadingAdapter.context === this) {
+            App_v4.sManager.mDownloadingAdapter.setListener(object : DownloadAdapter.HasDeleteListener {
+                override fun onHasDelete(has: Boolean, isDone: Boolean) {
+                }
+            })
+            App_v4.sManager.mDownloadingAdapter.context = applicationContext
+        }
         super.onDestroy()
     }
 }
