@@ -70,8 +70,8 @@ open class BaseFragment : Fragment(), BaseContextView {
 
   override fun dismissProgressDialog() {
     val context: FragmentActivity? = activity
-    // Dismissing is skipped once the activity is finishing or destroyed.
-    if (context != null && !context.isDestroyed && !context.isFinishing) {
+    // Dismissing is skipped once the activity is destroyed.
+    if (context != null && !context.isDestroyed) {
 
       if (progress != null && progress!!.isShowing) {
         progress?.dismiss()
