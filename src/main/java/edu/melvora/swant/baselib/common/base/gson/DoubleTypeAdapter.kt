@@ -54,6 +54,11 @@ class DoubleTypeAdapter : TypeAdapter<Any>() {
                     )
                     0.0
                 }
+            } else if (jsonReader.peek() == JsonToken.BEGIN_OBJECT || jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
+                // Objects and arrays are skipped whole so the reader stays aligned.
+                jsonReader.skipValue()
+                Log.e("TypeAdapter", "object or array is not a number")
+                0.0
             } else {
                 jsonReader.nextDouble()
             }
