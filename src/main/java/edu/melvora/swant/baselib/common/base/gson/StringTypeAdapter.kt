@@ -36,6 +36,8 @@ class StringTypeAdapter : TypeAdapter<Any>() {
             } else if (jsonReader.peek() == JsonToken.NUMBER) {
                 // Numbers go through Double, so 5 is read back as "5.0".
                 return jsonReader.nextDouble().toString()
+            } else {
+                jsonReader.skipValue()
             }
         } catch (e: Exception) {
             Log.e("TypeAdapter", "Not a string", e)
