@@ -67,6 +67,8 @@ class StrUtil private constructor() {
             var out: String?
             try {
                 out = intent.getStringExtra(key)
+                if (out == null && intent.hasExtra(key))
+                    out = intent.getIntExtra(key, 0).toString()
             } catch (e: Exception) {
                 // If reading as a string throws, the value is re-read as an Int, with 0 when the
                 // key is absent.
@@ -264,10 +266,9 @@ class StrUtil private constructor() {
             // Without '?', indexOf gives -1, so the whole url is scanned.
             val paraStr = url.substring(url.indexOf("?") + 1)
             for (para in paraStr.split("&")) {
-                // The first pair containing name anywhere wins, and only "name=" is removed from
-                // it.
-                if (para.contains(name)) {
-                    return para.replace(name + "=", "")
+                // The first pair starting with "name=" wins, and that prefix is removed from it.
+                if (para.startsWith(name + "=")) {
+                    return para.substring(name.length + 1)
                 }
             }
             return ""
@@ -523,9 +524,9 @@ class StrUtil private constructor() {
          * 格式化时间日期
          */
         fun formatTime(time: String): String {
-            // Exactly 16 characters or fewer yields ""; otherwise the "yyyy-MM-dd HH:mm" prefix is
+            // Fewer than 16 characters yields ""; otherwise the "yyyy-MM-dd HH:mm" prefix is
             // kept with dashes turned into slashes.
-            return if (time.length > 16) {
+            return if (time.length >= 16) {
                 time.substring(0, 16).replace("-", "/")
             } else {
                 ""
@@ -627,9 +628,8 @@ class StrUtil private constructor() {
         }
 
         fun hasQuery(uri: Uri, key: String): Boolean {
-            // key is searched as a substring of the whole query, so a match inside another name or
-            // a value also counts.
-            return uri.query?.contains(key) == true
+            // key must be the name of a parameter in the query; opaque URIs have no parameters.
+            return !uri.isOpaque && uri.getQueryParameter(key) != null
         }
 
 
