@@ -48,6 +48,7 @@ abstract class SystemImagePickerProxy(
     }
 
     override fun takePicture(cut: Boolean) {
+        this.cut = cut
         // A plain file named "temp" is replaced by a directory so the capture file can be created
         // inside it.
         var path: File = File(activity.cacheDir, "temp")
@@ -82,6 +83,7 @@ abstract class SystemImagePickerProxy(
     }
 
     override fun selectPicture(cut: Boolean, max: Int) {
+        this.cut = cut
         // API 33 and above use the system photo picker. Older versions query the gallery's image
         // content.
         if(Build.VERSION.SDK_INT >32){
