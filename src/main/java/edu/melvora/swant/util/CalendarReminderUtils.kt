@@ -61,13 +61,15 @@ object CalendarReminderUtils {
      */
     private fun checkCalendarAccount(context: Context): Int? {
         // A null cursor yields -1, which makes the caller try to add the account.
-        val cursor = context.contentResolver.query(Uri.parse(CALENDER_URL), null, null, null, null)
+        val cursor = context.contentResolver.query(Uri.parse(CALENDER_URL), null,
+                "${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+                arrayOf(CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE), null)
                 ?: return -1
         cursor.use { c ->
             try {
                 val count = c.count
-                // The first row's _ID is returned for any calendar on the device, whatever its
-                // name or account.
+                // The first row's _ID is returned; only calendars of the app's own account are
+                // queried.
                 if (count > 0) {
                     c.moveToFirst()
                     val columnIndex = c.getColumnIndex(CalendarContract.Calendars._ID)
@@ -222,14 +224,16 @@ object CalendarReminderUtils {
     }
 
     /**
-     * Deletes every event in every calendar whose ORIGINAL_ID equals original_id, not just the
-     * first match.
+     * Deletes every event in the app's calendar account whose ORIGINAL_ID equals original_id, not
+     * just the first match.
      */
     fun deleteCalendarEvent(context: Context?, original_id : Int) {
         if (context == null) {
             return
         }
-        val cursor = context.contentResolver.query(Uri.parse(CALENDER_EVENT_URL), null, null, null, null)
+        val cursor = context.contentResolver.query(Uri.parse(CALENDER_EVENT_URL), null,
+                "${CalendarContract.Events.ACCOUNT_NAME} = ? AND ${CalendarContract.Events.ACCOUNT_TYPE} = ?",
+                arrayOf(CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE), null)
                 ?: return
         cursor.use { c ->
             val count = c.count
@@ -263,7 +267,9 @@ object CalendarReminderUtils {
         if (context == null) {
             return
         }
-        val cursor = context.contentResolver.query(Uri.parse(CALENDER_EVENT_URL), null, null, null, null)
+        val cursor = context.contentResolver.query(Uri.parse(CALENDER_EVENT_URL), null,
+                "${CalendarContract.Events.ACCOUNT_NAME} = ? AND ${CalendarContract.Events.ACCOUNT_TYPE} = ?",
+                arrayOf(CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE), null)
                 ?: return
         cursor.use { c ->
             val count = c.count
