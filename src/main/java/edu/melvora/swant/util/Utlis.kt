@@ -11,7 +11,7 @@ object Utlis {
             stringBuilder.insert(index, before)
             index += before.length + keyword.length //跳过keyword和before长度
             stringBuilder.insert(index, rear)
-            index = stringBuilder.indexOf(keyword, index + rear.length - 1)
+            index = stringBuilder.indexOf(keyword, index + rear.length)
         }
         return stringBuilder.toString()
     }
