@@ -196,7 +196,7 @@ class CustomRangeSeekBar : View {
         val targetStart =
             (event!!.x - paddingLeft - mThumbHalf) / (totalLength - mThumbHeight)
         val targetEnd =
-            (event.x - paddingLeft - mThumbHeight) / (totalLength - mThumbHeight)
+            (event.x - paddingLeft - mThumbHalf - mThumbHeight) / (totalLength - mThumbHeight)
         Log.i(
             "onTouchEvent",
             "start${targetStart}end$targetEnd"
