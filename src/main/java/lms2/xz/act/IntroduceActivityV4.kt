@@ -63,6 +63,11 @@ class IntroduceActivityV4 : IntroduceActivity() {
         super.onPause()
         Glide.with(this).pauseRequests()
     }
+
+    override fun onResume() {
+        super.onResume()
+        Glide.with(this).resumeRequests()
+    }
     override fun onDestroy() {
         super.onDestroy()
     }
