@@ -87,10 +87,11 @@ class LoginActivityV4 : BaseMVPActivity<LoginPresenter>(), View.OnClickListener,
             override fun run() {
                 // The TimerTask runs on the timer's background thread, so the view changes are
                 // posted to the UI thread. seconds is decremented here, before the post runs.
-                seconds--
+                val left = --seconds
+                if (left <= 0) cancel()
                 binding.tvSend?.apply {
                     post {
-                        when (seconds) {
+                        when (left) {
                             0 -> {
                                 // sendable stays false for the whole countdown, which makes the
                                 // tvSend click handler ignore taps until it reaches zero.
@@ -101,7 +102,7 @@ class LoginActivityV4 : BaseMVPActivity<LoginPresenter>(), View.OnClickListener,
 
                             else -> {
                                 sendable = false
-                                binding.tvSend.text = "重新发送(${seconds})"
+                                binding.tvSend.text = "重新发送(${left})"
                             }
                         }
                     }
@@ -237,6 +238,7 @@ class LoginActivityV4 : BaseMVPActivity<LoginPresenter>(), View.OnClickListener,
 
             override fun afterTextChanged(s: Editable?) {
                 initSendState()
+                procotolWapper?.initButtonStatus()
             }
         })
         // The checked argument is ignored. The login button is activated only for a valid number
@@ -328,6 +330,7 @@ class LoginActivityV4 : BaseMVPActivity<LoginPresenter>(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         keyboardHelper?.onDestroy()
     }
 
