@@ -188,7 +188,7 @@ class LoginPresenter(mView: LoginConstract.View?) :
             .subscribe(object : NESubscriber<BR<ArrayList<Group>>?>(mView) {
                 override fun onSuccess(t: BR<ArrayList<Group>>?) {
                     val context = mView as Context
-                    if (t?.data?.size == 1) {
+                    if (t?.data?.size == 1 && t?.data?.get(0)?.type == 2) {
                         val data = t?.data!![0]
                         // a single group of type 2 logs in directly with that student's token
                         if (data != null && data.type == 2) {
