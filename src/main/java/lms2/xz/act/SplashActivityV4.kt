@@ -51,6 +51,11 @@ class SplashActivityV4: BaseActivity(), View.OnClickListener {
         Glide.with(this@SplashActivityV4).pauseRequests()
     }
 
+    override fun onResume() {
+        super.onResume()
+        Glide.with(this@SplashActivityV4).resumeRequests()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.d(TAG, "device info " + StrUtil.getDeviceInfo())
