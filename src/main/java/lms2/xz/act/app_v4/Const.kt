@@ -264,7 +264,8 @@ open class Const {
         fun getDCIMCAMERA(context: Context):String{
 
             val path = context.getExternalFilesDir(Environment.DIRECTORY_DCIM)
-            return "${path?.path}/Camera"
+                ?: File(context.filesDir, Environment.DIRECTORY_DCIM)
+            return "${path.path}/Camera"
         }
 
         /**
