@@ -293,9 +293,11 @@ class AccountLoginActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), View
         }
         company?.apply {
             // Only groups with type 2 are sent to the presenter; for any other type no request is
-            // made.
+            // made and the button is activated again.
             if (type == 2)
                 presenter?.newLogin(id!!, account, pass, App_v4.device, bind)
+            else
+                binding.btLogin.isActivated = true
         }
     }
 
