@@ -48,15 +48,16 @@ class BindPhoneActivity : BaseBarActivity(), View.OnClickListener {
         seconds=60
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                seconds--
+                val left = --seconds
+                if (left <= 0) cancel()
                 binding.phone.tvSend.post {
-                    if(seconds==0){
+                    if(left==0){
                         sendable=true
                         binding.phone.tvSend.text="重新发送"
                         timer?.cancel()
                     }else{
                         sendable=false
-                        binding.phone.tvSend.text="重新发送("+seconds+")"
+                        binding.phone.tvSend.text="重新发送("+left+")"
                     }
                 }
             }
@@ -77,6 +78,7 @@ class BindPhoneActivity : BaseBarActivity(), View.OnClickListener {
                         .setTitle("选择地区")
                         .setItems(des) {
                             _, i -> binding.phone.tvArea.text = area[i];
+                            binding.phone.tvSend.isEnabled=StrUtil.isMobileNO(area[i].substring(1), binding.phone.etPhone.text.toString())
                         }.create()
                 areaDialog!!.show()
             }else  areaDialog!!.show()
@@ -150,7 +152,7 @@ class BindPhoneActivity : BaseBarActivity(), View.OnClickListener {
         setContentView(binding.root)
         binding.phone.etPhone?.addTextChangedListener(object :TextWatcher{
             override fun afterTextChanged(s: Editable?) {
-                binding.phone.tvSend.isEnabled=StrUtil.isMobileNO(s.toString())
+                binding.phone.tvSend.isEnabled=StrUtil.isMobileNO(binding.phone.tvArea.text.subSequence(1, binding.phone.tvArea.text.length).toString(), s.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -182,6 +184,11 @@ class BindPhoneActivity : BaseBarActivity(), View.OnClickListener {
         binding.btSure.setOnClickListener(this)
 
         binding.phone.tvArea.setOnClickListener(this)
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
