@@ -51,6 +51,7 @@ class ForgetPassActivity : BaseBarActivity(), View.OnClickListener {
                     ) { dialog, which ->
                         index = which
                         binding.phone.tvArea.text = area[which]
+                        initSendState()
                     }
                     areaDialog = builder.create()
                 }
@@ -189,15 +190,16 @@ class ForgetPassActivity : BaseBarActivity(), View.OnClickListener {
         seconds = 60
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                seconds--
+                val left = --seconds
+                if (left <= 0) cancel()
                 binding.phone.tvSend.post {
-                    if (seconds == 0) {
+                    if (left == 0) {
                         sendable = true
                         binding.phone.tvSend.text = "重新发送"
                         timer!!.cancel()
                     } else {
                         sendable = false
-                        binding.phone.tvSend.text = "重新发送(${seconds})"
+                        binding.phone.tvSend.text = "重新发送(${left})"
                     }
                 }
             }
