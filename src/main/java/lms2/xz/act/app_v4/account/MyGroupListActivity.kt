@@ -53,6 +53,7 @@ class MyGroupListActivity : BaseBarActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+        Glide.with(this).resumeRequests()
         // The list is rebuilt on every resume, including on return from the detail screen.
         initData()
     }
