@@ -163,8 +163,9 @@ class SelectGroupActivity : BaseActivity(),View.OnClickListener {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : NESubscriber<BR<Groups>>(this){
                         override fun onSuccess(t: BR<Groups>?) {
+                            if (str != binding.search.etSearch.text.toString()) return
+                            val d = t?.data?.list ?: return
                             binding.searchResult.visibility = View.VISIBLE
-                            val d = t?.data?.list!!
                             result_adapter = SelectGroupAdapter(ArrayList<MultiItemEntity>(d))
                             result_adapter?.setOnItemClickListener { adapter, view, position ->
                                 val data = result_adapter?.getItem(position)
