@@ -254,6 +254,11 @@ class UserInfoActivity:BaseBarActivity(),View.OnClickListener{
         Glide.with(this).pauseRequests()
     }
 
+    override fun onResume() {
+        super.onResume()
+        Glide.with(this).resumeRequests()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }
