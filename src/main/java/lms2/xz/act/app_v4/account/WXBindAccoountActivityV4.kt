@@ -122,6 +122,7 @@ class WXBindAccoountActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), Vi
             presenter?.newLogin(company?.id, account, pass, App_v4.device, bind)
             return
         }
+        binding.btLogin.isEnabled = true
     }
 
     private fun initBtState() {
@@ -149,7 +150,7 @@ class WXBindAccoountActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), Vi
         binding.etSelect.setOnClickListener(this)
         binding.pass.cbShow.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                binding.pass.etPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.pass.etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 binding.pass.etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
