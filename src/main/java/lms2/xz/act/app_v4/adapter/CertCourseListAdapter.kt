@@ -42,9 +42,10 @@ class CertCourseListAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQ
                 helper.setText(R.id.tv_title, item.title)
                 when {
                     // An all-zero completion time counts as not completed; then the study length
-                    // is shown unless it is "--". With neither, tv_info is left unchanged.
+                    // is shown unless it is "--". With neither, tv_info is cleared.
                     !TextUtils.isEmpty(item.complete_time) && item.complete_time != "0000-00-00 00:00:00" -> helper.setText(R.id.tv_info, "完成时间: ${item.complete_time}")
                     !TextUtils.isEmpty(item.format_length) && item.format_length != "--" -> helper.setText(R.id.tv_info, "学习时长: ${item.format_length}")
+                    else -> helper.setText(R.id.tv_info, "")
                 }
             }
         }
