@@ -73,10 +73,11 @@ open class CheckableDepartmentAdapter(data: ArrayList<Department>, editable:Bool
             0-> {//部门
                 if(multi){
                     cb?.visibility = View.VISIBLE
-                    // Top-level departments (parent_id 0) get the unable background, and their
-                    // checked state is not set here.
+                    // Top-level departments (parent_id 0) get the unable background, and are
+                    // shown unchecked.
                     if(item.parent_id == 0){//如果是顶层
                         cb?.setBackgroundResource(R.drawable.cb_custom_unable)
+                        cb?.setChecked(false)
                     }else{//否则：子部门
                         cb?.setBackgroundResource(R.drawable.cb_custom_bg_check_selecter)
                         // Matching relies on Department equality against the shared checked_item
