@@ -101,7 +101,7 @@ class CourseMenuAdapter(data: ArrayList<MultiItemEntity>,
             val ivFolder = helper.getViewOrNull<ImageView>(R.id.iv_isplaying)
             // attachment_name must be non-null, or !! throws. Matching is by substring, so
             // "a.pptx" also gets the ppt icon.
-            if (item.attachment_name?.lowercase()?.contains(".xlsx")!!) {
+            if (item.attachment_name?.lowercase()?.contains(".xls")!!) {
                 ivFolder?.setImageResource(R.drawable.ic_xls)
             }else if (item.attachment_name?.lowercase()?.contains(".ppt")!!) {
                 ivFolder?.setImageResource(R.drawable.ic_ppt)
