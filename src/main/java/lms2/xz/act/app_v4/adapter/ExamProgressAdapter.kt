@@ -1,6 +1,8 @@
 package lms2.xz.act.app_v4.adapter
 
+import android.content.res.ColorStateList
 import android.widget.ImageView
+import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -10,6 +12,8 @@ import lms2.xz.act.app_v4.bean.UserExamInfo
 import lms2.xz.act.libs.R
 
 class ExamProgressAdapter(data: ArrayList<UserExamInfo>) : BaseQuickAdapter<UserExamInfo, BaseViewHolder>(R.layout.item_employee_more_info, data), LoadMoreModule {
+
+    private var defaultInfoColors: ColorStateList? = null
 
     override fun convert(helper: BaseViewHolder, item: UserExamInfo) {
         helper.getViewOrNull<ImageView>(R.id.iv_portrait)?.let {
@@ -28,12 +32,15 @@ class ExamProgressAdapter(data: ArrayList<UserExamInfo>) : BaseQuickAdapter<User
                 }")
                 .setText(R.id.tv_info, item.getExamStatus())
 
-        // Only statuses 2, 6 and 7 set a color, and 6 and 7 also replace examStatus with the
-        // score. Any other status keeps examStatus as the text.
+        // Statuses 2, 6 and 7 set a color, and 6 and 7 also replace examStatus with the
+        // score. Any other status keeps examStatus as the text and the layout's default color.
+        val infoView = helper.getView<TextView>(R.id.tv_info)
+        val defaultColors = defaultInfoColors ?: infoView.textColors.also { defaultInfoColors = it }
         when (item.unify_status) {
             2 -> helper.setTextColor(R.id.tv_info, 0xFFFF9325.toInt())
             6 -> helper.setTextColor(R.id.tv_info, 0xFFFF5B60.toInt()).setText(R.id.tv_info, "得分: " + item.score)
             7 -> helper.setTextColor(R.id.tv_info, 0xFF1FC092.toInt()).setText(R.id.tv_info, "得分: " + item.score)
+            else -> infoView.setTextColor(defaultColors)
         }
 
     }
