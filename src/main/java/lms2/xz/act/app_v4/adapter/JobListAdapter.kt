@@ -82,8 +82,8 @@ class JobListAdapter(var all: Boolean, data: MutableList<PlanBean>?) :
             helper.setVisible(R.id.tv_overdue, false)
         }
 
-        // This runs in both forms. When a time is empty, tv_time keeps whatever text it already
-        // had.
+        // This runs in both forms. When a time is empty, tv_time keeps the summary in the all form
+        // and is cleared otherwise.
         if (!TextUtils.isEmpty(item.start_time) && !TextUtils.isEmpty(item.end_time)) {
             helper.setText(
                 R.id.tv_time,
@@ -97,6 +97,8 @@ class JobListAdapter(var all: Boolean, data: MutableList<PlanBean>?) :
                     "yyyy-MM-dd HH:mm:ss"
                 )
             )
+        } else if (!all) {
+            helper.setText(R.id.tv_time, "")
         }
         // A time_status outside 1..4 leaves tv_status as the recycled view had it.
         if (1 == item.time_status) {
