@@ -105,7 +105,7 @@ class JsonTreeAdapter2(
                         holder.cb?.setBackgroundResource(R.drawable.cb_custom_unable)
                     } else {
                         holder.cb?.setBackgroundResource(R.drawable.cb_custom_bg_check_selecter)
-                        val isChecked = isChecked(is_include_user!!, p)
+                        val isChecked = isChecked(is_include_user ?: 0, p)
                         // isAll forces theme rows to checked. Knowledge rows keep their own state.
                         if (isAll && type != TREE_TYPE_KNOWLEDGE) {//主题可以全选，知识点不可以
                             holder.cb?.isChecked = true
