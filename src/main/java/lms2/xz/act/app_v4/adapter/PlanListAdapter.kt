@@ -97,6 +97,7 @@ class PlanListAdapter(
             val tv_tag: TextView? = helper.getViewOrNull(R.id.tv_tag)
             val iv_cover: ImageView? = helper.getViewOrNull(R.id.iv_cover)
             val tv_more: TextView? = helper.getViewOrNull(R.id.tv_more)
+            tv_more?.setCompoundDrawables(null, null, null, null)
             //设置封面图片
             if (iv_cover != null) {
                 // A non-empty picture always wins. Otherwise types 6, 3 and 4 fall back to bundled
@@ -182,15 +183,14 @@ class PlanListAdapter(
                     } else tv_more?.setCompoundDrawables(null, null, null, null)
                 }
 
-                if (!TextUtils.isEmpty(item.start_time)) {
-                    // Only start_time is checked, so a row with a start_time but a null end_time
-                    // throws at end_time!!.
+                if (!TextUtils.isEmpty(item.start_time) && !TextUtils.isEmpty(item.end_time)) {
+                    // The range is shown only when both start_time and end_time are present.
                     helper.setText(R.id.tv_subs, "${StrUtil.formatTime(item.start_time!!)} - ${StrUtil.formatTime(item.end_time!!)}")
                 } else helper.setText(R.id.tv_subs, "")
                 tv_tag?.text = "活动"
                 tv_tag?.background = context.resources.getDrawable(R.drawable.green_tag_bg)
             } else if (item.module_type == 3) {
-                if (!TextUtils.isEmpty(item.start_time)) {
+                if (!TextUtils.isEmpty(item.start_time) && !TextUtils.isEmpty(item.end_time)) {
                     helper.setText(R.id.tv_subs, "${StrUtil.formatTime(item.start_time!!)} - ${StrUtil.formatTime(item.end_time!!)}")
                 } else helper.setText(R.id.tv_subs, "")
                 tv_tag?.text = "考试"
@@ -204,7 +204,7 @@ class PlanListAdapter(
                 }
 
             } else if (item.module_type == 4) {
-                if (!TextUtils.isEmpty(item.start_time)) {
+                if (!TextUtils.isEmpty(item.start_time) && !TextUtils.isEmpty(item.end_time)) {
                     helper.setText(R.id.tv_subs, "${StrUtil.formatTime(item.start_time!!)} - ${StrUtil.formatTime(item.end_time!!)}")
                 } else helper.setText(R.id.tv_subs, "")
                 tv_tag?.text = "问卷"
@@ -243,9 +243,10 @@ class PlanListAdapter(
                     helper.setVisible(R.id.tv_limit, true)
                     helper.setVisible(R.id.tv_time_limit, true)
                     helper.setVisible(R.id.iv_lock, true)
-                    // Unlike the other date lines, this does not check start_time first. A locked
-                    // document row with a null start_time or end_time throws here.
-                    helper.setText(R.id.tv_time_limit, "${StrUtil.formatTime(item.start_time!!)} 至 ${StrUtil.formatTime(item.end_time!!)}")
+                    // The range is shown only when both start_time and end_time are present.
+                    if (!TextUtils.isEmpty(item.start_time) && !TextUtils.isEmpty(item.end_time)) {
+                        helper.setText(R.id.tv_time_limit, "${StrUtil.formatTime(item.start_time!!)} 至 ${StrUtil.formatTime(item.end_time!!)}")
+                    } else helper.setText(R.id.tv_time_limit, "")
                     helper.setTextColor(R.id.tv_title, Color.parseColor("#cc888a8c"))
                     helper.setTextColor(R.id.tv_more, Color.parseColor("#cc888a8c"))
                     helper.setTextColor(R.id.tv_ext, Color.parseColor("#cc888a8c"))
@@ -256,6 +257,7 @@ class PlanListAdapter(
             } else if (item.module_type == 6) {
                 tv_tag?.text = ""
                 tv_tag?.background = null
+                iv_status?.visibility = View.GONE
                 if (isDetail == -1) {
                     helper.setText(R.id.tv_title, item.title)
                     helper.setText(R.id.tv_more, "完成人数:")
@@ -279,7 +281,7 @@ class PlanListAdapter(
                         else -> iv_has_pass.visibility = View.GONE
                     }
                     helper.setText(R.id.tv_more, "")
-                    if (!TextUtils.isEmpty(item.start_time)) {
+                    if (!TextUtils.isEmpty(item.start_time) && !TextUtils.isEmpty(item.end_time)) {
                         // Type 6 shows dates only, using formatDate where the other types use
                         // formatTime.
                         helper.setText(R.id.tv_subs, "${StrUtil.formatDate(item.start_time!!)} - ${StrUtil.formatDate(item.end_time!!)}")
