@@ -15,6 +15,9 @@ class PopListAdapter(layoutId: Int, val itemChangeCallback: ItemChangeListener) 
         holder.setText(R.id.pop_star_title, item.title)
         val starView = holder.getView<RatingBar>(R.id.item_starpop_star)
         val textView = holder.getView<TextView>(R.id.item_starpop_text)
+        starView.setOnRatingBarChangeListener(null)
+        starView.rating = item.sum.toFloat()
+        textView.text = if (item.sum in 1..5) level[item.sum - 1] else ""
         // The row is looked up through adapterPosition when the rating changes, not at bind time,
         // so a recycled holder writes into the row it currently shows.
         starView.setOnRatingBarChangeListener { ratingBar, rating, fromUser -> when(rating){
