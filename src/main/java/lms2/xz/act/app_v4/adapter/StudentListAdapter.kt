@@ -1,6 +1,7 @@
 package lms2.xz.act.app_v4.adapter
 
 import android.text.TextUtils
+import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -31,6 +32,7 @@ class StudentListAdapter(data: MutableList<StudentBean>, val is_get: Int) : Base
         if (is_get == 0 && 1 == statu) {
             val cb = helper.getViewOrNull<CheckBox>(R.id.cb)
             if (cb != null) {
+                cb.visibility = View.VISIBLE
                 cb.isChecked = checked_relation_id?.contains(item.relation_id)!!
             }
         } else {
