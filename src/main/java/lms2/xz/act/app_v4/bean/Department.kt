@@ -88,6 +88,10 @@ open class Department : MultiItemEntity, Parcelable {
         }
     }
 
+    override fun hashCode(): Int {
+        return toString().hashCode()
+    }
+
     override fun toString(): String {
         return id.toString()
     }
