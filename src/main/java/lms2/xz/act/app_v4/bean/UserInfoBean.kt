@@ -78,7 +78,7 @@ class UserInfoBean():Parcelable{
         parcel.writeString(post_name)
         parcel.writeString(entry_time)
         // Stored as 1 or 0 to match the int read in the parcel constructor.
-        parcel.writeInt(if (is_course_class!!)1 else 0)
+        parcel.writeInt(if (is_course_class == true)1 else 0)
         parcel.writeString(score_level)
     }
 
