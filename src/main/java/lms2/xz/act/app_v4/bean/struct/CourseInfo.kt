@@ -183,7 +183,7 @@ open class CourseInfo(override val itemType: Int = 1) : DownloadInfo(), Parcelab
         parcel.writeTypedList(lecture)
         parcel.writeTypedList(attachment)
         parcel.writeParcelable(rule_message, flags)
-        feedback?.let { parcel.writeParcelable(it, flags) }
+        parcel.writeParcelable(feedback, flags)
         parcel.writeParcelable(rating_config, flags)
         parcel.writeInt(comment_status)
         parcel.writeInt(is_comment)
@@ -228,9 +228,9 @@ open class CourseInfo(override val itemType: Int = 1) : DownloadInfo(), Parcelab
 
     //删除本地json文件缓存
     override fun deleteJsonFile() {
-        // listFiles() returns null when the directory is missing, and the loop then throws.
+        // listFiles() returns null when the directory is missing; nothing is deleted then.
         val dir = File(Const.Download.GSON_CACHE_PATH)
-        val listFiles = dir.listFiles()
+        val listFiles = dir.listFiles() ?: return
         for (f in listFiles) {
             // Matching is by substring: course_id 12 also matches a file name containing 123.
             // App_v4.mobile must be set, or !! throws.
