@@ -203,7 +203,7 @@ class BaseInterface(var activity: BaseActivity, var handler: Handler?) : H5Inter
     fun shareImage(prams: String) {
         val json = JSONObject(prams)
         var image_link = json.get("image").toString()
-        val platform = json.get("platform") as String?
+        val platform = json.opt("platform") as String?
 
         if (!TextUtils.isEmpty(image_link)) {
             val image = UMImage(activity, image_link)
