@@ -75,9 +75,7 @@ class BaseTBSWebActivity : BaseActivity() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 if (newProgress == 100) {
                     progressBar.visibility = View.GONE
-                    if (titleStr == null) {
-                        this@BaseTBSWebActivity.title = webview.title
-                    }
+                    this@BaseTBSWebActivity.title = titleStr ?: webview.title
                 } else {
                     progressBar.visibility = View.VISIBLE
                     progressBar.progress = newProgress
