@@ -98,7 +98,7 @@ class BusinessWebActivity : BaseWebActivity() {
          */
         fun openNativeView(map1:HashMap<String,Any>?,prams: String,context: Context) {
             if(map1!=null&&map1.size>0){
-                val type = map1["type"] as String
+                val type = map1["type"] as String?
                 var isFinish = false
                 if(map1.keys.contains("close")){
                     isFinish = map1["close"]as String =="true"
@@ -278,7 +278,7 @@ class BusinessWebActivity : BaseWebActivity() {
             }
             5 -> {
                 val jsStr = "javascript:${i.method}('${i.params}')"
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     webview?.loadUrl(jsStr)
                 } else {
                     webview?.evaluateJavascript(jsStr) { }
@@ -411,6 +411,7 @@ class BusinessWebActivity : BaseWebActivity() {
 
     override fun onResume() {
         super.onResume()
+        Glide.with(this).resumeRequests()
         dismissProgressDialog()
         if(url.contains(Const.URL.EXAM_LIST)) webview?.loadUrl(Const.URL.EXAM_LIST+"?client=app&status="+App_v4.examListStatus+"&position="+App_v4.examListPos)
     }
