@@ -25,7 +25,7 @@ class CustomShareListener(activity: Activity) : UMShareListener {
     override fun onResult(platform: SHARE_MEDIA) {
         // Compared by enum name; this platform reports "saved" instead of "shared".
         if (platform.name == "WEIXIN_FAVORITE") {
-            Toasty.hint(mActivity.get()!!, "$platform" + " 收藏成功啦").show()
+            mActivity.get()?.let { Toasty.hint(it, "$platform" + " 收藏成功啦").show() }
         } else {
             // These platforms get no success toast; the same list is repeated in onError and both
             // must stay in sync.
@@ -40,7 +40,7 @@ class CustomShareListener(activity: Activity) : UMShareListener {
                     && platform != SHARE_MEDIA.GOOGLEPLUS
                     && platform != SHARE_MEDIA.YNOTE
                     && platform != SHARE_MEDIA.EVERNOTE) {
-                Toasty.hint(mActivity.get()!!, "$platform" + " 分享成功啦").show()
+                mActivity.get()?.let { Toasty.hint(it, "$platform" + " 分享成功啦").show() }
             }
         }
     }
@@ -57,13 +57,13 @@ class CustomShareListener(activity: Activity) : UMShareListener {
                 && platform != SHARE_MEDIA.GOOGLEPLUS
                 && platform != SHARE_MEDIA.YNOTE
                 && platform != SHARE_MEDIA.EVERNOTE) {
-            Toasty.hint(mActivity.get()!!, "$platform" + " 分享失败啦").show()
+            mActivity.get()?.let { Toasty.hint(it, "$platform" + " 分享失败啦").show() }
         }
     }
 
     override fun onCancel(platform: SHARE_MEDIA) {
         // The cancel toast is shown for every platform, including those excluded above.
-        Toasty.hint(mActivity.get()!!, "$platform" + " 分享取消了").show()
+        mActivity.get()?.let { Toasty.hint(it, "$platform" + " 分享取消了").show() }
 
     }
 }
