@@ -116,7 +116,10 @@ class QRcodeActivityV2 : BaseCaptureActivity() {
                                 .subscribe(object : Subscriber<BR<QRBean>>() {
                                     override fun onCompleted() {}
 
-                                    override fun onError(e: Throwable) {}
+                                    override fun onError(e: Throwable) {
+                                        Toasty.hint(this@QRcodeActivityV2, "登录失败").show()
+                                        iv_back.postDelayed({ finish() }, 2000)
+                                    }
                                     override fun onNext(t: BR<QRBean>?) {
                                         finish()
                                         ARouter.getInstance()
@@ -170,6 +173,8 @@ class QRcodeActivityV2 : BaseCaptureActivity() {
                         iv_back.postDelayed({ finish() }, 2000)
                     }
                 } catch (e: Exception) {
+                    Toasty.hint(this, "无法识别此二维码").show()
+                    e.printStackTrace()
                 }
             } else {
                 ForkActivity.handleHttp(this, scanResult, true)
