@@ -102,7 +102,7 @@ class ReLearnActivity : BaseActivity() {
                     super.onSuccess(t)
 
                     val list = t?.data?.list
-                    if(t?.data != null && list!!.size > 0){
+                    if(list != null && list.size > 0){
                         data.addAll(list)
                         adapter?.notifyDataSetChanged()
                     }else{
