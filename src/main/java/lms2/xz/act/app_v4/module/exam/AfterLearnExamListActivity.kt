@@ -76,7 +76,9 @@ class AfterLearnExamListActivity: BaseActivity(),View.OnClickListener {
                     }
                 }
 
-                override fun onError(e: Throwable?) {}
+                override fun onError(e: Throwable?) {
+                    super.onError(e)
+                }
             })
     }
 
