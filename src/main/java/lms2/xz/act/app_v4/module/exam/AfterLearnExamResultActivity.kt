@@ -87,6 +87,7 @@ class AfterLearnExamResultActivity : BaseActivity(), View.OnClickListener {
         // appending to it.
         mDatas.clear()
         questionList.clear()
+        mAdapter?.notifyDataSetChanged()
         showProgressDialog()
         Net.instance.apiService.getReExamQuestionsWithResult(id).compose(RxUtil.applySchedulers()).subscribe(object: NESubscriber<BR<ReExamResultBean>>(this@AfterLearnExamResultActivity){
             override fun onError(e: Throwable?) {
@@ -193,8 +194,8 @@ class AfterLearnExamResultActivity : BaseActivity(), View.OnClickListener {
                         .withInt("exam_id", relationId)
                         .navigation()
                     // The screen stays open only when exactly one attempt remained; for example
-                    // allow 3 with re 2 gives 1. Both counts must be non-null or this throws.
-                    if(info.allow_test_num!! - info.re_test_num!! != 1){
+                    // allow 3 with re 2 gives 1. A missing count is treated as 0.
+                    if((info.allow_test_num ?: 0) - (info.re_test_num ?: 0) != 1){
                         finish()
                     }
                 }else if(answer_show ==  1){
