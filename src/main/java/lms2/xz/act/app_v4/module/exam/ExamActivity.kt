@@ -120,6 +120,8 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
         outState.putBoolean("canLookAnswer",canLookAnswer)
         outState.putInt("mCurrentPager",mCurrentPager)
         outState.putInt("mExamType",mExamType)
+        if (mExamType == 2 && is_result)
+            outState.putSerializable("questionList", questionList)
         super.onSaveInstanceState(outState)
     }
 
@@ -129,8 +131,8 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
         binding = ActivityExamBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // On recreation, values come from the bundle written in onSaveInstanceState, and ARouter
-        // injection is skipped. Keys must match in both places. questionList is not saved, so it
-        // is fetched again below.
+        // injection is skipped. Keys must match in both places. questionList is saved only for
+        // type 2 results; other modes fetch it again below.
         if (savedInstanceState!=null) {
             params = savedInstanceState.getString("params")
             exam_id = savedInstanceState.getInt("exam_id")
@@ -138,6 +140,8 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
             canLookAnswer = savedInstanceState.getBoolean("canLookAnswer")
             mCurrentPager = savedInstanceState.getInt("mCurrentPager")
             mExamType = savedInstanceState.getInt("mExamType")
+            if (savedInstanceState.containsKey("questionList"))
+                questionList = savedInstanceState.getSerializable("questionList") as ArrayList<Question>?
         } else {
             ARouter.getInstance().inject(this)
             if (!TextUtils.isEmpty(params)) {
@@ -303,13 +307,13 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
     var params:String? = ""
 
     /**
-     * Runs on the Timer's background thread once a second. While time remains it counts down and,
+     * Ticks once a second and runs each tick on the UI thread. While time remains it counts down and,
      * for exam type 0 only, saves a non-final copy (end 0, submit_type 2) every 15 s of used time,
-     * e.g. at 15, 30, 45. View updates are posted to the UI thread. At zero it hands the final
+     * e.g. at 15, 30, 45. View updates happen on the UI thread. At zero it hands the final
      * submit to timeHandler and cancels the timer.
      */
     private val mTimerTask = object :TimerTask(){
-        override fun run() {
+        override fun run() = runOnUiThread {
             if (remainTime > 0){
                 remainTime--
                 if (mExamType == 0) {
@@ -984,8 +988,8 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
     }
 
     /**
-     * Can be called from the timer thread (autosave), so the progress dialog is posted to the UI
-     * thread. The dialog is shown only for a final or user-started submit, never for the
+     * Called on the UI thread, including the timer's autosave; the progress dialog is posted to the
+     * UI thread. The dialog is shown only for a final or user-started submit, never for the
      * background autosave. One Answer is built per question, in list order.
      */
     private fun submitAnswers(end:Int,initiative:Int) {
@@ -1050,12 +1054,11 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
         dismissProgressDialog()
         if (end == 1) {
             if (remainTime == 0){
-                submitAnswersSuccess(resultId)
                 presenter?.submitLock = true
                 val notice = DialogFrag4Notice.newInstance("交卷", "答题时间到，系统已自动交卷", arrayListOf("确定"))
                 notice.setClick(ClickProxy(View.OnClickListener { v ->
                         if (v.id == R.id.positive) {
-                            finish()
+                            submitAnswersSuccess(resultId)
                         }
                         notice.dismiss()
                 }))
