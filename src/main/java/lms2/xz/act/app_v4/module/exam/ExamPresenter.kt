@@ -43,7 +43,7 @@ class ExamPresenter(var mView: ExamConstract.View) : ExamConstract.Presenter(mVi
 
                     override fun onError(e: Throwable?) {
                         super.onError(e)
-                        mView.onGetExamInfoFailed(e ?.message !!)
+                        mView.onGetExamInfoFailed(e ?.message.toString())
                     }
                 })
     }
@@ -110,7 +110,7 @@ class ExamPresenter(var mView: ExamConstract.View) : ExamConstract.Presenter(mVi
 
                             override fun onError(e: Throwable?) {
                                 super.onError(e)
-                                mView.onGetReQuestionsFailed(e ?.message !!)
+                                mView.onGetReQuestionsFailed(e ?.message.toString())
                             }
                         }.withInterceptor(hashMapOf("3001" to TOAST_CLOSE, "3002" to TOAST_CLOSE)))
         )
@@ -259,7 +259,7 @@ class ExamPresenter(var mView: ExamConstract.View) : ExamConstract.Presenter(mVi
                             }
                             override fun onError(e: Throwable?) {
                                 super.onError(e)
-                                mView.onGetQuestionsFailed(e ?.message !!)
+                                mView.onGetQuestionsFailed(e ?.message.toString())
                             }
                         }.withInterceptor(hashMapOf("2001" to TOAST_CLOSE,
                                 "2002" to TOAST_CLOSE,
