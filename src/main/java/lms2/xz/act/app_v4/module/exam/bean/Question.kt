@@ -34,8 +34,8 @@ class Question: Serializable {
 
     var student_image:ArrayList<String>? = null
         get() {
-            field?.filter {
-                !TextUtils.isEmpty(it)
+            field?.removeAll {
+                TextUtils.isEmpty(it)
             }
             return field
         }
