@@ -181,12 +181,12 @@ open class AppsFragmentV2 : BaseFragment() {
 
     /**
      * Flattens groups into header-then-items order and drops groups with no options. Groups A(2),
-     * B(0), C(1) give [A, a1, a2, C, c1]. A null option list throws.
+     * B(0), C(1) give [A, a1, a2, C, c1]. A null option list counts as no options.
      */
     private fun resort(data: ArrayList<AppGroup>): ArrayList<MultiItemEntity> {
         var datas = ArrayList<MultiItemEntity>()
         data.forEach {
-            if (it.option?.size!! > 0) {
+            if ((it.option?.size ?: 0) > 0) {
                 datas.add(it)
                 datas.addAll(it.option!!)
             }
