@@ -140,7 +140,7 @@ class CourseListFragment : BaseFragment() {
             .compose(RxUtil.applySchedulers())
             .subscribe(object : PBNESubscriber<BR<PageBean<HomeBean.Course>>>(this) {
                 override fun onSuccess(t: BR<PageBean<HomeBean.Course>>?) {
-                    if (t != null && t.data != null) {
+                    if (t != null && t.data != null && finishedExpanded) {
                         if (!t.data?.list.isNullOrEmpty()) {
                             // The count shows only once a non-empty page arrives. Collapsing hides
                             // it again.
