@@ -42,8 +42,8 @@ class DocumentSynopsisFragment : BaseFragment() {
 
             binding.llKnowledge.visibility = View.VISIBLE
 
-            // The adapter and the "look more" listener are built once. Later calls refill the same
-            // knowledgeList and only notify the adapter.
+            // The adapter is built once; the "look more" listener is set on every call, so it uses
+            // the current document. Later calls refill the same knowledgeList and notify the adapter.
             if (tagAdapter == null) {
                 val padding = UiUtil.dp2px(context, 6)
                 val margin = UiUtil.dp2px(context, 12)
@@ -60,6 +60,7 @@ class DocumentSynopsisFragment : BaseFragment() {
                     }
                 }
                 binding.flowKnowledge.adapter = tagAdapter
+            }
 
                 // show every knowledge tag instead of only the first ones
                 binding.tvLookMore.setOnClickListener {
@@ -73,13 +74,14 @@ class DocumentSynopsisFragment : BaseFragment() {
                     binding.tvLookMore.visibility = View.GONE
                 }
 
-            }
             // At most three tags are shown at first. For example, 5 names show 3 and keep "look
             // more", while 2 names show 2 and hide it.
             var num = 3
             if (document.knowledge_class_name?.size!! <= num) {
                 binding.tvLookMore.visibility = View.GONE
                 num = document.knowledge_class_name?.size!!
+            } else {
+                binding.tvLookMore.visibility = View.VISIBLE
             }
             // Clear before refilling so repeated setData calls don't pile up tags.
             knowledgeList.clear()
