@@ -735,8 +735,8 @@ class HomeFragment : BaseFragment(), OnBannerClickListener ,View.OnClickListener
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    // onResponse runs on an OkHttp worker thread. The list is appended there, and
-                    // only the view update is posted to the main thread.
+                    // onResponse runs on an OkHttp worker thread. The list append and the view
+                    // update are both posted to the main thread.
                     val string = response.body?.string()
                     string?.let { resp ->
                         try {
@@ -1067,10 +1067,10 @@ class HomeFragment : BaseFragment(), OnBannerClickListener ,View.OnClickListener
      */
     fun onGetBannerData2Success(bs: BannerData2?) {
         bs?.list?.let {
-            banners.addAll(it)
 
 
             head.banner.post {
+                banners.addAll(it)
 
 
                 val bannerUrls = getBannerUrls(banners)
@@ -1093,7 +1093,7 @@ class HomeFragment : BaseFragment(), OnBannerClickListener ,View.OnClickListener
         // Home banners are HomeBean.BannerData; ad-system entries are other Advertisement types.
         // Only banner_type 1 opens a course, and it needs permission "1". Every other entry opens
         // its link when it has one.
-        val ad = banners[position]
+        val ad = banners.getOrNull(position) ?: return
         if (ad is HomeBean.BannerData) {
 
             if (ad.banner_type == 1) {
