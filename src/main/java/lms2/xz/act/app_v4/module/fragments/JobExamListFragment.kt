@@ -100,7 +100,10 @@ class JobExamListFragment : BaseFragment() {
             initData()
         }
         binding.recycler?.adapter = adapter
-        binding.swiper?.setOnRefreshListener { initData() }
+        binding.swiper?.setOnRefreshListener {
+            pageNo = 1
+            initData()
+        }
         return binding.root
     }
     fun initData() {
@@ -158,6 +161,7 @@ class JobExamListFragment : BaseFragment() {
         }
         if (pageData.size > 0) {
             data.addAll(pageData)
+            adapter?.notifyDataSetChanged()
         }
         if (data.size == 0) {
             initEmptyView(false)
