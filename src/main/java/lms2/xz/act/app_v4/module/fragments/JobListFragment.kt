@@ -229,6 +229,7 @@ class JobListFragment : BaseFragment() {
             // A non-null entity must carry a non-null list; the !! throws otherwise.
             if(it.list?.isNotEmpty()!!){
                 data.addAll(it.list!!)
+                adapter?.notifyDataSetChanged()
             }
         }
         if(data.size == 0){
