@@ -113,8 +113,8 @@ class PlanListFragment2 : BaseFragment() {
 
                 headview.tvShowAll?.text = "显示已结束的计划"
             } else {
-                // isLoading blocks repeat taps while a request is pending. onGetDataSuccess clears
-                // it.
+                // isLoading blocks repeat taps while a request is pending. The request's end clears
+                // it, whether it succeeds or fails.
                 if (!isLoading) {
                     isLoading = true
                     mCurrentPage = 1
@@ -153,6 +153,7 @@ class PlanListFragment2 : BaseFragment() {
                 .apiService
                 .getPlanList(params)
                 .compose(RxUtil.applySchedulers())
+                .doOnTerminate { if (planStatus == 2) isLoading = false }
                 .subscribe(object : NESubscriber<BR<ListPlanEntity>>(this) {
                     override fun onSuccess(t: BR<ListPlanEntity>?) {
                         // A response with null data leaves every view as it was.
@@ -168,6 +169,8 @@ class PlanListFragment2 : BaseFragment() {
             //获取进行中的计划
             if (data?.list.isNullOrEmpty()) {
                 //数据为空
+                mMyPlanAdapter?.data?.clear()
+                mMyPlanAdapter?.notifyDataSetChanged()
                 headview.tvPlanCount?.visibility = View.GONE
             } else {
                 //获取数据
