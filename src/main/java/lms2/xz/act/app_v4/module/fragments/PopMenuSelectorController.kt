@@ -63,7 +63,7 @@ class PopMenuSelectorController(
         for (i in items.indices) {
             val item = items[i]
             val rb = inflater.inflate(item_layout_id, null) as RadioButton
-            rb.isChecked = i == 0
+            rb.isChecked = i == selectedValue
             rb.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Each button's id is its index, so the checked-change id indexes items directly
             // below.
@@ -166,7 +166,7 @@ class PopMenuSelectorController(
             context.resources.getDrawable(R.drawable.icon_drop_down_blue)
         else
             context.resources.getDrawable(R.drawable.icon_drop_down_gray)
-        icon.setBounds(0, 0, icon.minimumWidth, icon.minimumWidth)
+        icon.setBounds(0, 0, icon.minimumWidth, icon.minimumHeight)
         selector.setCompoundDrawables(null, null, icon, null)
     }
 }
