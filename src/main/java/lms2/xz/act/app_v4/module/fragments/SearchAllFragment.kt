@@ -122,9 +122,12 @@ class SearchAllFragment : BaseFragment(), View.OnClickListener {
 							if (response?.pagination?.total!! > 3) binding.tvLookAllPlan.visibility = View.VISIBLE
 							else binding.tvLookAllPlan.visibility = View.GONE
 							ll_plan?.visibility = View.VISIBLE
-							// Whichever request returns results first hides the empty state, and
-							// neither request shows it again.
+							// Whichever request returns results first hides the empty state; it is
+							// shown again only when neither section has results.
 							binding.llEmpty.visibility = View.GONE
+						} else {
+							ll_plan?.visibility = View.GONE
+							if (ll_course?.visibility != View.VISIBLE) binding.llEmpty.visibility = View.VISIBLE
 						}
 						// The count is set even when the list is empty, so a zero total still
 						// updates the label.
@@ -146,6 +149,9 @@ class SearchAllFragment : BaseFragment(), View.OnClickListener {
 								else binding.tvLookAllCourse.visibility = View.GONE
 								ll_course?.visibility = View.VISIBLE
 								binding.llEmpty.visibility = View.GONE
+							} else {
+								ll_course?.visibility = View.GONE
+								if (ll_plan?.visibility != View.VISIBLE) binding.llEmpty.visibility = View.VISIBLE
 							}
 							tv_num_course?.text = "共${response?.pagination?.total}个课程"
 						}
