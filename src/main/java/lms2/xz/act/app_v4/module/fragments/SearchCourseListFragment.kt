@@ -75,6 +75,9 @@ class SearchCourseListFragment : BaseFragment() {
 
     fun setKeyword(keyword: String) {
         mKeyword = keyword;
+        currentPage = 1
+        mCourseAdapter?.data?.clear()
+        mCourseAdapter?.notifyDataSetChanged()
         getData()
     }
 
