@@ -64,6 +64,9 @@ class SearchPlanListFragment : BaseFragment() {
 
     fun setKeyword(keyword: String) {
         mKeyword = keyword;
+        currentPage = 1
+        mMyPlanAdapter?.data?.clear()
+        mMyPlanAdapter?.notifyDataSetChanged()
         getData();
     }
 
