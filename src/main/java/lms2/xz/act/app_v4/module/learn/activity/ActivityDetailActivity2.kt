@@ -142,6 +142,7 @@ class ActivityDetailActivity2 : BaseActivity(), View.OnClickListener {
             binding.tvScore.text = "${data?.activity_credit}"
         }else {
             binding.tvScore.text = "${data?.get_credit}/${data?.activity_credit}"
+            binding.tvSignDuration.visibility = View.GONE
             // submit_status must be non-null here. Statuses up to 6 show the sign-in window and
             // higher ones the sign-out window, and only when both of its times are non-empty.
             if (data?.submit_status!! <= 6) {
