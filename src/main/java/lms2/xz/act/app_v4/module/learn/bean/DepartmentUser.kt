@@ -16,6 +16,7 @@ open class DepartmentUser() : Parcelable,Serializable {
     var manageable:Int = 0//1为管理员，0为普通用户
 
     constructor(parcel: Parcel) : this() {
+        manageable = parcel.readInt()
         avatar = parcel.readString()
         value = parcel.readInt()
         title = parcel.readString()
@@ -39,9 +40,9 @@ open class DepartmentUser() : Parcelable,Serializable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeValue(manageable)
+        parcel.writeInt(manageable)
         parcel.writeString(avatar)
-        parcel.writeValue(value)
+        parcel.writeInt(value)
         parcel.writeString(title)
         parcel.writeString(department_all_path)
     }
