@@ -50,6 +50,7 @@ class InterplayBean(): MultiItemEntity , Parcelable {
                         images.add(i)
                     }
                 }
+                field = images
             }
             return field
         }
