@@ -19,6 +19,10 @@ class Label() : IDAble , Parcelable {
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return id
+    }
+
     var checked:Boolean = false
 
     /**
