@@ -305,7 +305,7 @@ class Lecture() : MultiItemEntity, Parcelable {
         parcel.writeString(lecture_title)
         parcel.writeInt(lecture_length)
         parcel.writeInt(prog)
-        parcel.writeInt(last_learn)
+        parcel.writeInt(lastLearn ?: 0)
         parcel.writeString(link)
         parcel.writeString(attachment_url)
         parcel.writeString(mp4_url)
@@ -356,11 +356,10 @@ class Lecture() : MultiItemEntity, Parcelable {
             return if (TextUtils.isEmpty(mp3_url)) false else !(cachedMp3(context) || cacheingMp3(context))
         } else {
             if (hd) {
-                // Unlike the audio branch, a null video address throws here instead of returning
-                // false.
-                return if (mp4_url_st!!.isEmpty()) false else !(cachedHDMp4(context) || cacheingHDMp4(context))
+                // Like the audio branch, a missing video address returns false.
+                return if (TextUtils.isEmpty(mp4_url_st)) false else !(cachedHDMp4(context) || cacheingHDMp4(context))
             } else {
-                return if (mp4_url!!.isEmpty()) false else !(cachedMp4(context) || cacheingMp4(context))
+                return if (TextUtils.isEmpty(mp4_url)) false else !(cachedMp4(context) || cacheingMp4(context))
             }
         }
     }
@@ -399,6 +398,7 @@ class Lecture() : MultiItemEntity, Parcelable {
         // The cache file name is the MD5 of the address plus the ending taken by
         // StrUtil.getEndString. It must match the name the downloader writes for the file to be
         // found.
+        if (mp4_url == null) return false
         val dir = Const.Download.getCachePath(context)
         var filename = MD5.encode(mp4_url)
         filename += StrUtil.getEndString(mp4_url!!)
@@ -406,6 +406,7 @@ class Lecture() : MultiItemEntity, Parcelable {
     }
 
     fun cacheingMp4(context: Context): Boolean {
+        if (mp4_url == null) return false
         val dir = Const.Download.getCachePath(context)
         var filename = MD5.encode(mp4_url)
         // A download still in progress carries DownloadTaskManager.DOWNLOADING_EXT after the
@@ -423,6 +424,7 @@ class Lecture() : MultiItemEntity, Parcelable {
      * @return
      */
     fun cachedHDMp4(context: Context): Boolean {
+        if (mp4_url_st == null) return false
         val dir = Const.Download.getCachePath(context)
         var filename = MD5.encode(mp4_url_st)
         filename += StrUtil.getEndString(mp4_url_st!!)
@@ -430,6 +432,7 @@ class Lecture() : MultiItemEntity, Parcelable {
     }
 
     fun cacheingHDMp4(context: Context): Boolean {
+        if (mp4_url_st == null) return false
         val dir = Const.Download.getCachePath(context)
         var filename = MD5.encode(mp4_url_st)
         filename += StrUtil.getEndString(mp4_url_st!!) + DownloadTaskManager.DOWNLOADING_EXT
