@@ -110,9 +110,9 @@ class PlanBean : Plan(){
         }
         val buffer = StringBuffer()
         // The !! cannot fail because a null or empty plan_post has already returned above.
-        for (str in plan_post!!){
+        for ((i, str) in plan_post!!.withIndex()){
             buffer.append(str)
-            val  index = plan_post!!.indexOf(str)
+            val  index = i
             if(index != plan_post!!.size - 1){
                 buffer.append(",")
             }
