@@ -7,7 +7,7 @@ import java.util.ArrayList
 /**
  * Parcelable settings for a study session. Only the fields written in writeToParcel survive a
  * parcel round trip. The rest come back with their initial values, so progress_request_duration
- * returns as 120 and play_multiple as null.
+ * returns as 120.
  */
 class StudyConfig() : Parcelable {
     var play_multiple: ArrayList<String>? = null
@@ -75,6 +75,11 @@ class StudyConfig() : Parcelable {
         platform = parcel.readInt()
         regulatory = parcel.readParcelable(Regulatory::class.java.classLoader)
         video_watermarking = parcel.readParcelable(VideoWatermarkBean::class.java.classLoader)
+        limit_speed = parcel.readInt()
+        is_repeat = parcel.readInt()
+        is_cheating = parcel.readByte() != 0.toByte()
+        interplay_switch = parcel.readByte() != 0.toByte()
+        play_multiple = parcel.createStringArrayList()
     }
 
     /**
@@ -103,6 +108,11 @@ class StudyConfig() : Parcelable {
         parcel.writeInt(platform)
         parcel.writeParcelable(regulatory, flags)
         parcel.writeParcelable(video_watermarking, flags)
+        parcel.writeInt(limit_speed)
+        parcel.writeInt(is_repeat)
+        parcel.writeByte(if (is_cheating) 1 else 0)
+        parcel.writeByte(if (interplay_switch) 1 else 0)
+        parcel.writeStringList(play_multiple)
     }
 
     override fun describeContents(): Int {
