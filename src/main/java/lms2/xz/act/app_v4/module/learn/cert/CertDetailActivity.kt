@@ -82,7 +82,7 @@ class CertDetailActivity : BaseActivity(), View.OnClickListener {
                         val path = Environment.getExternalStorageDirectory().path + "/Pictures/cert_share" + System.currentTimeMillis() + ".png"
                         // Only fl_cert is captured, not the whole screen. The gallery is notified
                         // only after a successful write.
-                        if (UiUtil.saveViewToImage(cert?.findViewById<View>(R.id.fl_cert)!!, path)) {
+                        if (cert?.findViewById<View>(R.id.fl_cert)?.let { UiUtil.saveViewToImage(it, path) } == true) {
                             showToast("保存成功")
                             FileUtils.notifySysFileSaved(this@CertDetailActivity, path)
                         }
@@ -96,7 +96,7 @@ class CertDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.bt_share -> {
                 // For version 3, fl_cert is the certificate ImageView itself, so the shared bitmap
                 // is just that image.
-                val bitmap = UiUtil.loadBitmapFromView(cert?.findViewById<View>(R.id.fl_cert)!!, null)
+                val bitmap = UiUtil.loadBitmapFromView(cert?.findViewById<View>(R.id.fl_cert) ?: return, null)
                 val image = UMImage(this, bitmap)
                 ShareAction(this).withMedia(image)
                         .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -118,7 +118,7 @@ class CertDetailActivity : BaseActivity(), View.OnClickListener {
 
         override fun onError(share_media: SHARE_MEDIA, throwable: Throwable) {
 
-            showToast(throwable.message!!)
+            showToast(throwable.message ?: throwable.toString())
 
         }
 
@@ -378,6 +378,11 @@ class CertDetailActivity : BaseActivity(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         Glide.with(this).pauseRequests()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Glide.with(this).resumeRequests()
     }
 
     override fun onDestroy() {
