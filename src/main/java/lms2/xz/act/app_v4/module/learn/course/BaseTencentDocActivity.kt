@@ -106,6 +106,7 @@ abstract class BaseTencentDocActivity : BaseDocActivity() {
                 if (list!!.size > 0) {
                     mData.addAll(SizeRecoder.toList(list))
                     adapter?.total = total
+                    adapter?.notifyDataSetChanged()
                     if (direction != null && direction == 0) {
                         // Only the first load sets the page index and page size the adapter starts
                         // from.
@@ -124,6 +125,7 @@ abstract class BaseTencentDocActivity : BaseDocActivity() {
                     adapter?.loadMoreModule?.loadMoreComplete()
                 }
             } else if (direction != null && direction == -1) {
+                adapter?.upFetchModule?.isUpFetching = false
                 adapter?.topPageIndex = pageIndex!!
                 if (list!!.size > 0) {
                     // Prepended pages go after any header items and ahead of the pages already
