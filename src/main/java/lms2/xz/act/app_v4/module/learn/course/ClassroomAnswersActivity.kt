@@ -136,12 +136,10 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = ActivityClassroomAnswersBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // On a restore, only the page index is read back. Route extras are injected only on a
-        // fresh start.
+        // Route extras are always injected. On a restore, the page index is then read back.
+        ARouter.getInstance().inject(this);
         if (null != savedInstanceState) {
             mCurrentPager = savedInstanceState.getInt("mCurrentPager")
-        } else {
-            ARouter.getInstance().inject(this);
         }
         val span = 6
         // Columns are the screen width divided by 80dp, minus one. For example, a 1080px screen
@@ -416,7 +414,7 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
                 ) as EditText
                 setLayoutParams(anewserView, UiUtil.dp2px(this, 206))
                 // This makes slot 0 exist, so set(0, …) in the watcher stays in range. The watcher
-                // ignores blank text, so clearing the field keeps the last non-blank answer.
+                // stores blank text as "", so clearing the field clears the answer.
                 val studentAnswer = interplayList?.get(mCurrentPager)?.student_answer
                 if (studentAnswer?.size == 0) {
                     studentAnswer?.add("")
@@ -441,6 +439,8 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
                     override fun afterTextChanged(s: Editable?) {
                         if (s?.trim()?.isNotEmpty()!!) {
                             studentAnswer?.set(0, s.toString())
+                        } else {
+                            studentAnswer?.set(0, "")
                         }
                     }
                 })
