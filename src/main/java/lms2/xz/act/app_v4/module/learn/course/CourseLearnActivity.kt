@@ -427,6 +427,7 @@ class CourseLearnActivity : VideoControllActivity() {
                         .navigation(this@CourseLearnActivity, 9)
                 }
                 if (needCheckReTestStates) {
+                    needCheckReTestStates = false
                     presenter?.hasReTest(relation_id)
                 }
             } else {
@@ -676,7 +677,7 @@ class CourseLearnActivity : VideoControllActivity() {
                         playing?.maxLearn = maxSuccess.toInt()
                         updateMaxProgress(remoteProgress / 100f, maxSuccess.toInt())
                     }
-                    if (playing?.progress == null || maxSuccess > playing?.progress!!) {
+                    if (playing?.progress == null || remoteProgress > playing?.progress!!) {
                         playing?.progress = remoteProgress
                     }
                 }
@@ -879,7 +880,7 @@ class CourseLearnActivity : VideoControllActivity() {
         // All listeners are dropped first, so calling this again for a new lecture never stacks
         // duplicates.
         if (progressListener != null && progressListener?.size!! > 0) {
-            progressListener?.clear()
+            progressListener?.let { synchronized(it) { it.clear() } }
         }
 
         if (trial) {
@@ -1017,11 +1018,11 @@ class CourseLearnActivity : VideoControllActivity() {
         if (progressListener == null) {
             progressListener = arrayListOf()
         }
-        progressListener?.add(listener)
+        progressListener?.let { synchronized(it) { it.add(listener) } }
     }
 
     private fun removeProgressListener(listener: ProgressListener) {
-        progressListener?.remove(listener)
+        progressListener?.let { synchronized(it) { it.remove(listener) } }
     }
 
     private var progressListener: ArrayList<ProgressListener>? = null
@@ -1152,8 +1153,9 @@ class CourseLearnActivity : VideoControllActivity() {
                     // currentPosition, currentTotal and currentState later on the main thread, so
                     // the values read below in the same tick are the ones from the previous tick.
                     progressListener?.let {
-                        if (it.size > 0) {
-                            for (listener in it) {
+                        val snapshot = synchronized(it) { ArrayList(it) }
+                        if (snapshot.size > 0) {
+                            for (listener in snapshot) {
                                 if (listener.callNow(
                                         currentPosition, (playing?.maxLearn)!!, currentTotal,
                                         playing?.lecture_id!!
@@ -1315,6 +1317,7 @@ class CourseLearnActivity : VideoControllActivity() {
             R.id.iv_last -> {
                 if (!detail) {
                     updateTask?.cancel()
+                    updateTask = null
                 }
                 val currentIndex = result!!.indexOf(playing)
                 if (currentIndex != -1) {
@@ -1443,7 +1446,7 @@ class CourseLearnActivity : VideoControllActivity() {
                 }
             }
 
-            progressListener?.let { array ->
+            progressListener?.let { array -> synchronized(array) {
                 if (array.size > 0) {
                     val position = array.iterator()
                     while (position.hasNext()) {
@@ -1456,7 +1459,7 @@ class CourseLearnActivity : VideoControllActivity() {
                         }
                     }
                 }
-            }
+            } }
         } else if (requestCode == 11 || requestCode == 12) {
             // An evaluation page (11 or 12) that returns without RESULT_OK stamps the time.
             // evaluable() then stays false for this course for 5 days.
@@ -1838,7 +1841,7 @@ class CourseLearnActivity : VideoControllActivity() {
                     relation_id,
                     update_seconds,
                     currentPosition,
-                    playing?.lastLearn!!,
+                    playing?.last_submit_learn,
                     speedF[it.speedPosition].toString() + "x"
                 )
             }
