@@ -85,7 +85,7 @@ class DocumentLearnActivity : BaseActivity(), DocumentConstract.View, View.OnCli
                     // when the message contains the marker text.
                     super.onError(e)
                     var message = e?.message
-                    if (message!!.contains("权限")) {
+                    if (message?.contains("权限") == true) {
                         var notice =
                             DialogFrag4Notice.newInstance("提醒", "你暂无权限查看", arrayListOf("去首页"))
 
@@ -172,9 +172,9 @@ class DocumentLearnActivity : BaseActivity(), DocumentConstract.View, View.OnCli
                 // their previous values, 0 on first load.
                 relationId = data.document?.relation_id
 
-                can_learn_document = data.document?.study_config?.can_learn_document
+                can_learn_document = data.document?.study_config?.can_learn_document ?: can_learn_document
 
-                cheating_time = data.document?.study_config?.cheating_time
+                cheating_time = data.document?.study_config?.cheating_time ?: cheating_time
 
             }
 
