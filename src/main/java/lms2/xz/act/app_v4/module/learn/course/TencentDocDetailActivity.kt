@@ -131,7 +131,7 @@ class TencentDocDetailActivity : BaseTencentDocActivity(), View.OnClickListener 
         iv_pre?.visibility = View.VISIBLE
         iv_next?.visibility = View.VISIBLE
         if (currentPage <= 1) iv_pre?.visibility = View.INVISIBLE
-        else if (currentPage >= total) iv_next?.visibility = View.INVISIBLE
+        if (currentPage >= total) iv_next?.visibility = View.INVISIBLE
 
         // A page outside 1..total clears the label.
         if (currentPage in 1..total) {
@@ -162,7 +162,7 @@ class TencentDocDetailActivity : BaseTencentDocActivity(), View.OnClickListener 
         }
         super.bindRecyclerAdapter(ori)
 
-        initFetchLoadMoreState(loadedPage[0], pageSize, total, null)
+        initFetchLoadMoreState(loadedPage.last(), pageSize, total, null)
 
         // The scroll is posted so it runs after the adapter is laid out.
         recycler.post {
@@ -172,9 +172,9 @@ class TencentDocDetailActivity : BaseTencentDocActivity(), View.OnClickListener 
 
     override fun getAdapterIndex(offset: Int): Int {
         if (loadedPage.size > 0) {
-            // Maps an index within the loaded data to an adapter position. With loadedPage[0]=2,
-            // pageSize=10, offset=3 and a head row, this gives 2*10+3+1=24.
-            return loadedPage[0] * pageSize + (offset) + headCount()
+            // Maps an index within the loaded data to an adapter position. With offset=3 and a
+            // head row, this gives 3+1=4.
+            return (offset) + headCount()
         }
         return offset + headCount()
     }
@@ -211,7 +211,7 @@ class TencentDocDetailActivity : BaseTencentDocActivity(), View.OnClickListener 
         mData = subList(mData, pageSize * saveLoadedPage, min((saveLoadedPage + 1) * pageSize, mData.size))
         intent.putExtra("mData", mData)
             .putExtra("currentInterfacePage", currentInterfacePage)
-            .putExtra("index", getOriginIndex(offset))
+            .putExtra("index", currentInterfacePage * pageSize + offset)
             .putExtra("offset", offset)
             .putExtra("successLastLearn", successUpdateLastLearn)
             .putExtra("currentPage", currentPage)
