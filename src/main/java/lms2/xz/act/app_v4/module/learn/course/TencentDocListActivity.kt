@@ -126,7 +126,7 @@ class TencentDocListActivity : BaseTencentDocActivity() {
         initHeader(pageIndex == null || pageIndex != 0)
         if (direction != null && direction == -1) headLoading?.visibility = View.GONE
         super.onLoadDataSuccess(pageIndex, pageSize, direction, data)
-        loadedPage.add(pageIndex!!)
+        if (direction == -1) loadedPage.add(0, pageIndex!!) else loadedPage.add(pageIndex!!)
     }
 
     private fun initHeader(show: Boolean) {
@@ -145,6 +145,7 @@ class TencentDocListActivity : BaseTencentDocActivity() {
         } else {
             if (head != null) {
                 adapter?.removeHeaderView(head!!)
+                head = null
             }
         }
     }
