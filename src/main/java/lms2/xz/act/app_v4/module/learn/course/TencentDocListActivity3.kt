@@ -157,6 +157,11 @@ class TencentDocListActivity3 : BaseTencentDocActivity() {
     }
 
     override fun onLoadDataFail(direction: Int?, errMsg: String?) {
+        // The page step taken before the request is undone.
+        when (direction) {
+            1 -> currentInterfacePage--
+            -1 -> currentInterfacePage++
+        }
         // After a failure the previous-page header is removed.
         initHeader(false)
         dismissProgressDialog()
@@ -234,7 +239,7 @@ class TencentDocListActivity3 : BaseTencentDocActivity() {
                 onViewNewPage(0, pageIndex!! * pageSize!! + 1, total)
                 //需要直接定位offset位置
                 if (offset > 0) {
-                    recycler.scrollToPosition(offset)
+                    recycler.scrollToPosition(offset + adapter?.headerLayoutCount!!)
                 }
 
             } else if (direction == 1) {
@@ -326,10 +331,10 @@ class TencentDocListActivity3 : BaseTencentDocActivity() {
                 data.getSerializableExtra("mData") as ArrayList<SizeRecoder>?
             if (list != null) {
                 mData.addAll(list)
-                initFetchLoadMoreState(currentInterfacePage, pageSize, total, list.size)
+                initFetchLoadMoreState(currentInterfacePage + 1, pageSize, total, list.size)
                 // The header count is added so the scroll lands on the item at offset, not on the
                 // header.
-                recycler.scrollToPosition(offset + itemHeadCount())
+                recycler.scrollToPosition(offset + adapter?.headerLayoutCount!!)
 
                 currentPage = data.getIntExtra("currentPage", 0)
 
