@@ -83,7 +83,8 @@ class TencentDocListAdapter(itemLayoutId: Int, data: MutableList<SizeRecoder>) :
             if (imageView != null && info.ratio != 0f) {
                 var lp = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    (imageView.width / info.ratio).toInt()
+                    if (imageView.width > 0) (imageView.width / info.ratio).toInt()
+                    else LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 imageView.layoutParams = lp
             }
