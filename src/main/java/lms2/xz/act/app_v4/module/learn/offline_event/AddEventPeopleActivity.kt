@@ -736,6 +736,7 @@ class AddEventPeopleActivity : BaseBarActivity(), View.OnClickListener {
                 if (xzStuent!!.isEmpty() && xzOldStuent!!.isEmpty()) {
                     CreateEventActivity.data?.student_id?.clear()
                     this.xzStuent?.clear()
+                    this.xzOldStuent?.clear()
                     binding.tvSelectPersonnel.text = ""
                     return
                 }
