@@ -171,6 +171,7 @@ class AppliedActivity : BaseBarActivity() {
                 filter = s?.toString()!!
                 adapter?.notifyDataSetChanged()
                 all_checked_ids?.clear()
+                serach_checked_ids?.clear()
                 val search_count = adapter?.itemCount
                 if (s?.toString()!!.length > 0) {
                     if (search_count != 0) {
