@@ -657,7 +657,10 @@ class CreateEventActivity : BaseBarActivity(), View.OnClickListener {
                                         loading =  false
                                     }
                                 })
-                        }else showToast(t?.message)
+                        }else {
+                            showToast(t?.message)
+                            loading =  false
+                        }
                     }
 
                     override fun onError(e: Throwable?) {
@@ -713,7 +716,10 @@ class CreateEventActivity : BaseBarActivity(), View.OnClickListener {
                                         loading =  false
                                     }
                                 })
-                        else showToast(t?.message)
+                        else {
+                            showToast(t?.message)
+                            loading =  false
+                        }
                     }
 
                     override fun onError(e: Throwable?) {
