@@ -180,6 +180,7 @@ class EventDetailFragment() : BaseFragment(), View.OnClickListener {
                     if (binding.swip.isRefreshing)
                         binding?.swip?.isRefreshing = false
                     adapter?.loadMoreModule?.loadMoreFail()
+                    if (currentPage > 1) currentPage--
                     loading = false
                 }
 
@@ -210,7 +211,7 @@ class EventDetailFragment() : BaseFragment(), View.OnClickListener {
                                 // The value (0 all, 1 done, 2 not done) is sent as loginStatus on
                                 // every later request.
                                 loginStatus = item.value as Int
-                                initData()
+                                refreshData()
                             }
                         }, "签到："
                     )
@@ -229,7 +230,7 @@ class EventDetailFragment() : BaseFragment(), View.OnClickListener {
                         object : ItemCheckedListener {
                             override fun onItemChecked(item: PopMenuSelectorItem) {
                                 logoutStatus = item.value as Int
-                                initData()
+                                refreshData()
                             }
                         }, "签退："
                     )
