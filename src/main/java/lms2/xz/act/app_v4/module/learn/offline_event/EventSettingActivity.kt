@@ -527,7 +527,7 @@ class EventSettingActivity : BaseBarActivity(), View.OnClickListener {
                 return
             }
             //检查签退时间 是否合法
-            if (TimeSelectActivity.THAN_MAGNITUDE(binding.tvSignOutStartTime.text.toString(), binding.tvSignOutEndTime.text.toString())) {
+            if (binding.swSignOut.isChecked && TimeSelectActivity.THAN_MAGNITUDE(binding.tvSignOutStartTime.text.toString(), binding.tvSignOutEndTime.text.toString())) {
                 showToast("签退结束时间要大于签退开始时间")
                 return
             }
@@ -621,6 +621,8 @@ class EventSettingActivity : BaseBarActivity(), View.OnClickListener {
             CreateEventActivity.getBody()?.addProperty("is_need_check_in", 0)
             CreateEventActivity.getBody()?.remove("login_start_time")
             CreateEventActivity.getBody()?.remove("login_end_time")
+            CreateEventActivity.getBody()?.remove("logout_start_time")
+            CreateEventActivity.getBody()?.remove("logout_end_time")
         }
 
         if (binding.swCert.isChecked) {
@@ -709,9 +711,9 @@ class EventSettingActivity : BaseBarActivity(), View.OnClickListener {
     private fun showSelectCertDialog(certs: ArrayList<Cert>) {
         val dialog = WheelSelectFragment("选择证书", certs)
 
-        cert?.let { dialog.setSelect(certs.indexOf(it)) }
-
         dialog.setSelect(certificationIdType)
+
+        cert?.let { dialog.setSelect(certs.indexOf(it)) }
         dialog.pos = View.OnClickListener {
             cert = dialog.selectedItem as Cert?
             binding.tvSelectCert?.text = cert?.certification_title
@@ -777,11 +779,11 @@ class EventSettingActivity : BaseBarActivity(), View.OnClickListener {
 
                 list.clear()
 
-                if (zdStuent!!.size > 0) {
+                if (zdStuent != null && zdStuent!!.size > 0) {
                     list.addAll(zdStuent!!)
                 }
 
-                if (zdOldStuent!!.size > 0) {
+                if (zdOldStuent != null && zdOldStuent!!.size > 0) {
                     list.addAll(zdOldStuent!!)
                 }
 
