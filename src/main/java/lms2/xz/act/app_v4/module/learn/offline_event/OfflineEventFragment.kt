@@ -185,7 +185,7 @@ class OfflineEventFragment : BaseFragment() {
     }
 
     private fun initData() {
-        // Cleared in onCompleted; load-more checks it to avoid overlapping page requests.
+        // Cleared in onCompleted or onError; load-more checks it to avoid overlapping page requests.
         loading = true
         Net.getInstance().apiService
             .activityMain(
@@ -236,6 +236,10 @@ class OfflineEventFragment : BaseFragment() {
 
                 override fun onError(e: Throwable?) {
                     super.onError(e)
+                    loading = false
+                    if (currentPage > 1) {
+                        currentPage--
+                    }
                     if (binding.swiper.isRefreshing) {
                         binding.swiper.isRefreshing = false
                     }
