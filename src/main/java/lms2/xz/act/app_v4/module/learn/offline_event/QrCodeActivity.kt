@@ -191,12 +191,11 @@ class QrCodeActivity : BaseBarActivity(), View.OnClickListener {
 
                             override fun onError(e: Throwable?) {
                                 super.onError(e)
-                                super.onError(e)
                             }
 
                             override fun onSuccess(apiResponse: BR<QrCodeBean>?) {
                                 super.onSuccess(apiResponse)
-                                if (apiResponse?.data != null) {
+                                if (apiResponse?.data != null && isDynamic) {
                                     val data = apiResponse.data?.qrcode
                                     // The 800 px image goes on the page and the 1200 px image goes
                                     // in the enlarged popup, so both are rebuilt from the same
