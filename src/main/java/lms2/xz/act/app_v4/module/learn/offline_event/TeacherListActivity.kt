@@ -141,6 +141,10 @@ class TeacherListActivity : BaseBarActivity() {
                 override fun onError(e: Throwable?) {
                     super.onError(e)
                     loading = false
+                    if (currentPage > 1) {
+                        currentPage--
+                        adapter?.loadMoreModule?.loadMoreFail()
+                    }
                     if (swiper.isRefreshing) {
                         swiper.isRefreshing = false
                     }
