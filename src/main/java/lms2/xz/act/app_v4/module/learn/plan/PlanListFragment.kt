@@ -95,8 +95,8 @@ class PlanListFragment : BaseFragment() {
                 headview.tvPlanAllCount?.visibility = View.GONE
                 headview.tvShowAll?.text = "显示已结束的计划"
             } else {
-                // Blocks repeat taps while the first finished page is in flight. Only a status-2
-                // response clears it.
+                // Blocks repeat taps while the first finished page is in flight. It clears once
+                // a finished-plan request ends.
                 if (!isLoading) {
                     isLoading = true
                     mCurrentPage = 1
@@ -138,6 +138,11 @@ class PlanListFragment : BaseFragment() {
 
         Net.getInstance().apiService.getPlanList(map)
             .compose(RxUtil.applySchedulers())
+            .doOnTerminate {
+                if (planStatus != 1) {
+                    isLoading = false
+                }
+            }
             .subscribe(object :
                 NESubscriber<BR<ListPlanEntity>>(this) {
                 override fun onSuccess(t: BR<ListPlanEntity>?) {
@@ -180,6 +185,8 @@ class PlanListFragment : BaseFragment() {
                     headview.tvPlanCount?.visibility = View.VISIBLE
                     headview.tvPlanCount?.text = "共${data?.pagination?.total}个计划"
                 } else {
+                    mMyPlanAdapter?.data?.clear()
+                    mMyPlanAdapter?.notifyDataSetChanged()
                     headview.tvPlanCount?.visibility = View.GONE
                 }
                 mMyPlanAdapter?.loadMoreModule?.loadMoreComplete()
