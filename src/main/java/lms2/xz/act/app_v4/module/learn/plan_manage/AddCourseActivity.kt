@@ -194,8 +194,8 @@ class AddCourseActivity : BaseActivity(), View.OnClickListener, CompoundButton.O
     var comon: StateListDrawable? = null // 正常时 % R.drawable.icon_arr_up or %R.drawable.icon_arr_dow
     var enable: StateListDrawable? = null // 可用时 % R.drawable.icon_arr_up_bl or R.drawable.icon_arr_dow_bl
     /**
-     * Both drawables are built once and shared by every filter box. Arrow up when checked, down
-     * otherwise.
+     * Both drawables are built once, and each filter box gets its own copy. Arrow up when checked,
+     * down otherwise.
      */
     private fun initCheckBox(b: Boolean, cb: CheckBox) {
         if (enable == null) {
@@ -214,10 +214,10 @@ class AddCourseActivity : BaseActivity(), View.OnClickListener, CompoundButton.O
         }
         if (b) {
             cb.setTextColor(0XFF0A93FF.toInt())
-            cb.setCompoundDrawables(null, null, enable, null)
+            cb.setCompoundDrawables(null, null, enable?.constantState?.newDrawable()?.apply { setBounds(0, 0, 22, 8) }, null)
         } else {
             cb.setTextColor(0XFF666666.toInt())
-            cb.setCompoundDrawables(null, null, comon, null)
+            cb.setCompoundDrawables(null, null, comon?.constantState?.newDrawable()?.apply { setBounds(0, 0, 22, 8) }, null)
         }
     }
 
@@ -350,6 +350,7 @@ class AddCourseActivity : BaseActivity(), View.OnClickListener, CompoundButton.O
                 // A non-empty page lets loading continue. An empty or missing list ends load-more.
                 if (t?.data?.list != null && t?.data?.list?.size!! > 0) {
                     this@AddCourseActivity.data.addAll(t?.data?.list!!)
+                    adapter?.notifyDataSetChanged()
                     adapter?.loadMoreModule?.loadMoreComplete()
                 } else {
                     adapter?.loadMoreModule?.loadMoreEnd()
