@@ -463,7 +463,7 @@ class AddPeopleActivity : BaseBarActivity(), View.OnClickListener {
         // While the picker is more than one level deep, back pops one path level and reloads
         // instead of leaving. With one level or none, the people list is restored or the screen
         // closes.
-        if (null != picker && picker?.path?.size!! > 1) {
+        if (null != picker && picker?.isAdded == true && picker?.path?.size!! > 1) {
             picker?.path?.removeAt(picker?.path!!.size - 1)
             picker?.pathAdapter?.notifyDataSetChanged()
             picker?.isAll = false
