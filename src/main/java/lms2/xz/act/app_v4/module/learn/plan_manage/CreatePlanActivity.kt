@@ -301,12 +301,12 @@ class CreatePlanActivity : BaseBarActivity(), View.OnClickListener {
 
         //报名开始时间
         var applyStartTime=data.apply_start_time
-        // apply_start_time and apply_end_time must be non-null even when the plan is not public,
-        // or these lines throw.
-        binding.tvApplyStarttime.setText(DateTimeUtils.getCustomDateTime(applyStartTime!!, yyyy_MM_dd_HH_mm, yyyy_MM_dd_HH_mm_ss))
+        // apply_start_time and apply_end_time are filled only when present; a null or empty
+        // value leaves the row empty.
+        if (!applyStartTime.isNullOrEmpty()) binding.tvApplyStarttime.setText(DateTimeUtils.getCustomDateTime(applyStartTime!!, yyyy_MM_dd_HH_mm, yyyy_MM_dd_HH_mm_ss))
 
         var applyEndTime=data.apply_end_time
-        binding.tvApplyEndtime.setText(DateTimeUtils.getCustomDateTime(applyEndTime!!, yyyy_MM_dd_HH_mm, yyyy_MM_dd_HH_mm_ss))
+        if (!applyEndTime.isNullOrEmpty()) binding.tvApplyEndtime.setText(DateTimeUtils.getCustomDateTime(applyEndTime!!, yyyy_MM_dd_HH_mm, yyyy_MM_dd_HH_mm_ss))
 
         if ((data.is_public!=null) && (data.is_public==1)){
             // Checking the switch fires its listener, which shows the signup rows. The apply times
@@ -314,7 +314,7 @@ class CreatePlanActivity : BaseBarActivity(), View.OnClickListener {
             // values instead of writing its defaults.
             binding.swApply.isChecked = true
             //报名范围回填
-            binding.tvRange.setText(getTiles(data.apply_department!!))
+            data.apply_department?.let { binding.tvRange.setText(getTiles(it)) }
             if (data.apply_sub_department!=null && data.apply_sub_department==1){//报名范围复选框
                 binding.rb2.isChecked=true
             }else{
