@@ -141,6 +141,7 @@ class ExamProgressStudentListActivity : BaseBarActivity(), View.OnClickListener 
                     // currentPage + 1.
                     if (list != null && list.size > 0) {
                         data.addAll(list)
+                        adapter?.notifyDataSetChanged()
                         adapter?.loadMoreModule?.loadMoreComplete()
                     } else {
                         adapter?.loadMoreModule?.loadMoreEnd()
@@ -170,6 +171,9 @@ class ExamProgressStudentListActivity : BaseBarActivity(), View.OnClickListener 
                 override fun onError(e: Throwable?) {
                     super.onError(e)
                     adapter?.loadMoreModule?.loadMoreFail()
+                    if (currentPage > 1) {
+                        currentPage--
+                    }
                     busy = false
                 }
             })
