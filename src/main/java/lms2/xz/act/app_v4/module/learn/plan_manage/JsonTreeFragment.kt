@@ -264,9 +264,9 @@ class JsonTreeFragment : BaseMVPFragment<JsonTreePresenter>, View.OnClickListene
                 binding.cbSelectAll.isChecked = if (is_include_user == 1) {
                     isChecked(is_include_user, last)
                 } else {
-                    // Needs the current level's children to be cached; this is true once initData
-                    // or onGetDataSuccess has filled it.
-                    allChecked(last.getChildren()!!, is_include_user)
+                    // Reads as unchecked until the current level's children are cached; initData
+                    // or onGetDataSuccess refreshes it once filled.
+                    last.getChildren()?.let { allChecked(it, is_include_user) } ?: false
                 }
                 binding.cbSelectAll.setBackgroundResource(R.drawable.cb_bg_selecter);
             }
