@@ -257,9 +257,12 @@ class OffineActActivity : BaseBarActivity() {
 
                     override fun onError(e: Throwable?) {
                         super.onError(e)
-                        super.onError(e)
                         if (swiper != null && swiper.isRefreshing) {
                             swiper.isRefreshing = false
+                        }
+                        // A failed load-more leaves the counter on the last loaded page.
+                        if (currentPage > 1) {
+                            currentPage--
                         }
                         // Marking load-more as failed lets the user retry the same page.
                         adapter?.loadMoreModule?.loadMoreFail()
