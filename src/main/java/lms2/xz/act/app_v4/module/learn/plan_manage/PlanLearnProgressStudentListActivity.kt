@@ -204,6 +204,7 @@ class PlanLearnProgressStudentListActivity : BaseBarActivity(), View.OnClickList
 
                     override fun onError(e: Throwable?) {
                         super.onError(e)
+                        if (currentPage > 1) currentPage--
                         adapter?.loadMoreModule?.loadMoreFail()
                         busy = false
                     }
@@ -238,6 +239,7 @@ class PlanLearnProgressStudentListActivity : BaseBarActivity(), View.OnClickList
 
                     override fun onError(e: Throwable?) {
                         super.onError(e)
+                        if (currentPage > 1) currentPage--
                         adapter?.loadMoreModule?.loadMoreFail()
                         busy = false
                     }
@@ -252,6 +254,7 @@ class PlanLearnProgressStudentListActivity : BaseBarActivity(), View.OnClickList
     private fun onGetDataSuccess(list: ArrayList<LearnProgress>?) {
         if (list != null && list.size > 0) {
             data.addAll(list)
+            adapter?.notifyDataSetChanged()
             adapter?.loadMoreModule?.loadMoreComplete()
         } else {
             adapter?.loadMoreModule?.loadMoreEnd()
