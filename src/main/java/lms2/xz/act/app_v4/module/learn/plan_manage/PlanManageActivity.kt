@@ -168,6 +168,7 @@ class PlanManageActivity : BaseBarActivity() {
                 override fun onError(e: Throwable?) {
                     super.onError(e)
                     binding.swiper.isRefreshing = false
+                    if (currentPage > 1) currentPage--
                     adapter?.loadMoreModule?.loadMoreFail()
                 }
             })
