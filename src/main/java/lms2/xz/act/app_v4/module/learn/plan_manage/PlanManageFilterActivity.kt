@@ -191,13 +191,18 @@ class PlanManageFilterActivity : BaseBarActivity(), View.OnClickListener {
                 startActivityForResult(intent,1)
             }
             R.id.bt_sure->{
+                if(!::foot.isInitialized) return
                 // The slider range runs from 0 to 1 and is sent as a whole percent, for example
                 // 0.25 becomes "25". A bound is sent only when it is moved off the full range.
                 if(foot.crsb.start>0){
                     filter?.put("start_progress",(foot.crsb.start*100).toInt().toString())
+                }else{
+                    filter?.remove("start_progress")
                 }
                 if(foot.crsb.end<1){
                     filter?.put("end_progress",(foot.crsb.end*100).toInt().toString())
+                }else{
+                    filter?.remove("end_progress")
                 }
                 // Both dates are always written, and an empty field writes an empty string.
                 filter?.put("start_time",foot.etStart.text?.toString()!!)
@@ -221,7 +226,7 @@ class PlanManageFilterActivity : BaseBarActivity(), View.OnClickListener {
                 adapter?.notifyDataSetChanged()
                 filter?.clear()
                 department=null
-                initFootView()
+                if(::foot.isInitialized) initFootView()
             }
         }
     }
