@@ -74,6 +74,7 @@ class PlanPreviewActivity : BaseBarActivity(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
+        Glide.with(this).resumeRequests()
         initData()
     }
 
