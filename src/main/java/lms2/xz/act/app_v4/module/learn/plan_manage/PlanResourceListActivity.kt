@@ -129,6 +129,7 @@ class PlanResourceListActivity : BaseBarActivity() {
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
+                if (currentPage > 1) currentPage--
                 adapter?.loadMoreModule?.loadMoreFail()
             }
         })
