@@ -261,6 +261,9 @@ class SelectedCourseActivity : BaseBarActivity() {
 
                 override fun onError(e: Throwable?) {
                     super.onError(e)
+                    if (activity.currentPage > 1) {
+                        activity.currentPage--
+                    }
                     adapter?.loadMoreModule?.loadMoreFail()
                 }
             })
@@ -342,8 +345,8 @@ class SelectedCourseActivity : BaseBarActivity() {
             // The loop walks backwards so removeAt does not shift the indices still to be visited.
             for (i in filter_data!!.indices.reversed()) {
                 val item = filter_data?.get(i)!!
-                val contains = ids?.contains(item.getId())!!
-                if (contains || relations!!.contains(item.getRelationId())) {
+                val contains = if (item.getRelationId() > 0) relations!!.contains(item.getRelationId()) else ids?.contains(item.getId())!!
+                if (contains) {
                     filter_data?.removeAt(i)
                     data?.remove(item)
                     checked_course?.remove(item)
