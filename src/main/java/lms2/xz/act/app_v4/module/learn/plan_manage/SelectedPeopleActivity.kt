@@ -105,7 +105,7 @@ class SelectedPeopleActivity : BaseBarActivity() {
         binding.cbSelectAll.setOnClickListener {
             data.forEach {
                 val name = getName(it)!!
-                if (name.contains(filter)) itemCheck(it, binding.cbSelectAll.isChecked)
+                if (name.lowercase().contains(filter.lowercase())) itemCheck(it, binding.cbSelectAll.isChecked)
             }
             adapter?.notifyDataSetChanged()
         }
@@ -365,6 +365,7 @@ class SelectedPeopleActivity : BaseBarActivity() {
 
                 override fun onError(ex: Throwable?) {
                     super.onError(ex)
+                    if (currentPage > 1) currentPage--
                     adapter?.loadMoreModule?.loadMoreFail()
                 }
             })
