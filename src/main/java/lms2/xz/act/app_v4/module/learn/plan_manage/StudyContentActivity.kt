@@ -157,7 +157,6 @@ class StudyContentActivity : BaseBarActivity(), View.OnClickListener {
 
                 override fun onError(e: Throwable?) {
                     super.onError(e)
-                    super.onError(e)
                 }
 
                 override fun onSuccess(resourceNumBeanApiResponse: BR<ResourceNumBean>?) {
