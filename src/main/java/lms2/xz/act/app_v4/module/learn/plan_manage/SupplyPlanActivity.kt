@@ -196,6 +196,7 @@ class SupplyPlanActivity : BaseBarActivity(), View.OnClickListener {
                         }
 
                         data.addAll(addData)
+                        adapter?.notifyDataSetChanged()
                         adapter?.loadMoreModule?.loadMoreComplete()
                     } else {
                         adapter?.loadMoreModule?.loadMoreEnd()
