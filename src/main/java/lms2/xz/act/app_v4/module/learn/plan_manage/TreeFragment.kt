@@ -256,6 +256,7 @@ class TreeFragment : BaseFragment, View.OnClickListener {
                                             CheckableDepartmentAdapter.checked_item?.add(it)
                                 }
                             }
+                            initSelectedText()//更新文本
                         }
 
                         override fun onCompleted() {
@@ -263,8 +264,7 @@ class TreeFragment : BaseFragment, View.OnClickListener {
                         }
                     })
             // The count and select-all state refresh here, before the account request returns.
-            // Accounts that arrive later appear on the next initSelectedText call, such as in
-            // onResume.
+            // Accounts that arrive later update the count when the account response arrives.
             p?.let {
                 adapter?.notifyItemChanged(p)
                 initSelectedText()//更新文本
@@ -296,6 +296,7 @@ class TreeFragment : BaseFragment, View.OnClickListener {
     fun initData() {
         // Old rows are cleared at once. New rows are appended only when the response arrives.
         data.clear()//clear data
+        adapter?.notifyDataSetChanged()
         // An empty path is treated as the root, id 0.
         val department_id = if (path.size > 0) path.last().id else 0
 
@@ -306,11 +307,13 @@ class TreeFragment : BaseFragment, View.OnClickListener {
                     .compose(RxUtil.applySchedulers())
                     .subscribe(object : PBNESubscriber<BR<DepartmentList>>(this) {
                         override fun onSuccess(t: BR<DepartmentList>?) {
+                            if (department_id != (if (path.size > 0) path.last().id else 0)) return
                             if (is_include_user == 1)//包含人员
                                 // foot is initialised only when is_include_user == 1, so the same
                                 // guard must stay here.
                                 foot.text = "共" + t?.data?.account_num + "人"
                             val size = t?.data?.list?.size!!
+                            data.clear()
                             if (size > 0)
                                 data.addAll(t!!.data?.list!!)
                             adapter?.notifyDataSetChanged()
@@ -322,7 +325,9 @@ class TreeFragment : BaseFragment, View.OnClickListener {
                     .compose(RxUtil.applySchedulers())
                     .subscribe(object : PBNESubscriber<BR<PageBean<Department>>>(this) {
                         override fun onSuccess(t: BR<PageBean<Department>>?) {
+                            if (department_id != (if (path.size > 0) path.last().id else 0)) return
                             if (t?.data?.list != null && t.data?.list?.size!! > 0) {
+                                data.clear()
                                 data.addAll(t.data?.list!!)//put root department
                                 adapter?.notifyDataSetChanged()
                                 initCheckState()
