@@ -74,7 +74,7 @@ class BaiduDocLearnPresenter : DocViewConstract.Presenter {
                                     // marks a closing page and 1 an open one, and the saved
                                     // last_learn is passed back.
                                     mView?.onUpdateProgressResult(if (close) -1 else 1, last_learn)
-                                    val acquire = t?.data?.keys?.contains("acquire_credit")!!
+                                    val acquire = t?.data?.keys?.contains("acquire_credit") == true
                                     if (acquire) {
                                         val credit = t?.data?.get("acquire_credit")
                                         // isEmpty is true for both null and "", so toInt only ever
