@@ -40,7 +40,7 @@ class CourseLearnPresenter(var mView:CourseLearnConstract.View): CourseLearnCons
         Net.instance.apiService.getScoreConfug("company/rating ").enqueue(object : Callback<ResponseBody>{
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 var responseStr = response.body()?.string()
-               if(responseStr!!.contains("\"errCode\":\"2000\"")){
+               if(responseStr?.contains("\"errCode\":\"2000\"") == true){
 
                }else{
 
@@ -80,7 +80,7 @@ class CourseLearnPresenter(var mView:CourseLearnConstract.View): CourseLearnCons
             addCall(call)
             call.enqueue(object : Callback<ResponseBody> {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                    mView.onGetCourseInfoFaild(t.message!!, autoPlay)
+                    mView.onGetCourseInfoFaild(t.message ?: "", autoPlay)
                 }
 
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -116,6 +116,7 @@ class CourseLearnPresenter(var mView:CourseLearnConstract.View): CourseLearnCons
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    mView.onGetCourseInfoFaild(t.message ?: "", autoPlay)
                 }
             })
         }
