@@ -163,6 +163,7 @@ class ProjectIntroduceActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        binding.player.release()
         super.onDestroy()
     }
 
