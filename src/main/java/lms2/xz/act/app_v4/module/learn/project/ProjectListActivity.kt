@@ -91,6 +91,7 @@ class ProjectListActivity : BaseBarActivity() {
                         // page allows another load.
                         if (data != null && data.size > 0){
                             mData.addAll(data)
+                            adapter?.notifyDataSetChanged()
                             adapter?.loadMoreModule?.loadMoreComplete()
                         }else{
                             adapter?.loadMoreModule?.loadMoreEnd()
@@ -99,8 +100,11 @@ class ProjectListActivity : BaseBarActivity() {
 
                     override fun onError(e: Throwable?) {
                         super.onError(e)
-                        // The load-more footer is marked failed; currentPage keeps the value it
-                        // was advanced to.
+                        // The load-more footer is marked failed; currentPage goes back to the last
+                        // loaded page so a retry asks for the same page again.
+                        if (currentPage > 1){
+                            currentPage--
+                        }
                         adapter?.loadMoreModule?.loadMoreFail()
                     }
                 })
