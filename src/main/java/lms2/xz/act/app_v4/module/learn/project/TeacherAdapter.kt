@@ -25,6 +25,9 @@ class TeacherAdapter(var mData: ArrayList<Teacher>): BaseQuickAdapter<Teacher, B
                 .load(item.picture)
                 .placeholder(R.drawable.default_portrait)
                 .into(iv_portrait)
+        } else {
+            Glide.with(context).clear(iv_portrait)
+            iv_portrait.setImageResource(R.drawable.default_portrait)
         }
         holder.setText(R.id.tv_name, item.name ?: "")
         // The intro is reset first so a row without a description shows no text.
