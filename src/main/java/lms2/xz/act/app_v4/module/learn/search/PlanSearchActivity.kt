@@ -135,6 +135,7 @@ class PlanSearchActivity : BaseActivity() {
                             // Marks the load-more footer as failed, so the list does not stay in a
                             // loading state.
                             adapter?.loadMoreModule?.loadMoreFail()
+                            if (currentPage > 1) currentPage--
                         }
                     }
                 )
@@ -152,6 +153,7 @@ class PlanSearchActivity : BaseActivity() {
         // page lets the next scroll fetch another.
         if (list != null && list.size > 0){
             data.addAll(list)
+            adapter?.notifyDataSetChanged()
             adapter?.loadMoreModule?.loadMoreComplete()
         } else {
             adapter?.loadMoreModule?.loadMoreEnd()
