@@ -143,6 +143,7 @@ class SearchAccountActivity : BaseActivity(), View.OnClickListener {
                     NESubscriber<BR<PageBean<LearnProgress>>>(this) {
                     override fun onError(e: Throwable?) {
                         super.onError(e)
+                        if (currentPage > 1) currentPage -= 1
                         adapter?.loadMoreModule?.loadMoreFail()
                     }
 
@@ -193,6 +194,7 @@ class SearchAccountActivity : BaseActivity(), View.OnClickListener {
                     NESubscriber<BR<PageBean<Department>>>(this) {
                     override fun onError(e: Throwable?) {
                         super.onError(e)
+                        if (currentPage > 1) currentPage -= 1
                         adapter?.loadMoreModule?.loadMoreFail()
                     }
 
