@@ -103,6 +103,11 @@ class SearchCourse4PlanActivity : SearchCourseActivity() {
                     override fun onError(e: Throwable?) {
                         super.onError(e)
                         dismissProgressDialog()
+                        // A failed later page restores the counter so that page is asked for again.
+                        if (currentPage > startIndex) {
+                            currentPage--
+                            adapter?.loadMoreModule?.loadMoreFail()
+                        }
 
                     }
 
