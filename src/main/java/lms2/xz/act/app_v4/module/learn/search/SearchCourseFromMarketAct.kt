@@ -82,6 +82,10 @@ class SearchCourseFromMarketAct : SearchCourseActivity() {
                     override fun onError(e: Throwable?) {
                         super.onError(e)
                         dismissProgressDialog()
+                        if (currentPage > 1) {
+                            currentPage--
+                            adapter?.loadMoreModule?.loadMoreFail()
+                        }
                     }
 
                     override fun onSuccess(t: BR<PageBean<JsonObject>>?) {
