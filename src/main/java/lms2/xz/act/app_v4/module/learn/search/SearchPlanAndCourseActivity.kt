@@ -111,10 +111,13 @@ class SearchPlanAndCourseActivity : BaseBarActivity() {
         }
         et_search.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // The trimmed text is both opened and recorded. Returning true consumes the search
-                // action.
-                showResult(et_search.text.toString().trim())
-                changeHistoryData(et_search.text.toString().trim())
+                // The trimmed text is opened; only non-empty text is recorded. Returning true consumes
+                // the search action.
+                val keyword = et_search.text.toString().trim()
+                showResult(keyword)
+                if (keyword.isNotEmpty()) {
+                    changeHistoryData(keyword)
+                }
                 hideSoftKeyBoard()
                 return@OnEditorActionListener true
             }
