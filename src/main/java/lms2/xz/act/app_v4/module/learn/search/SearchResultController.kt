@@ -52,7 +52,7 @@ class SearchResultController(
    */
   public  fun  existAndShowSearchHistory():Boolean{
         searchHistoryList = SPUtil.getCourseHistory(sp_key)
-        if (searchHistoryList?.size!! > 0) {
+        run {
             flow?.visibility = View.VISIBLE
             tagAdapter = object : TagAdapter<String>(searchHistoryList){
                 override fun getView(parent: FlowLayout, position: Int, s: String): View {
@@ -77,6 +77,8 @@ class SearchResultController(
                 tagAdapter?.notifyDataChanged()
             }
 
+        }
+        if (searchHistoryList?.size!! > 0) {
             return true
         } else {
             flow?.visibility = View.GONE
@@ -97,6 +99,7 @@ class SearchResultController(
         }
         searchHistoryList!!.add(0, keyword)
         tagAdapter?.notifyDataChanged()
+        flow?.visibility = View.VISIBLE
         // Saved on every insert, so the order survives restarts.
         SPUtil.putStrListValue(sp_key, searchHistoryList)
     }
