@@ -35,6 +35,7 @@ class MyOrdersActivity : BaseBarActivity() {
     var currentPage = 1
     var pageSize = 20
     var datas = arrayListOf<PointGoodOrder>()
+    private var loadSeq = 0
 
     var status = listOf("全部订单","待发货","待提取","已完成","已取消")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,7 +145,9 @@ class MyOrdersActivity : BaseBarActivity() {
         // reset to 1 before reloading a tab.
         if(currentPage == 1){
             datas.clear()
+            adapter?.notifyDataSetChanged()
         }
+        val seq = ++loadSeq
         // The tab position is sent as the status filter. Position 0 is "全部订单", so the order of
         // status must match what the server expects.
         Net.getInstance().apiService.getPointsOrders(index)
@@ -152,6 +155,7 @@ class MyOrdersActivity : BaseBarActivity() {
             .subscribe(object : PBNESubscriber<BR<PageBean<PointGoodOrder>>>(this){
                 override fun onSuccess(t: BR<PageBean<PointGoodOrder>>?) {
                     super.onSuccess(t)
+                    if (seq != loadSeq) return
                     // A null response, data or list adds nothing and skips the refresh.
                     t?.data?.list?.let{
                         datas.addAll(t.data?.list!!)
