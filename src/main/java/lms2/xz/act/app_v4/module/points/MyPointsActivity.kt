@@ -239,8 +239,12 @@ class MyPointsActivity : BaseActivity(),View.OnClickListener{
 
                     override fun onError(e: Throwable?) {
                         super.onError(e)
-                        // A failure before any rows arrive shows the same placeholder. The
-                        // load-more state is left unchanged.
+                        // A failed load-more steps the page back and marks the load as failed.
+                        if(pageNo>1){
+                            pageNo--
+                            adapter?.loadMoreModule?.loadMoreFail()
+                        }
+                        // A failure before any rows arrive shows the same placeholder.
                         if(datas!=null){
                             if(datas?.size==0&&adapter?.emptyLayout==null) {
                                 adapter?.removeAllFooterView()
