@@ -98,7 +98,7 @@ class PointsCreateOrderActivity : BaseBarActivity(), View.OnClickListener {
                         binding.etCount.setText(s.toString().substring(1))
                     }else{
                         detail?.let {
-                            var input = s.toString().toInt()
+                            var input = s.toString().toIntOrNull() ?: Int.MAX_VALUE
                             // The count is capped by what the points balance covers, then by the
                             // per-user remainder and the stock when those limits are on.
                             var allow = min(input,maxValue(detail!!))
@@ -108,6 +108,7 @@ class PointsCreateOrderActivity : BaseBarActivity(), View.OnClickListener {
                             if(StrUtil.safeInt(detail!!["is_limit_store_num"])==1) {
                                 allow=min(allow,StrUtil.safeInt(detail!!["store_num"]))
                             }
+                            allow = maxOf(allow, 1)
                             if(input> allow){
                                 count = allow
                                 // setText runs the watcher again with the capped value.
@@ -151,9 +152,9 @@ class PointsCreateOrderActivity : BaseBarActivity(), View.OnClickListener {
             binding.tvExcLimitNum.setText(limitNumStr)
             binding.tvUserScore.setText("${StrUtil.safeInt(detail["surplus_score"])} 积分")
             binding.tvCost.setText("${detail["score_price"]}")
-            binding.etName.setText("${detail["consignee_name"]}")
-            binding.etPhone.setText("${detail["consignee_phone"]}")
-            binding.etAddress.setText("${detail["consignee_address"]}")
+            binding.etName.setText(detail["consignee_name"]?.toString() ?: "")
+            binding.etPhone.setText(detail["consignee_phone"]?.toString() ?: "")
+            binding.etAddress.setText(detail["consignee_address"]?.toString() ?: "")
 
             // When both delivery options are allowed, both buttons keep their layout state. When
             // only one is allowed, the other is hidden and the allowed one is checked.
