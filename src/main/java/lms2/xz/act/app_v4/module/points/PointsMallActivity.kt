@@ -108,7 +108,10 @@ class PointsMallActivity : BaseBarActivity(), View.OnClickListener {
      * than appending to it; later pages append to what is already shown.
      */
     private fun initData() {
-        if (currentPage == 1) datas.clear()
+        if (currentPage == 1) {
+            datas.clear()
+            adapter?.notifyDataSetChanged()
+        }
         Net.getInstance().apiService.getPointsGoods(null, sort, currentPage)
             .compose(RxUtil.applySchedulers())
             .subscribe(object : PBNESubscriber<BR<PageBean<PointsGoods>>>(this) {
