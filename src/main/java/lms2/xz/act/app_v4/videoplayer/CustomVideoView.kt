@@ -92,8 +92,8 @@ open class CustomVideoView : StandardGSYVideoPlayer, OnItemClickListener {
                     // 480, so a limit of 0.5 puts the border at x = 0.5 * 480 + 10 = 250.
                     val i = v!!.width - v.paddingLeft - v.paddingRight
                     val f = max_seek_percentage * i + v.paddingLeft
-                    // Touches right of the border are consumed and never reach the SeekBar, so the
-                    // thumb cannot be dragged past the allowed point.
+                    // Touches right of the border are consumed, except the release that ends a
+                    // drag, so the thumb cannot be dragged past the allowed point.
                     if (event!!.x > f) {
                         // At 1 the border is the track end, so such touches are swallowed without
                         // any feedback.
@@ -120,6 +120,11 @@ open class CustomVideoView : StandardGSYVideoPlayer, OnItemClickListener {
                                     }
                                 }
                             }
+                        }
+                        // A release ending a drag reaches the SeekBar at the border, so tracking ends.
+                        if (event.action == MotionEvent.ACTION_UP && v.isPressed) {
+                            event.setLocation(f, event.y)
+                            return false
                         }
                         return true
                     }
@@ -728,6 +733,7 @@ open class CustomVideoView : StandardGSYVideoPlayer, OnItemClickListener {
         if (!mLockCurScreen) {
             mThumbImageViewLayout.visibility = View.GONE
             mThumbImageViewLayout.removeAllViews()
+            isPlayListShowing = false
         }
         if (touchable) super.onClickUiToggle(e)
     }
@@ -788,6 +794,9 @@ open class CustomVideoView : StandardGSYVideoPlayer, OnItemClickListener {
         if (mSeekTimePosition > duration) {
             mSeekTimePosition = duration
         }
+        if (mSeekTimePosition < 0) {
+            mSeekTimePosition = 0
+        }
         //限制拖动不超过允许的最大进度
         if (limit_seek) {
             // With a limit of 0.5 and duration 600000 the cap is 300000 ms. Every move past it
@@ -805,9 +814,9 @@ open class CustomVideoView : StandardGSYVideoPlayer, OnItemClickListener {
 
     fun showPlayList(datas: ArrayList<Lecture>?) {
         this.datas = datas
-        // Flips on every call, while a fresh list is always added. changeUiToCompleteShow reads
+        // Set on every call, and a fresh list replaces any earlier one. changeUiToCompleteShow reads
         // the flag to clear the thumb layout in fullscreen.
-        isPlayListShowing = !isPlayListShowing
+        isPlayListShowing = true
         playlist = LayoutInflater.from(mContext).inflate(R.layout.play_list, null)
         val recycler = playlist?.findViewById<RecyclerView>(R.id.recycler)
         val adapter = DetialPlayListAdapter(datas)
@@ -817,6 +826,7 @@ open class CustomVideoView : StandardGSYVideoPlayer, OnItemClickListener {
         playlist?.setOnClickListener { mThumbImageViewLayout.visibility = View.GONE }
         recycler?.adapter = adapter
         playlist?.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
+        getThumbImageViewLayout().removeAllViews()
         getThumbImageViewLayout().addView(playlist)
         setViewShowState(mBottomContainer, GONE)
         setViewShowState(mTopContainer, GONE)
@@ -825,6 +835,7 @@ open class CustomVideoView : StandardGSYVideoPlayer, OnItemClickListener {
 
     fun dismissPlayList() {
         getThumbImageViewLayout().removeAllViews()
+        isPlayListShowing = false
     }
 
     fun dismissCompleteView() {
@@ -934,10 +945,13 @@ open class CustomVideoView : StandardGSYVideoPlayer, OnItemClickListener {
             rl_root?.addView(view)
             // Removal after 10000 ms runs on a Timer thread, so the view change is posted back to
             // rl_root's UI thread.
-            Timer().schedule(
+            val notice = view
+            val timer = Timer()
+            timer.schedule(
                 object : TimerTask() {
                     override fun run() {
-                        if(rl_root != null) rl_root?.post { rl_root?.removeView(view) }
+                        if(rl_root != null) rl_root?.post { rl_root?.removeView(notice) }
+                        timer.cancel()
                     }
                 },
                 10000
