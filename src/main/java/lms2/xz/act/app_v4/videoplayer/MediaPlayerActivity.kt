@@ -10,6 +10,7 @@ import android.widget.ImageView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 
@@ -175,12 +176,12 @@ class MediaPlayerActivity : BaseActivity() {
         player?.onVideoPause()
         player?.onVideoReset()
         player = null
+        orientationUtils?.releaseListener()
     }
 
     override fun onBackPressed() {
         //先返回正常状态
-        if (player?.isIfCurrentIsFullscreen!!) {
-            player?.fullscreenButton?.performClick()
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return
         }
         super.onBackPressed()
@@ -201,8 +202,8 @@ class MediaPlayerActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // While isFullScreen is set, every key press is consumed here and never reaches super.
-        if (isFullScreen) {
+        // While isFullScreen is set, key presses other than back and volume are consumed here and never reach super.
+        if (isFullScreen && keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
             return true
         }
         return super.onKeyDown(keyCode, event)
