@@ -71,9 +71,10 @@ import lms2.xz.act.app_v4.net.base.RxUtil
         if (keyEntity == null || System.currentTimeMillis() - keyEntity?.expire!! > 10_000) {
             Net.instance.apiService.getOssKey("${API_HOST}api/getOssKey",sourceId,detailId).compose(RxUtil.applySchedulers()).subscribe(object : NESubscriber<BR<OssAccessKeyEntity>>(view) {
                 override fun onSuccess(t: BR<OssAccessKeyEntity>?) {
-                    // Null data leaves keyEntity null, so getOss returns null and no upload
+                    // Null data leaves keyEntity null, so the dialog is closed and no upload
                     // starts.
                     keyEntity = t?.data
+                    if (keyEntity == null) { view?.dismissProgressDialog(); return }
                     onGetAccessKeySuccess(single,images)
                 }
             })
@@ -87,9 +88,11 @@ import lms2.xz.act.app_v4.net.base.RxUtil
     internal fun onGetAccessKeySuccess(single: FileInfo? = null, images: ArrayList<FileInfo>? = null){
         // For a list, only entries with type > 0 and no url are uploaded, and each gets the whole
         // list for the completion check.
-        if (images == null) asyUploadFiles(single) else {
-            images.forEach { if (it.type > 0  && TextUtils.isEmpty(it.url))asyUploadFiles(it,images) }
-        }
+        Thread {
+            if (images == null) asyUploadFiles(single) else {
+                images.forEach { if (it.type > 0  && TextUtils.isEmpty(it.url))asyUploadFiles(it,images) }
+            }
+        }.start()
 
     }
 
@@ -113,13 +116,14 @@ import lms2.xz.act.app_v4.net.base.RxUtil
                     view.onUploadSuccess(single)
                 } else {
                     view.dismissProgressDialog()
-                    view.onUploadSuccess(images = images)
+                    if (images == null) view.onUploadSuccess(single) else view.onUploadSuccess(images = images)
                 }
 
             }
 
-            // Failure is only logged, so the progress dialog stays open.
+            // Failure is logged and closes the progress dialog.
             override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+                view.dismissProgressDialog()
                 clientException?.printStackTrace()
                 if (serviceException != null) {
                     Log.e("oss", serviceException.errorCode)
