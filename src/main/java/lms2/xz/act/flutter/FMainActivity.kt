@@ -139,13 +139,15 @@ class FMainActivity : FBaseActivity() {
 
     fun initFlutterChannel( channelName: String = "flutter_channel") {
         channel = MethodChannel(flutterEngine!!.dartExecutor, channelName)
+        ownChannel = channel
         channel!!.setMethodCallHandler { call: MethodCall, result: MethodChannel.Result ->
             Log.d(TAG, "call.method " + call.method)
             Log.d(TAG, "call.arguments " + call.arguments)
-            if (jumpNative(call,result)) return@setMethodCallHandler
+            if (jumpNative(call,result)) { result.success(null); return@setMethodCallHandler }
             if (getNativeData(call,result)) return@setMethodCallHandler
-            if (consumeChannelEvent(call,result)) return@setMethodCallHandler
+            if (consumeChannelEvent(call,result)) { result.success(null); return@setMethodCallHandler }
             TextUtils.isEmpty(call.method)
+            result.notImplemented()
         }
     }
 
@@ -217,6 +219,7 @@ class FMainActivity : FBaseActivity() {
         }
 
         if (call.method == "downloadApp") {
+            completeReceiver?.let { unregisterReceiver(it) }
             completeReceiver = FileUtils.startDownload(this, call.arguments as String)
             return true
         }
@@ -375,7 +378,14 @@ class FMainActivity : FBaseActivity() {
         if (null != completeReceiver) {
             unregisterReceiver(completeReceiver)
         }
+        ownChannel?.setMethodCallHandler(null)
+        if (channel === ownChannel) {
+            channel = null
+        }
+        ownChannel = null
     }
+
+    private var ownChannel: MethodChannel? = null
 
     var completeReceiver: ApkDownloadReceiver? = null
 }
