@@ -52,6 +52,13 @@ class FlutterBridge private constructor() : MethodChannel.MethodCallHandler,
             )
             mChannel!!.setMessageHandler(getInstance())
             mMethodChannels.add(channel)
+            flutterEngine.addEngineLifecycleListener(object : FlutterEngine.EngineLifecycleListener {
+                override fun onPreEngineRestart() {}
+
+                override fun onEngineWillDestroy() {
+                    mMethodChannels.remove(channel)
+                }
+            })
             return getInstance()
         }
 
