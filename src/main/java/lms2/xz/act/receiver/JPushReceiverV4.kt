@@ -64,17 +64,17 @@ open class JPushReceiverV4 : BroadcastReceiver() {
         // Comparing against the constant first means a null action simply matches no branch.
         if ("cn.jpush.android.intent.REGISTRATION" == intent.action) {
             val regId = bundle?.getString("cn.jpush.android.REGISTRATION_ID")
-            Log.d(TAG, "[MyReceiver] 接收Registration Id : ${regId!!}")
+            Log.d(TAG, "[MyReceiver] 接收Registration Id : $regId")
             //记录 Registration Id
             if (!TextUtils.isEmpty(regId)) {
                 // The first registration ID is kept, and a later one does not replace a device
                 // that is already set.
                 if (TextUtils.isEmpty(App_v4.device)) {
-                    App_v4.device = regId
+                    App_v4.device = regId!!
                 }
             }
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED" == intent.action) {
-            Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle?.getString("cn.jpush.android.MESSAGE")!!)
+            Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle?.getString("cn.jpush.android.MESSAGE"))
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED" == intent.action) {
             Log.d(TAG, "[MyReceiver] 接收到推送下来的通知")
             // getInt gives 0 when the ID is missing, and a null bundle logs null.
