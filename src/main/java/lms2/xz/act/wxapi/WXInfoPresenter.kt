@@ -60,7 +60,7 @@ class WXInfoPresenter : WXInfoContract.WXInfoManager {
         //获取access_token和openId
         get(WX_API_HOST + "sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="+code+"&grant_type=authorization_code")?.enqueue(object : Callback{
             override fun onFailure(call: Call, e: IOException) {
-
+                mView?.showToast("获取微信授权失败...")
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -90,6 +90,10 @@ class WXInfoPresenter : WXInfoContract.WXInfoManager {
                         e.printStackTrace()
                         mView?.showToast("获取微信授权失败...")
                     return
+                    }catch (e : Exception){
+                        e.printStackTrace()
+                        mView?.showToast("获取微信授权失败...")
+                        return
                     }
                     if (mmap ==null)
                     {
@@ -102,7 +106,7 @@ class WXInfoPresenter : WXInfoContract.WXInfoManager {
                         if (tmp != null && "" != tmp)
                             expiresTime = System.currentTimeMillis() / 1000 + StrUtil.safeInt(tmp)
                         openId = mmap["openid"]!!
-                        unionid = mmap["unionid"]!!
+                        unionid = mmap["unionid"]
                         getUserInfo(openId,unionid)
                     }
                 }
@@ -141,7 +145,7 @@ class WXInfoPresenter : WXInfoContract.WXInfoManager {
         if (refreshToken != null && refreshToken != ""){
             get(WX_API_HOST + "sns/oauth2/refresh_token?appid=YOUR_WX_APP_ID&grant_type=refresh_token&refresh_token="+ refreshToken)?.enqueue(object : Callback{
                 override fun onFailure(call: Call, e: IOException) {
-
+                    mView?.showToast("刷新token失败...")
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -154,7 +158,7 @@ class WXInfoPresenter : WXInfoContract.WXInfoManager {
                         var gson = Gson()
                         var map = gson.fromJson<Map<String,String>>(tmp,
                                 object : TypeToken<Map<String,String>>(){}.type)
-                        if ("0" != map["errcode"]!!) {
+                        if (map["errcode"] != null && "0" != map["errcode"]) {
                             if(mView != null)
                                 mView!!.showToast("刷新token失败" + map["errmsg"]!!)
                         }
