@@ -100,9 +100,10 @@ class JsonTreeAdapter2(
                 }
                 if (holder.cb?.visibility == View.VISIBLE) {
                     // Top-level nodes (parent_id 0 or missing) get the disabled-style background,
-                    // and their checked state is not set here.
+                    // and are shown unchecked.
                     if (parent_id == 0) {
                         holder.cb?.setBackgroundResource(R.drawable.cb_custom_unable)
+                        holder.cb?.isChecked = false
                     } else {
                         holder.cb?.setBackgroundResource(R.drawable.cb_custom_bg_check_selecter)
                         val isChecked = isChecked(is_include_user ?: 0, p)
