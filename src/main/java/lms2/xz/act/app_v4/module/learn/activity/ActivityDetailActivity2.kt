@@ -66,6 +66,7 @@ class ActivityDetailActivity2 : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+        Glide.with(this).resumeRequests()
         // Runs on every resume, not only on first start, so the button and sign-in state always
         // reflect the server.
         initData()

@@ -251,6 +251,11 @@ class DocumentLearnActivity : BaseActivity(), DocumentConstract.View, View.OnCli
         Glide.with(this).pauseRequests()
     }
 
+    override fun onResume() {
+        super.onResume()
+        Glide.with(this).resumeRequests()
+    }
+
     override fun onStop() {
         super.onStop()
     }

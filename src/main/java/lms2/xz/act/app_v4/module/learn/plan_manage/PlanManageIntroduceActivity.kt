@@ -48,6 +48,11 @@ class PlanManageIntroduceActivity : IntroduceActivity() {
         Glide.with(this).pauseRequests()
     }
 
+    override fun onResume() {
+        super.onResume()
+        Glide.with(this).resumeRequests()
+    }
+
     override fun onStop() {
         super.onStop()
     }
