@@ -75,7 +75,7 @@ class AccountLoginActivityV4 : BaseBarMVPActivity<AccountLoginPresenter>(), View
         // Unchecking restores masked text input. Checking shows the password in plain text.
         binding.pass.cbShow.setOnCheckedChangeListener { buttonView, isShow ->
             if (isShow)
-                binding.pass.etPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.pass.etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             else
                 binding.pass.etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }

@@ -158,7 +158,7 @@ class ForgetPassActivity : BaseBarActivity(), View.OnClickListener {
         binding.btSure.setOnClickListener(this)
         binding.cbShow.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                binding.etPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 binding.etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }

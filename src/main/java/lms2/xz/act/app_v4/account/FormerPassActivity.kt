@@ -96,7 +96,7 @@ class FormerPassActivity : BaseBarActivity() {
         }
         binding.cbShow.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT)
             } else {
                 binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT)
             }

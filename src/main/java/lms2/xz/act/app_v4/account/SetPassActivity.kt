@@ -103,7 +103,7 @@ class SetPassActivity : BaseActivity(), View.OnClickListener {
         binding.cbShow!!.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 binding.etPassword!!.inputType =
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 binding.etPassword!!.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
