@@ -409,10 +409,11 @@ open class InterplayVideoView : CustomVideoView {
                     }
 
                     override fun afterTextChanged(s: Editable?) {
-                        // Blank text is never written back, so slot 0 keeps the last non-blank
-                        // entry.
+                        // Blank text is written back as "", so clearing the field clears the answer.
                         if (s?.trim()?.isNotEmpty()!!) {
                             student_answer?.set(0, s.toString())
+                        } else {
+                            student_answer?.set(0, "")
                         }
                     }
 
