@@ -121,6 +121,7 @@ class PlanResourceListActivity : BaseBarActivity() {
                 // data is the same list the adapter was built with.
                 if (t?.data?.list!=null && t.data?.list?.size!! > 0) {
                     data.addAll(t.data?.list!!)
+                    adapter?.notifyDataSetChanged()
                     adapter?.loadMoreModule?.loadMoreComplete()
                 } else {
                     adapter?.loadMoreModule?.loadMoreEnd()

@@ -253,6 +253,7 @@ class SelectedCourseActivity : BaseBarActivity() {
                     if (list != null && list.isNotEmpty()) {
                         data?.addAll(list)
                         filter_data?.addAll(filterData(list))
+                        adapter?.notifyDataSetChanged()
                         adapter?.loadMoreModule?.loadMoreComplete()
                     } else {
                         adapter?.loadMoreModule?.loadMoreEnd()

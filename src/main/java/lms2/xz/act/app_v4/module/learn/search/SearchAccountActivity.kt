@@ -171,6 +171,7 @@ class SearchAccountActivity : BaseActivity(), View.OnClickListener {
                                 r.isChecked = SupplyPlanActivity.checked_ids!!.contains(r.id)
                             }
                             data.addAll(result)
+                            adapter?.notifyDataSetChanged()
                             adapter?.loadMoreModule?.loadMoreComplete()
                         } else {
                             adapter?.loadMoreModule?.loadMoreEnd()
@@ -213,6 +214,7 @@ class SearchAccountActivity : BaseActivity(), View.OnClickListener {
                         val result = t?.data?.list
                         if (result != null && result.size > 0) {
                             data.addAll(result)
+                            adapter?.notifyDataSetChanged()
                             adapter?.loadMoreModule?.loadMoreComplete()
                         } else {
                             adapter?.loadMoreModule?.loadMoreEnd()
