@@ -212,6 +212,7 @@ class SupplyPlanActivity : BaseBarActivity(), View.OnClickListener {
 
                 override fun onError(e: Throwable?) {
                     super.onError(e)
+                    if (currentPage > 1) currentPage--
                     // Marks load-more as failed so the list can offer to retry.
                     adapter?.loadMoreModule?.loadMoreFail()
                 }
