@@ -130,6 +130,14 @@ class PointsMallActivity : BaseBarActivity(), View.OnClickListener {
                         adapter?.loadMoreModule?.loadMoreEnd() // 没有更多数据了
                     }
                 }
+
+                override fun onError(e: Throwable?) {
+                    super.onError(e)
+                    if (currentPage > 1) {
+                        currentPage--
+                        adapter?.loadMoreModule?.loadMoreFail()
+                    }
+                }
             })
     }
 

@@ -195,6 +195,14 @@ class PointsMallSearchActivity : BaseActivity(), OnSearchListener {
                     // response.
                     adapter?.notifyDataSetChanged()
                 }
+
+                override fun onError(e: Throwable?) {
+                    super.onError(e)
+                    if (currentPage > startIndex) {
+                        currentPage--
+                        adapter?.loadMoreModule?.loadMoreFail()
+                    }
+                }
             })
     }
 
