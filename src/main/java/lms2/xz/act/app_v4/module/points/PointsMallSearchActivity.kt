@@ -155,6 +155,7 @@ class PointsMallSearchActivity : BaseActivity(), OnSearchListener {
         // 1 before calling this, so a fresh search clears old results only when startIndex is 1.
         if (currentPage == startIndex) {
             datas.clear()
+            adapter?.notifyDataSetChanged()
         }
         val key = et_search?.text?.toString()
 
