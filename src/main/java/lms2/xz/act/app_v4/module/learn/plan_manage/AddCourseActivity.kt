@@ -356,6 +356,14 @@ class AddCourseActivity : BaseActivity(), View.OnClickListener, CompoundButton.O
                     adapter?.loadMoreModule?.loadMoreEnd()
                 }
             }
+
+            override fun onError(e: Throwable?) {
+                super.onError(e)
+                if (currentPage > 1) {
+                    currentPage--
+                    adapter?.loadMoreModule?.loadMoreFail()
+                }
+            }
         })
     }
 
