@@ -112,6 +112,19 @@ class PointsTest : JobTest() {
     }
 
     @Test
+    fun aCountTooLongForANumberIsCappedAtWhatTheUserMayStillExchange() {
+        signIn()
+        open("/app/points/goods") { it.withInt("id", 1) }
+        host.waitForActivity(PointsGoodsDetailActivity::class.java)
+        host.tap("兑换")
+        val count = host.waitForActivity(PointsCreateOrderActivity::class.java)
+            .findViewById<android.widget.EditText>(lms2.xz.act.libs.R.id.et_count)
+        count.setText("99999999999")
+        // the points cover 2, and one of the 2 a user may exchange is taken
+        assertEquals("1", count.text.toString())
+    }
+
+    @Test
     fun anOrderForMorePointsThanTheBalanceIsRefused() {
         signIn()
         open("/app/points/goods") { it.withInt("id", 2) }
