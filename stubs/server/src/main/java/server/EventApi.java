@@ -1,4 +1,4 @@
-// Part of the app's replacement backend: the manager's offline events (issue 14). Events by status with paging
+// Part of the app's replacement backend: the manager's offline events. Events by status with paging
 // (activityMain), the creation draft (EventCacheInfo / getEventCacheInfo), create, edit and delete (AddEvent, EditEvent,
 // getEventDetail, deteleEvent: a permanent delete only from 已删除), participants with their sign-in/out state
 // (activityStudent), the dynamic QR code (getQrCode), batch sign-in/out (activityMainLog), lecturers (getTeacherInfo)

@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The login screen's SMS login (issues 2 and 8): one company logs straight in, several go through the list. */
+/** The login screen's SMS login: one company logs straight in, several go through the list. */
 class SmsLoginTest : JobTest() {
 
     private fun loginScreen() {

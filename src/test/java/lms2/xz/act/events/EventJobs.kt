@@ -13,7 +13,7 @@ import lms2.xz.act.app_v4.module.learn.offline_event.OfflineEventFragment
 import lms2.xz.act.app_v4.module.learn.plan_manage.TimeSelectActivity
 import lms2.xz.act.app_v4.net.base.BR
 
-/** The offline events jobs (issue 14): a manager of company 1 and the inputs the screens take. */
+/** The offline events jobs: a manager of company 1 and the inputs the screens take. */
 abstract class EventJobs : JobTest() {
 
     /** Signed in and on the main screen, with the permissions the user's page loads (13800000001 manages events). */
