@@ -64,9 +64,6 @@ class JobListActivity : BaseBarActivity() {
         setContentView(R.layout.activity_job_list)
         val vp = findViewById<ViewPager>(R.id.vp)
         val mTab = findViewById<TabLayout>(R.id.tab)
-        val parsedPostId = post_id
-        ARouter.getInstance().inject(this)
-        post_id = parsedPostId
         val toolbar = findViewById<View>(R.id.toolbar)
         setToolbar(toolbar)
         // Both tabs use the same post_id and differ only in planStatus: 1 for the in-progress tab,
