@@ -480,14 +480,14 @@ class LoginActivityV4 : BaseMVPActivity<LoginPresenter>(), View.OnClickListener,
 
         val view =
             LayoutInflater.from(context).inflate(R.layout.bt_account_login, null)
-        val qqlp =
+        val accountLoginParams =
             RelativeLayout.LayoutParams(
                 AbScreenUtils.dp2px(context, 250f),
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
-        qqlp.setMargins(0, AbScreenUtils.dp2px(context, 311f), 0, 0)
-        qqlp.addRule(RelativeLayout.CENTER_HORIZONTAL)
-        view.layoutParams = qqlp
+        accountLoginParams.setMargins(0, AbScreenUtils.dp2px(context, 311f), 0, 0)
+        accountLoginParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
+        view.layoutParams = accountLoginParams
         val AuthBGImgPath = context.resources.getDrawable(R.drawable.shanyan_demo_auth_dialog_bg)
         val navReturnBtnImgPath = context.resources.getDrawable(R.drawable.ic_close)
         val logoImgPath = context.resources.getDrawable(R.drawable.login_logo)

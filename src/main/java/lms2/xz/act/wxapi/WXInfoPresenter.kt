@@ -76,10 +76,10 @@ class WXInfoPresenter : WXInfoContract.WXInfoManager {
                                 object :TypeToken<Map<String,String>>(){}.type
                         )
                         var msg = tmp["errmsg"]
-                        var tmpa = tmp["errcode"]
-                        if (tmpa != null){
-                            Log.i("wx_token",msg + "_" + tmpa)
-                            mView?.showToast("获取微信信息失败:请稍后重试(" + tmpa + ")")
+                        var errcode = tmp["errcode"]
+                        if (errcode != null){
+                            Log.i("wx_token",msg + "_" + errcode)
+                            mView?.showToast("获取微信信息失败:请稍后重试(" + errcode + ")")
                         }
                         tmp
                     }catch (e : NullPointerException){

@@ -188,9 +188,9 @@ class ActivityDetailActivity2 : BaseActivity(), View.OnClickListener {
                             .withInt("id", data?.plan?.relation_id!!)
                             .navigation()
                     }else {
-                        val rcc = ARouter.getInstance().build("/plan/detail")
+                        ARouter.getInstance().build("/plan/detail")
                             .withInt("id", data?.plan?.relation_id!!)
-                        rcc.navigation()
+                            .navigation()
                     }
                 }
             } else {
