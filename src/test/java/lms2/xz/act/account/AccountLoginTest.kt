@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 8: the password login with its company picker, and the forgotten password. */
+/** The password login with its company picker, and the forgotten password. */
 class AccountLoginTest : JobTest() {
 
     @Test

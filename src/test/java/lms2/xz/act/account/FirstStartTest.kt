@@ -11,7 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 2: the first start (privacy terms, introduction) and the later starts (splash countdown). */
+/** The first start (privacy terms, introduction) and the later starts (splash countdown). */
 class FirstStartTest : JobTest() {
     private val prefs get() = host.app.getSharedPreferences("cache", 0)
 

@@ -13,7 +13,7 @@ import lms2.xz.act.plans.toast
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 8: binding and changing the phone with SMS codes; setting and changing the password. */
+/** Binding and changing the phone with SMS codes; setting and changing the password. */
 class PhoneAndPasswordTest : JobTest() {
 
     @Test

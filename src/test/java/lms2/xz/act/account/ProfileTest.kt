@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 8: the avatar (after the first login and in the profile) and WeChat in account and security. */
+/** The avatar (after the first login and in the profile) and WeChat in account and security. */
 class ProfileTest : JobTest() {
 
     /** Picks "相册上传" on the picture-source wheel and the picture in the gallery. */

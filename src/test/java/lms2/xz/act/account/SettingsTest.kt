@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8: settings (cache, switches, pages, logout), the permissions page and the web login confirmation. */
+/** Settings (cache, switches, pages, logout), the permissions page and the web login confirmation. */
 class SettingsTest : JobTest() {
 
     private fun settings(): SettingActivity {

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Issue 8: WeChat login. The WeChat app's answer is played by the host (a SendAuth.Resp whose code names the
+ * WeChat login. The WeChat app's answer is played by the host (a SendAuth.Resp whose code names the
  * WeChat account); the app exchanges it with the OAuth stand-in of the replacement server, then logs in.
  */
 class WeChatLoginTest : JobTest() {

@@ -12,7 +12,7 @@ import lms2.xz.act.plans.see
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 31: what a screen's code fills or shows lies on the screen, or in a list or page that scrolls to it. */
+/** What a screen's code fills or shows lies on the screen, or in a list or page that scrolls to it. */
 class ContentFitsTest : CourseTest() {
 
     /**

@@ -22,7 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 20: entries reached by their labels, as a finger finds them (the label stands inside the entry). */
+/** Entries reached by their labels, as a finger finds them (the label stands inside the entry). */
 class LabelledEntriesTest : JobTest() {
 
     @Test
@@ -51,7 +51,7 @@ class LabelledEntriesTest : JobTest() {
         host.tap("组织架构").see("示例科技有限公司")
     }
 
-    /** Issue 25: a text field found by its hint, a switch by its text. */
+    /** A text field found by its hint, a switch by its text. */
     @Test
     fun aFieldAndASwitchAreFoundByTheirLabels() {
         signIn()
@@ -63,7 +63,7 @@ class LabelledEntriesTest : JobTest() {
         assertTrue(host.app.getSharedPreferences("cache", 0).getBoolean("allow_flow_playing", false))
     }
 
-    /** Issue 30: controls that showed no word show it, and a finger reaches them where they stand. */
+    /** Controls that showed no word show it, and a finger reaches them where they stand. */
     @Test
     fun wordlessControlsAreReachedByAFinger() {
         consented()

@@ -9,7 +9,7 @@ import lms2.xz.act.app_v4.module.learn.offline_event.OfflineEventActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 29: each image the code makes tappable shows a picture, so that a finger finds it. */
+/** Each image the code makes tappable shows a picture, so that a finger finds it. */
 class TappableImagesTest : JobTest() {
 
     /** The id names of the tappable images on the top window that show nothing. */

@@ -37,7 +37,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 13: the manager's plan list and the four-step plan creation. */
+/** The manager's plan list and the four-step plan creation. */
 class PlanManageTest : JobTest() {
 
     /** Signed in as a manager: the permissions the Flutter home hands over (FMainActivity, onGetUserIndexInfo). */
