@@ -75,10 +75,6 @@ class AfterLearnExamListActivity: BaseActivity(),View.OnClickListener {
                         }
                     }
                 }
-
-                override fun onError(e: Throwable?) {
-                    super.onError(e)
-                }
             })
     }
 

@@ -120,7 +120,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
         outState.putBoolean("canLookAnswer",canLookAnswer)
         outState.putInt("mCurrentPager",mCurrentPager)
         outState.putInt("mExamType",mExamType)
-        if (mExamType == 2 && is_result)
+        if (mExamType == HOMEWORK && is_result)
             outState.putSerializable("questionList", questionList)
         super.onSaveInstanceState(outState)
     }

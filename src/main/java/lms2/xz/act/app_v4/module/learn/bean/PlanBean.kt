@@ -112,8 +112,7 @@ class PlanBean : Plan(){
         // The !! cannot fail because a null or empty plan_post has already returned above.
         for ((i, str) in plan_post!!.withIndex()){
             buffer.append(str)
-            val  index = i
-            if(index != plan_post!!.size - 1){
+            if(i != plan_post!!.size - 1){
                 buffer.append(",")
             }
         }
