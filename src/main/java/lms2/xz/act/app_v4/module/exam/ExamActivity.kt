@@ -321,9 +321,7 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
                     if(usedTime %15 == 0)
                         submitAnswers(0,2)
                 }
-                runOnUiThread {
-                    binding.tvTimeRemaining.text = StrUtil.secToTime(remainTime,false)
-                }
+                binding.tvTimeRemaining.text = StrUtil.secToTime(remainTime,false)
             }else if (remainTime<=0){
                 val msg = Message()
                 msg.what = 0
@@ -988,16 +986,14 @@ class ExamActivity : BaseBarMVPActivity<ExamPresenter>(), ExamConstract.View,Vie
     }
 
     /**
-     * Called on the UI thread, including the timer's autosave; the progress dialog is posted to the
-     * UI thread. The dialog is shown only for a final or user-started submit, never for the
-     * background autosave. One Answer is built per question, in list order.
+     * Called on the UI thread, including the timer's autosave. The progress dialog is shown only for
+     * a final or user-started submit, never for the background autosave. One Answer is built per
+     * question, in list order.
      */
     private fun submitAnswers(end:Int,initiative:Int) {
 
-        runOnUiThread {
-            if (end == 1 || initiative == 1) {
-                showProgressDialog(cancelable = false)
-            }
+        if (end == 1 || initiative == 1) {
+            showProgressDialog(cancelable = false)
         }
         val entity: ExamSubmitEntity = ExamSubmitEntity()
         entity.relation_id = exam_id
