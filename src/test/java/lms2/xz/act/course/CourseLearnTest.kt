@@ -11,6 +11,7 @@ import lms2.xz.act.app_v4.module.learn.plan.PlanDetailActivity
 import lms2.xz.act.app_v4.net.Net
 import lms2.xz.act.app_v4.videoplayer.MediaPlayerActivity
 import lms2.xz.act.libs.R
+import lms2.xz.act.plans.settled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,7 +33,7 @@ class CourseLearnTest : CourseTest() {
         course { it.withInt("relation_id", 505) }
         host.tap("查看学习计划")
         host.waitForActivity(PlanDetailActivity::class.java)
-        host.back().tap("ISO 9001 简介")
+        host.settled().back().tap("ISO 9001 简介")
         assertNull(host.find("请先完成课前测试再进行学习"))
     }
 

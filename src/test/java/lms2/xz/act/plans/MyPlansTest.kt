@@ -24,7 +24,7 @@ class MyPlansTest : JobTest() {
 
         // back from a plan's detail the active list reloads from its own first page
         host.tap("新员工入职培训").waitForActivity(PlanDetailActivity::class.java)
-        host.see("我的完成进度28%").back().waitForActivity(TrainListActivity::class.java)
+        host.see("我的完成进度28%").settled().back().waitForActivity(TrainListActivity::class.java)
         host.pump(300).see("共1个计划").see("新员工入职培训")
 
         host.tap("自选课程").see("高效时间管理")
