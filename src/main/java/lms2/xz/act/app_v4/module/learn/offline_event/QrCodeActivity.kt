@@ -189,10 +189,6 @@ class QrCodeActivity : BaseBarActivity(), View.OnClickListener {
                                 super.onCompleted()
                             }
 
-                            override fun onError(e: Throwable?) {
-                                super.onError(e)
-                            }
-
                             override fun onSuccess(apiResponse: BR<QrCodeBean>?) {
                                 super.onSuccess(apiResponse)
                                 if (apiResponse?.data != null && isDynamic) {

@@ -214,10 +214,10 @@ class AddCourseActivity : BaseActivity(), View.OnClickListener, CompoundButton.O
         }
         if (b) {
             cb.setTextColor(0XFF0A93FF.toInt())
-            cb.setCompoundDrawables(null, null, enable?.constantState?.newDrawable()?.apply { setBounds(0, 0, 22, 8) }, null)
+            cb.setCompoundDrawables(null, null, enable?.constantState?.newDrawable()?.apply { bounds = enable!!.bounds }, null)
         } else {
             cb.setTextColor(0XFF666666.toInt())
-            cb.setCompoundDrawables(null, null, comon?.constantState?.newDrawable()?.apply { setBounds(0, 0, 22, 8) }, null)
+            cb.setCompoundDrawables(null, null, comon?.constantState?.newDrawable()?.apply { bounds = comon!!.bounds }, null)
         }
     }
 

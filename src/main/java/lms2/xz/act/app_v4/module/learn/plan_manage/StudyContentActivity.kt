@@ -155,10 +155,6 @@ class StudyContentActivity : BaseBarActivity(), View.OnClickListener {
                     super.onCompleted()
                 }
 
-                override fun onError(e: Throwable?) {
-                    super.onError(e)
-                }
-
                 override fun onSuccess(resourceNumBeanApiResponse: BR<ResourceNumBean>?) {
                     super.onSuccess(resourceNumBeanApiResponse)
                     val resourceNumBean = resourceNumBeanApiResponse?.data
