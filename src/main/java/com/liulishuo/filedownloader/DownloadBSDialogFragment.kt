@@ -236,7 +236,12 @@ class DownloadBSDialogFragment : BottomSheetDialogFragment {
         course_id = bean?.course_id
         relation_id = bean?.relation_id
         binding = FragmentAudioPlayListBinding.inflate(inflater, container, false)
-        // bean must already be set by the argument constructor. This line dereferences it with !!.
+        // bean is set only by the argument constructor. A sheet the system recreates through the
+        // no-argument one has no course to list, so it closes.
+        if (bean == null) {
+            dismissAllowingStateLoss()
+            return null
+        }
         result = getLectureList(bean!!)
         binding.ivClose.setOnClickListener {
             dismiss()
@@ -449,7 +454,7 @@ class DownloadBSDialogFragment : BottomSheetDialogFragment {
                 get.lecture_id,
                 "",
                 if (type == 1) 1 else 0,
-                if (hd!!) 1 else 0
+                if (binding.sp.selectedItemPosition == 1) 1 else 0
             )
         }
     }

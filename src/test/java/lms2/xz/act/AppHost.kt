@@ -34,6 +34,7 @@ import androidx.core.content.FileProvider
 import com.google.zxing.client.android.BaseCaptureActivity
 import com.liulishuo.filedownloader.FileDownloader
 import io.flutter.plugin.common.MethodChannel
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
@@ -221,12 +222,15 @@ class AppHost {
 
     /** The starts no activity of the app takes (another app's: a viewer, the dialer...), in order. */
     val handedOut = ArrayList<Intent>()
+    /** The request code of the last start handed out (-1: not for a result). */
+    private var handedOutCode = -1
 
     private fun start(intent: Intent, requestCode: Int = -1) {
         if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return allow(intent, requestCode)
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: run {
             println("(no activity for $intent)")
             handedOut.add(intent)
+            handedOutCode = requestCode
             return
         }
         val cls = Class.forName(info.name).asSubclass(Activity::class.java)
@@ -530,7 +534,11 @@ class AppHost {
     /** Hands [files] to the open PictureSelector request, as picking them in its gallery or camera does. */
     fun pick(vararg files: File): AppHost {
         val media = files.mapTo(ArrayList()) { LocalMedia.generateLocalMedia(app, it.absolutePath) }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(media)
+        val config = SelectorProviders.getInstance().selectorConfig
+        // a request made with a request code is answered as the picker's activity result
+        if (config.isActivityResultBack) Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(current, handedOutCode, Activity.RESULT_OK, PictureSelector.putIntentResult(media))
+        else config.onResultCallListener.onResult(media)
         return pump()
     }
 

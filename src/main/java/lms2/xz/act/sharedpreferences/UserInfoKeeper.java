@@ -65,8 +65,9 @@ public class UserInfoKeeper {
 		if (sp != null) {
 			SharedPreferences.Editor editor = sp.edit();
 			// Only entries present in the map are written; other stored values are kept. An empty
-			// map changes nothing.
+			// map changes nothing. The password is never written: the file is plain text.
 			for (Map.Entry<USER_TYPE, String> entry : infos.entrySet()) {
+				if (entry.getKey() == USER_TYPE.TYPE_USER_PASSWORD) continue;
 				// Keys are the enum constant names; readUserInfo and clearUserInfo build the same
 				// strings, so these must stay in step.
 				editor.putString(entry.getKey()+"", entry.getValue());

@@ -10,6 +10,7 @@ import lms2.xz.act.app_v4.account.AccountLoginActivityV4
 import lms2.xz.act.app_v4.account.ForgetPassActivity
 import lms2.xz.act.app_v4.account.SelectGroupActivity
 import lms2.xz.act.plans.toast
+import lms2.xz.act.sharedpreferences.UserInfoKeeper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +40,9 @@ class AccountLoginTest : JobTest() {
         host.waitFor("the login") { App_v4.getToken().isNotEmpty() }
         assertEquals(2, App_v4.company_id)
         assertEquals(2, App_v4.user_id)
+        // the user info file is plain text: a password handed to it is not written
+        UserInfoKeeper.setUserInfo(host.app, mapOf(UserInfoKeeper.USER_TYPE.TYPE_USER_PASSWORD to "abc12345"))
+        assertEquals("", UserInfoKeeper.readUserInfo(host.app, UserInfoKeeper.USER_TYPE.TYPE_USER_PASSWORD))
     }
 
     @Test

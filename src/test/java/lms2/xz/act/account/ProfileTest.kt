@@ -1,6 +1,13 @@
 package lms2.xz.act.account
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
 import android.widget.TextView
+import edu.melvora.swant.baselib.util.FileUtils
 import lms2.xz.act.JobTest
 import lms2.xz.act.login
 import lms2.xz.act.app_v4.account.AccountAndSafeActivity
@@ -11,6 +18,8 @@ import lms2.xz.act.plans.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The avatar (after the first login and in the profile) and WeChat in account and security. */
 class ProfileTest : JobTest() {
@@ -43,6 +52,27 @@ class ProfileTest : JobTest() {
         pickFromTheAlbum()
         host.toast("修改成功")
         assertTrue(userInfo()["avatar"].toString().contains("/files/uploads/"))
+    }
+
+    /** A picture another app shares by content Uri, under the display name that app gives it. */
+    class SharedPicture : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("../../shared.png")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    @Test
+    fun aSharedPictureIsCopiedIntoThePhotoCache() {
+        Robolectric.setupContentProvider(SharedPicture::class.java, "lms.test.shared")
+        val uri = Uri.parse("content://lms.test.shared/1")
+        shadowOf(host.app.contentResolver).registerInputStream(uri, picture().inputStream())
+        val copy = FileUtils.Uri2File(host.app, uri, 0)
+        assertEquals(FileUtils.getExternalPhotoCacheDir(host.app), copy.parentFile)
+        assertTrue(copy.readBytes().contentEquals(picture().readBytes()))
     }
 
     @Test

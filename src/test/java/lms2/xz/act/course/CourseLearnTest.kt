@@ -5,6 +5,8 @@ import android.view.MotionEvent
 import android.widget.SeekBar
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.module.exam.ExamActivity
+import lms2.xz.act.account.picture
+import lms2.xz.act.app_v4.module.learn.bean.InterplayBean
 import lms2.xz.act.app_v4.module.learn.course.ClassroomAnswersActivity
 import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
 import lms2.xz.act.app_v4.module.learn.plan.PlanDetailActivity
@@ -160,6 +162,19 @@ class CourseLearnTest : CourseTest() {
         host.tap("继续学习")
         host.waitForActivity(CourseLearnActivity::class.java)
         assertEquals(0, screen.interplayList[0].allow_popup)
+    }
+
+    @Test
+    fun picturesPickedForAShortAnswerJoinItsUploads() {
+        signIn()
+        val question = InterplayBean().apply { question_type = 4; title = "触电急救的步骤"; items = arrayListOf(); student_answer = arrayListOf() }
+        open("/app/classroom_answers") { it.withParcelableArrayList("interplayList", arrayListOf(question)) }
+        val screen = host.waitForActivity(ClassroomAnswersActivity::class.java)
+        host.waitFor("the add tile") { screen.binding.recycler.childCount == 1 }
+        screen.binding.recycler.getChildAt(0).performClick()
+        host.pump().pick(picture())
+        assertEquals(1, screen.interplayList[0].uploadFiles?.size)
+        assertEquals(2, screen.binding.recycler.adapter?.itemCount)
     }
 
     @Test

@@ -1,11 +1,14 @@
 package lms2.xz.act.downloads
 
 import android.widget.Spinner
+import com.liulishuo.filedownloader.DownloadBSDialogFragment
 import java.io.File
 import lms2.xz.act.app_v4.App_v4
 import lms2.xz.act.app_v4.Const
 import lms2.xz.act.app_v4.account.SettingActivity
 import lms2.xz.act.app_v4.module.learn.course.CourseLearnActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -44,6 +47,9 @@ class CacheSheetTest : DownloadsTest() {
         select("sp", 1)
         host.tap("iv_state")
         host.waitFor("1.1 in HD") { cached(l11.mp4_url_st!!).exists() }
+        // its record keeps the quality the spinner shows, not the one the sheet opened with
+        val sManager = App_v4.sManager
+        assertEquals(1, (sManager.modelList + sManager.doneModelList).first { it.url == l11.mp4_url_st }.hd)
 
         // the audio, all (1.1 and 1.3)
         select("sp_type", 1)
@@ -58,5 +64,10 @@ class CacheSheetTest : DownloadsTest() {
         host.waitFor("document") { File(cacheDir, "用电安全手册.pdf").exists() }
         // the course JSON kept for the downloads screens
         assertTrue(File(Const.Download.GSON_CACHE_PATH, "${App_v4.mobile}_11.cache").exists())
+
+        // a sheet the system recreates through the no-argument constructor has no course to list: it closes
+        DownloadBSDialogFragment().show(screen.supportFragmentManager, "recreated")
+        host.pump()
+        assertNull(screen.supportFragmentManager.findFragmentByTag("recreated"))
     }
 }

@@ -44,11 +44,14 @@ class MyDownloadsTest : DownloadsTest() {
         host.waitForActivity(DownloadDetailActivity::class.java)
         host.back()
 
+        // another course's JSON whose id holds this one's (111, 11)
+        val other = File(Const.Download.GSON_CACHE_PATH, "${App_v4.mobile}_111.cache").apply { writeText("{}") }
         host.tap("批量管理")
         host.tap("安全生产基础")
         host.tap("ll_delete_all")
         host.waitFor("course gone") { host.find("安全生产基础") == null }
         assertFalse(video.exists() || audio.exists())
+        assertTrue(other.exists())
         assertNotNull(host.find("新员工入职手册"))
     }
 }

@@ -1,5 +1,6 @@
 package lms2.xz.act.main
 
+import android.content.Intent
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import lms2.xz.act.app_v4.MainActivity
 import lms2.xz.act.app_v4.module.BusinessWebActivity
 import lms2.xz.act.flutter.FMainActivity
 import lms2.xz.act.libs.R
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +35,10 @@ class EntriesTest : JobTest() {
         link("/h5/pages/course/details?id=3")
         val web = host.waitForActivity(BusinessWebActivity::class.java)
         assertTrue(web.url, web.url.startsWith("$H5_HOST/pages/course/details?id=3"))
+        // a mailto link in the page goes to a mail app, the copy address as the list mail apps read
+        web.shouldOverrideUriLoading(null, "mailto:hr@example.com?cc=it@example.com")
+        host.pump()
+        assertArrayEquals(arrayOf("it@example.com"), host.handedOut.last().getStringArrayExtra(Intent.EXTRA_CC))
     }
 
     @Test

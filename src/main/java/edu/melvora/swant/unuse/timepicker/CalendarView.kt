@@ -22,6 +22,7 @@ class CalendarView : View {
     var selectMod = 1
     var count =28
     var lastMax =28
+    var month = today.month
     var paint = Paint()
     val TAG = "CalendarView"
     /**
@@ -54,14 +55,20 @@ class CalendarView : View {
     }
     fun setMonth(year:Int,month:Int){
         c[year, month] = 1
+        init()
+        requestLayout()
+        invalidate()
     }
     private fun init() {
-        preCount = c.getFirstDayOfWeek()+ 1
+        // Leading cells: the days from the week's first day up to the month's first day.
+        c.set(Calendar.DAY_OF_MONTH, 1)
+        preCount = (c[Calendar.DAY_OF_WEEK] - c.getFirstDayOfWeek() + 7) % 7
         count = c.getActualMaximum(Calendar.DAY_OF_MONTH)
-        // Changes the shared calendar. It must follow reading count, which belongs to the earlier
-        // month.
-        c.set(Calendar.MONTH,-1)
+        month = c[Calendar.MONTH]
+        // Steps the shared calendar back one month for lastMax, then forward to this month again.
+        c.add(Calendar.MONTH,-1)
         lastMax = c.getActualMaximum(Calendar.DAY_OF_MONTH)
+        c.add(Calendar.MONTH,1)
     }
 
     /**
@@ -95,7 +102,7 @@ class CalendarView : View {
                 drawItem(canvas, paint, i / 7, i % 7, content)
             } else if (i == preCount) {
                 paint.setColor(-0xe76f01)
-                content =(today.month+1).toString()+"月"
+                content =(month+1).toString()+"月"
                 drawItem(canvas, paint, i / 7, i % 7, content)
             } else if (i < preCount + this.count) {
                 paint.setColor(-0xdad2cc)

@@ -31,6 +31,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.pictureselector.GlideEngine
 
 import edu.melvora.swant.baselib.util.StrUtil
 import edu.melvora.swant.baselib.util.UiUtil
@@ -41,6 +43,7 @@ import edu.melvora.swant.util.Utlis
 
 import lms2.xz.act.app_v4.module.exam.ExamActivity
 import lms2.xz.act.app_v4.module.exam.bean.getLetter
+import lms2.xz.act.app_v4.module.exam.getUir
 import lms2.xz.act.app_v4.module.exam.html.ExamHandler
 import lms2.xz.act.app_v4.module.exam.html.GlideHtmlImageGetter
 import lms2.xz.act.app_v4.module.exam.html.RichMediaTextView
@@ -81,6 +84,19 @@ open class InterplayVideoView : CustomVideoView {
     constructor(context: Context, fullFlag: Boolean?) : super(context, fullFlag)
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    /**
+     * The pictures picked through the add cell (request 188, answered to CourseLearnActivity) join
+     * this question's uploads, and the grid is rebuilt from them with the add cell last.
+     */
+    fun onPicturesPicked(media: List<LocalMedia>) {
+        if (uploadFiles == null) uploadFiles = arrayListOf()
+        media.forEach { uploadFiles?.add(FileInfo(1, getUir(it))) }
+        currentImages.clear()
+        currentImages.addAll(uploadFiles!!)
+        currentImages.add(FileInfo())
+        adapter?.notifyDataSetChanged()
+    }
 
     /**
      * Builds the question overlay over the player for datas[index] and wires the submit,
@@ -125,6 +141,7 @@ open class InterplayVideoView : CustomVideoView {
             if (!is_result && position == currentImages.size - 1) { //添加更多
                 PictureSelector.create(mContext as CourseLearnActivity as FragmentActivity)
                     .openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(GlideEngine.createGlideEngine())
                     .setMaxSelectNum(if (uploadFiles != null) 6 - uploadFiles!!.size else 6)
                     .setImageSpanCount(4)
                     .isPreviewImage(true)

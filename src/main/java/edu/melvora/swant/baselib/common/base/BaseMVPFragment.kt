@@ -8,5 +8,10 @@ abstract class BaseMVPFragment<P : BasePresenter> : BaseFragment() {
      */
     protected lateinit var presenter: P
 
-
+    override fun onDestroy() {
+        // Pending requests are cancelled before the fragment is torn down. The presenter may never
+        // have been set.
+        if (::presenter.isInitialized) presenter.cancelRequests()
+        super.onDestroy()
+    }
 }

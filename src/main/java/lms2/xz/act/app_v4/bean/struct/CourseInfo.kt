@@ -232,9 +232,9 @@ open class CourseInfo(override val itemType: Int = 1) : DownloadInfo(), Parcelab
         val dir = File(Const.Download.GSON_CACHE_PATH)
         val listFiles = dir.listFiles() ?: return
         for (f in listFiles) {
-            // Matching is by substring: course_id 12 also matches a file name containing 123.
-            // App_v4.mobile must be set, or !! throws.
-            if (f.name.contains("" + course_id) && f.name.contains(App_v4.mobile!!)) {
+            // Only this course's file matches: App_v4.downMediaFile names it
+            // "<mobile>_<course_id>.cache". App_v4.mobile must be set, or !! throws.
+            if (f.name == "${App_v4.mobile!!}_$course_id.cache") {
                 Log.i("deleteJsonFile", f.name)
                 f.delete()
             } else {

@@ -60,9 +60,7 @@ class ExamDetailActivity : BaseBarActivity() {
         }
         binding.tvExamStartTime?.text = data?.exam_group?.exam_start_time
         binding.tvExamEndTime?.text = data?.exam_group?.exam_end_time
-        // Requires data and exam_group to be non-null here, so an empty response fails at this
-        // line rather than showing blanks.
-        binding.tvCredit?.text = data?.exam_group?.credit!! + '分'
+        binding.tvCredit?.text = "${data?.exam_group?.credit}分"
         // The make-up line is written only for a count above zero; otherwise the layout's default
         // text stays.
         if(data?.exam_group?.make_up_num!=null&&data?.exam_group?.make_up_num!!>0){
@@ -71,9 +69,8 @@ class ExamDetailActivity : BaseBarActivity() {
         if(!TextUtils.isEmpty(data?.exam_group?.description)){
             binding.tvDescription?.text = data?.exam_group?.description
         }
-        // Requires student_count.total_num to be non-null. With no students at all, the
-        // learner-list button is hidden.
-        if (data?.student_count?.total_num!! > 0) {
+        // With no students at all, or no count, the learner-list button is hidden.
+        if ((data?.student_count?.total_num ?: 0) > 0) {
             binding.btOptions?.visibility = View.VISIBLE
             // For example, pass_num 3 and total_num 10 show "通过3/10".
             binding.btOptions?.text = "通过${data?.student_count?.pass_num}/${data?.student_count?.total_num}"

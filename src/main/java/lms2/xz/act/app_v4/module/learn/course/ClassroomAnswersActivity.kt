@@ -30,6 +30,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.pictureselector.GlideEngine
 
 import edu.melvora.swant.baselib.common.base.BaseBarActivity
 import edu.melvora.swant.baselib.util.StrUtil
@@ -41,6 +42,7 @@ import edu.melvora.swant.util.Utlis
 
 import lms2.xz.act.app_v4.module.exam.ExamActivity
 import lms2.xz.act.app_v4.module.exam.bean.getLetter
+import lms2.xz.act.app_v4.module.exam.getUir
 import lms2.xz.act.app_v4.module.exam.html.ExamHandler
 import lms2.xz.act.app_v4.module.exam.html.GlideHtmlImageGetter
 import lms2.xz.act.app_v4.module.exam.html.RichMediaTextView
@@ -159,6 +161,7 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
                 val selectCount: Int = span - (uploadFiles?.size ?: 0)
                 PictureSelector.create(this@ClassroomAnswersActivity)
                     .openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(GlideEngine.createGlideEngine())
                     .setMaxSelectNum(selectCount).setImageSpanCount(4)
                     .isPreviewImage(true).isDisplayCamera(true)
                     .setCameraImageFormat(PictureMimeType.ofPNG())
@@ -759,6 +762,22 @@ class ClassroomAnswersActivity : BaseBarActivity(), View.OnClickListener {
         layoutParams.setMargins(0, 0, 0, UiUtil.dp2px(this, 10))
         binding.root.layoutParams = layoutParams
         return binding.root
+    }
+
+    /**
+     * The pictures picked through the add cell (request 188) join this question's uploads, and the
+     * grid is rebuilt from them with the add cell last.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+            if (uploadFiles == null) uploadFiles = arrayListOf()
+            PictureSelector.obtainSelectorList(data).forEach { uploadFiles?.add(FileInfo(1, getUir(it))) }
+            currentImages.clear()
+            currentImages.addAll(uploadFiles!!)
+            currentImages.add(FileInfo())
+            adapter?.notifyDataSetChanged()
+        }
     }
 
     /**

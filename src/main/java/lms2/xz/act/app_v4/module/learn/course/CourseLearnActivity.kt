@@ -24,6 +24,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.liulishuo.filedownloader.DownloadBSDialogFragment
+import com.luck.picture.lib.basic.PictureSelector
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
@@ -1409,6 +1410,8 @@ class CourseLearnActivity : VideoControllActivity() {
                 11, 12, 13 -> {
                     initData(false)
                 }
+
+                188 -> player?.onPicturesPicked(PictureSelector.obtainSelectorList(result))
 
                 14 -> {
                     if (playing != null)

@@ -233,6 +233,15 @@ class TreeFragment : BaseFragment, View.OnClickListener {
         }
         else if (!check) {//移除
             remove(CheckableDepartmentAdapter.checked_item!!, department)
+            // The accounts that checking the department added are fetched again and removed.
+            if (is_include_user == 1) Net.instance.apiService.getAccount(  hashMapOf("department_id" to "" + department.id!!, "user_type" to "2"))
+                    .compose(RxUtil.applySchedulers())
+                    .subscribe(object : PBNESubscriber<BR<PageBean<Department>>>(this) {
+                        override fun onSuccess(o: BR<PageBean<Department>>?) {
+                            o?.data?.list?.forEach { remove(CheckableDepartmentAdapter.checked_item!!, it) }
+                            initSelectedText()//更新文本
+                        }
+                    })
             p?.let {
                 adapter?.notifyItemChanged(p)
                 initSelectedText()//更新文本
