@@ -284,11 +284,14 @@ class AppHost {
         val below = stack.lastOrNull() ?: return
         // the code it was started with (Robolectric's own lookup by intent takes the latest start of the same screen)
         val code = requestCodes.remove(done) ?: -1
-        if (code >= 0) {
-            Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-                .apply { isAccessible = true }.invoke(below.get(), code, shadowOf(done).resultCode, shadowOf(done).resultIntent)
-        }
+        if (code >= 0) deliver(below.get(), code, shadowOf(done).resultCode, shadowOf(done).resultIntent)
         below.restart().resume()
+    }
+
+    /** Hands [activity] the answer to its request [code], as the screen or app it started gives it. */
+    private fun deliver(activity: Activity?, code: Int, resultCode: Int, data: Intent?) {
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(activity, code, resultCode, data)
     }
 
     // ---- windows and views ------------------------------------------------------------------
@@ -536,8 +539,7 @@ class AppHost {
         val media = files.mapTo(ArrayList()) { LocalMedia.generateLocalMedia(app, it.absolutePath) }
         val config = SelectorProviders.getInstance().selectorConfig
         // a request made with a request code is answered as the picker's activity result
-        if (config.isActivityResultBack) Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }.invoke(current, handedOutCode, Activity.RESULT_OK, PictureSelector.putIntentResult(media))
+        if (config.isActivityResultBack) deliver(current, handedOutCode, Activity.RESULT_OK, PictureSelector.putIntentResult(media))
         else config.onResultCallListener.onResult(media)
         return pump()
     }
